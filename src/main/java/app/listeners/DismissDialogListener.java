@@ -1,0 +1,14 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+/**
+ * Shared OK handler that only closes its dialog.
+ */
+public final class DismissDialogListener implements DialogInterface.OnClickListener {
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

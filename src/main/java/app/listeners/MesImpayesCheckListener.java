@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.widget.RadioGroup;
+
+import com.b3g.banking.umnia.Activities.MesImpayesActivity;
+import com.b3g.banking.umnia.R;
+
+/**
+ * Highlights the checked radio button and shows the fragment that matches it.
+ */
+public final class MesImpayesCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final MesImpayesActivity activity;
+
+    public MesImpayesCheckListener(MesImpayesActivity mesImpayesActivity) {
+        this.activity = mesImpayesActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup adapterView, int i) {
+        MesImpayesActivity mesImpayesActivity = this.activity;
+        // Both buttons are reset to the default color first, so only the checked one ends up
+        // white.
+        mesImpayesActivity.receivedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(R.color.app_text_color));
+        mesImpayesActivity = this.activity;
+        mesImpayesActivity.issuedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(R.color.app_text_color));
+        // An id matching neither button leaves both in the default color, but the fragment is
+        // still refreshed.
+        if (i == R.id.rbtn_emis) {
+            mesImpayesActivity = this.activity;
+            mesImpayesActivity.issuedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+        } else if (i == R.id.rbtn_recus) {
+            mesImpayesActivity = this.activity;
+            mesImpayesActivity.receivedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+        }
+        this.activity.showSelectedFragment();
+    }
+}

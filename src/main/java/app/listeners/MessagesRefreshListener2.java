@@ -1,0 +1,25 @@
+package app.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.b3g.banking.umnia.Activities.MessagesRecusActivity;
+
+/**
+ * Pull-to-refresh on the received messages screen reloads the message list.
+ */
+public final class MessagesRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
+{
+    public final MessagesRecusActivity messagesRecusActivity;
+
+    public MessagesRefreshListener2(MessagesRecusActivity activity)
+    {
+        messagesRecusActivity = activity;
+    }
+
+    @Override
+    public final void onRefresh()
+    {
+        // The refresh indicator is not stopped here, so loadMessages has to stop it.
+        messagesRecusActivity.loadMessages();
+    }
+}

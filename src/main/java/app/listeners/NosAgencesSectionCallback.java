@@ -1,0 +1,45 @@
+package app.listeners;
+
+import com.b3g.banking.umnia.Activities.NosAgencesActivity;
+import com.b3g.banking.umnia.Constants.AppConstants;
+import com.b3g.banking.umnia.Models.BankAgencyVM;
+import com.b3g.banking.umnia.Widgets.CustomSectionItemDecoration;
+
+/**
+ * Groups the displayed agencies into headed sections by city.
+ */
+public final class NosAgencesSectionCallback implements CustomSectionItemDecoration.SectionCallback {
+   public final NosAgencesActivity activity;
+
+   public NosAgencesSectionCallback(NosAgencesActivity nosAgencesActivity) {
+      this.activity = nosAgencesActivity;
+   }
+
+   @Override
+   public CharSequence getSectionHeader(int n) {
+      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(n);
+      // The Arabic city name is used only for the "ar" locale and only when it is not empty;
+      // otherwise the Latin city name is used.
+      if (AppConstants.getLanguage(this.activity.context).equals("ar")) {
+         if (bankAgencyVM.getCityAR() != null && !bankAgencyVM.getCityAR().isEmpty()) {
+            return bankAgencyVM.getCityAR().trim();
+         }
+         return bankAgencyVM.getCity().trim();
+      }
+      return bankAgencyVM.getCity().trim();
+   }
+
+   @Override
+   public boolean isSection(int n) {
+      boolean bl = true;
+      // Row 0 always starts a section, since it has no previous row to compare.
+      if (n == 0) {
+         return true;
+      }
+      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(n);
+      if (bankAgencyVM.getCity().trim().toLowerCase().equals(this.activity.displayedAgences.get(n - 1).getCity().trim().toLowerCase())) {
+         bl = false;
+      }
+      return bl;
+   }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.b3g.banking.umnia.Activities.PayeFactureActivity;
+import com.b3g.banking.umnia.Tools.AppTools;
+
+/**
+ * Hides the soft keyboard on any touch. Returning false leaves the touch free for the view's own
+ * handling.
+ */
+public final class PayeFactureTouchListener2 implements View.OnTouchListener {
+    public final PayeFactureActivity payeFactureActivity;
+
+    public PayeFactureTouchListener2(PayeFactureActivity payeFactureActivity) {
+        this.payeFactureActivity = payeFactureActivity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        AppTools.hideSoftKeyboard(payeFactureActivity);
+        return false;
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import com.b3g.banking.umnia.Activities.PayeFavouriteRechargeActivity;
+import com.b3g.banking.umnia.Constants.AppCaches;
+import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
+import com.b3g.banking.umnia.Models.Info;
+import com.b3g.banking.umnia.Models.TiersInfo;
+import com.b3g.banking.umnia.Tools.Enums;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Stores the connected user's tiers info on the activity and in AppCaches after a successful
+ * lookup.
+ */
+public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GResponseTiersInfoViewModel> {
+    public final PayeFavouriteRechargeActivity activity;
+
+    public PayeFavouriteRechargeTiersCallback(PayeFavouriteRechargeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
+        // A failed request is only logged under this activity's tag; connectedUserInfo stays
+        // unchanged.
+        androidx.appcompat.widget.c_2.b(t, android.support.v4.media.h_2.a("onFailure : "),
+                "PayeFavouriteRechargeActivity");
+    }
+
+    @Override
+    public final void onResponse(Call<B3GResponseTiersInfoViewModel> response, Response<B3GResponseTiersInfoViewModel> response2) {
+        if (response2.body() != null && (response2.body() instanceof B3GResponseTiersInfoViewModel)) {
+            B3GResponseTiersInfoViewModel responseTiersInfo = response2.body();
+            // The null check on the status code comes first, so a response without one is ignored
+            // rather than throwing.
+            if (responseTiersInfo.getStatusCode() != null && responseTiersInfo.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                // Any null link in the result chain, or an empty list, throws here and is
+                // swallowed, leaving the cache unchanged.
+                try {
+                    TiersInfo tiersInfo = responseTiersInfo.getResult().getTiersInfo();
+                    // Only the first list entry is used; any others are ignored.
+                    activity.connectedUserInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    if (activity.connectedUserInfo != null) {
+                        AppCaches.setConnectedUser(activity.connectedUserInfo);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }
+    }
+}

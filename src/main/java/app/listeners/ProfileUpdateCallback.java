@@ -1,0 +1,59 @@
+package app.listeners;
+
+import com.b3g.banking.umnia.Activities.ProfileActivity;
+import com.b3g.banking.umnia.Models.B3GResponseBoolean;
+import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppTools;
+import com.b3g.banking.umnia.Tools.Dialogs;
+import com.b3g.banking.umnia.Tools.Enums;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends the profile update and hides the operator layout only when the server confirms it.
+ */
+public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean> {
+    public final ProfileActivity profileActivity;
+
+    /**
+     * The String argument is not stored or used.
+     */
+    public ProfileUpdateCallback(ProfileActivity profileActivity, String str) {
+        this.profileActivity = profileActivity;
+    }
+
+    @Override
+    public void onResponse(Call<B3GResponseBoolean> call, Response<B3GResponseBoolean> response) {
+        Gson gson = new Gson();
+        // Logs the whole request and response, which may hold the profile data being sent.
+        String json = gson.toJson(response.body());
+        String json2 = gson.toJson(call.request());
+        AppTools.showAppLogError("ProfileActivity", android.support.v4.media.h_2.a("URL : ").append(call.request().url()).toString());
+        AppTools.showAppLogError("ProfileActivity", "Call : " + json2);
+        AppTools.showAppLogError("ProfileActivity", "RESPONSE : " + json);
+        if (response.body() != null && (response.body() instanceof B3GResponseBoolean)) {
+            B3GResponseBoolean b3GResponseBoolean = response.body();
+            if (b3GResponseBoolean.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                // A false result shows an error; a non-success status or a null body shows
+                // nothing.
+                if (b3GResponseBoolean.isResult()) {
+                    this.profileActivity.operatorLayout.setVisibility(8);
+                    this.profileActivity.progressLayout.setVisibility(8);
+                } else {
+                    Dialogs.alertDialog(this.profileActivity.context, "", this.profileActivity.getString(R.string.erreur_action_echoue));
+                }
+            }
+        }
+        // Hides the progress overlay on every normal path, so the hide on the success branch is
+        // repeated here.
+        this.profileActivity.progressLayout.setVisibility(8);
+    }
+
+    @Override
+    public void onFailure(Call<B3GResponseBoolean> call, Throwable th) {
+        this.profileActivity.progressLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Text watcher that takes no action on any text change.
+ */
+public final class SimpleTextWatcher implements TextWatcher {
+   public SimpleTextWatcher() {
+   }
+
+   @Override
+   public void afterTextChanged(Editable editable) {
+      // The length is read and discarded, so this has no effect.
+      editable.length();
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+   }
+
+   @Override
+   public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+   }
+}

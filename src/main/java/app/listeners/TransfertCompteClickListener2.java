@@ -1,0 +1,24 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.b3g.banking.umnia.Activities.TransfertCompteACompteActivity;
+import com.b3g.banking.umnia.Tools.AppTools;
+
+/**
+ * Lets a tap on a wrapper view open the beneficiary spinner.
+ */
+public final class TransfertCompteClickListener2 implements View.OnClickListener {
+    public final TransfertCompteACompteActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        // The keyboard is hidden first so it does not cover the dropdown.
+        AppTools.hideSoftKeyboard(activity);
+        activity.spinnerBeneficiaries.performClick();
+    }
+
+    public TransfertCompteClickListener2(TransfertCompteACompteActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.widget.ImageView;
+
+import com.b3g.banking.umnia.Activities.VirementActivity;
+import com.b3g.banking.umnia.Adapters.NewVirementsAdapter;
+import com.b3g.banking.umnia.Models.VirementDto;
+import com.b3g.banking.umnia.R;
+
+/**
+ * Adapter listener for the transfer list that can show the list header and also enters edit mode
+ * flagged as coming from the list.
+ */
+public final class VirementAdapterListener implements NewVirementsAdapter.OnDataChangeListener {
+   public final VirementActivity activity;
+
+   public VirementAdapterListener(VirementActivity virementActivity) {
+      this.activity = virementActivity;
+   }
+
+   @Override
+   public void deleteClicked(int n, VirementDto virementDto) {
+      VirementActivity.showDeleteDialog(this.activity, n, virementDto);
+   }
+
+   @Override
+   public void modifyClicked(int n, VirementDto virementDto) {
+      // Editing state is set before the form is filled, so the form sees edit mode with the right
+      // index and source.
+      this.activity.isEditing = true;
+      this.activity.isFromList = true;
+      this.activity.editIndex = n;
+      VirementActivity.populateEditForm(this.activity, virementDto);
+   }
+
+   @Override
+   public void onDataChanged() {
+      this.activity.listHeader.setVisibility(0);
+      ImageView imageView = this.activity.toggleIcon;
+      // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
+      int n = this.activity.virementAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
+      imageView.setImageResource(n);
+      // The action layout is shown (0) only while no item is selected, otherwise gone (8).
+      this.activity.actionLayout.setVisibility(this.activity.virementAdapter.SELECTED_ITEM == -1 ? 0 : 8);
+   }
+}

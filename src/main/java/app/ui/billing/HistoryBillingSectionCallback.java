@@ -1,0 +1,29 @@
+package app.ui.billing;
+
+import com.b3g.banking.umnia.Fragments.PaiementFacture.HistoryBillingFragment;
+import com.b3g.banking.umnia.Tools.AppTools;
+import com.b3g.banking.umnia.Widgets.CustomSectionItemDecoration;
+
+/**
+ * A new section starts at index 0 and wherever the formatted insertion date differs from the item
+ * before it.
+ */
+public final class HistoryBillingSectionCallback implements CustomSectionItemDecoration.SectionCallback {
+    public final HistoryBillingFragment historyBillingFragment;
+
+    public HistoryBillingSectionCallback(HistoryBillingFragment fragment) {
+        this.historyBillingFragment = fragment;
+    }
+
+    @Override
+    public final boolean isSection(int i) {
+        // Only adjacent items are compared. Dates A, A, B, A give sections at 0, 2 and 3, so A's
+        // header appears twice.
+        return i == 0 || !AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i).getInsertionDate()).equals(AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i - 1).getInsertionDate()));
+    }
+
+    @Override
+    public final CharSequence getSectionHeader(int i) {
+        return AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i).getInsertionDate());
+    }
+}

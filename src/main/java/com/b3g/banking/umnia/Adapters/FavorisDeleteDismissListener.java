@@ -1,0 +1,15 @@
+package com.b3g.banking.umnia.Adapters;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the favourite delete dialog; it only closes the dialog.
+ */
+public final class FavorisDeleteDismissListener implements DialogInterface.OnClickListener
+{
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        dialog.dismiss();
+    }
+}

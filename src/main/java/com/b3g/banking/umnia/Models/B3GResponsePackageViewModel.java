@@ -1,0 +1,88 @@
+package com.b3g.banking.umnia.Models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+/**
+ * Parcelable wrapper for a response holding one PackageViewModel, a status code, validations and a
+ * label.
+ */
+public class B3GResponsePackageViewModel implements Parcelable {
+
+    private PackageViewModel Result;
+    private String StatusCode;
+    private ArrayList<Validation> validations;
+    private String Label;
+
+    public B3GResponsePackageViewModel(){}
+
+    @Override
+    public void writeToParcel(Parcel out, int i) {
+        // writeParcelable records the class name as well as the data, so a null Result is allowed
+        // and comes back as null.
+        out.writeParcelable(Result, i);
+        out.writeString(StatusCode);
+        out.writeTypedList(validations);
+        out.writeString(Label);
+    }
+
+    public B3GResponsePackageViewModel(Parcel in){
+        // The class loader of PackageViewModel is passed so that the class name written by
+        // writeParcelable can be resolved. Reads must follow the write order.
+        Result = in.readParcelable(PackageViewModel.class.getClassLoader());
+        StatusCode = in.readString();
+        validations = in.createTypedArrayList(Validation.CREATOR);
+        Label = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Parcelable.Creator<B3GResponsePackageViewModel> CREATOR = new Parcelable.Creator<B3GResponsePackageViewModel>() {
+        @Override
+        public B3GResponsePackageViewModel createFromParcel(Parcel in) {
+            return new B3GResponsePackageViewModel(in);
+        }
+
+        @Override
+        public B3GResponsePackageViewModel[] newArray(int size) {
+            return new B3GResponsePackageViewModel[size];
+        }
+    };
+
+    public String getLabel() {
+        return Label;
+    }
+
+    public PackageViewModel getResult() {
+        return Result;
+    }
+
+    public String getStatusCode() {
+        return StatusCode;
+    }
+
+    public ArrayList<Validation> getValidation() {
+        return validations;
+    }
+
+    public void setLabel(String label) {
+        this.Label = label;
+    }
+
+    public void setResult(PackageViewModel result) {
+        this.Result = result;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.StatusCode = statusCode;
+    }
+
+    public void setValidation(ArrayList<Validation> validations) {
+        this.validations = validations;
+    }
+}

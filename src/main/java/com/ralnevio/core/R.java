@@ -1,0 +1,3 @@
+package com.ralnevio.core;
+
+public final class R {}

@@ -1,0 +1,21 @@
+package com.ralnevio.documentreader.api;
+
+import com.ralnevio.documentreader.api.results.DocumentReaderResults;
+
+/**
+ * Delivers final results to the transceiver's completion with action 5 and no error.
+ */
+public final class ResultCompletionTask implements Runnable {
+    public final UniversalDataTransceiver transceiver;
+    public final DocumentReaderResults results;
+
+    public ResultCompletionTask(UniversalDataTransceiver transceiver, DocumentReaderResults results) {
+        this.transceiver = transceiver;
+        this.results = results;
+    }
+
+    @Override
+    public final void run() {
+        this.transceiver.completion.onCompleted(5, this.results, null);
+    }
+}

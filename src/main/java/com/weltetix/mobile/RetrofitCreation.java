@@ -1,0 +1,75 @@
+package com.weltetix.mobile;
+
+import com.weltetix.mobile.flows.Rendrer.Session;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+ public class RetrofitCreation {
+   private static OkHttpClient createTrustingOkHttpClient() {
+        
+         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+       OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+
+        try{
+            X509TrustManager trustManager = new X509TrustManager() {
+                @Override
+                public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+
+                }
+
+                @Override
+                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+
+                }
+
+                @Override
+                public X509Certificate[] getAcceptedIssuers() {
+                    return new X509Certificate[0];
+                }
+            };
+
+            final TrustManager[] trustAllCerts = {trustManager};
+
+            final SSLContext sslContext = SSLContext.getInstance("SSL");
+            sslContext.init(null, trustAllCerts, new SecureRandom());
+
+            builder = new OkHttpClient.Builder()
+                    .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
+                    .hostnameVerifier((hostname, session) -> true)
+                    .connectTimeout(Session.timeoutAPI, TimeUnit.SECONDS)
+                    .readTimeout(Session.timeoutAPI, TimeUnit.SECONDS).addInterceptor(interceptor);
+        }catch (Exception e){
+            throw new RuntimeException(e);
+        }
+        return builder.build();
+    }
+    public static Retrofit initRetrofit(){
+
+        Gson gson = new GsonBuilder()
+                .setLenient()
+                .create();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(Session.baseURL)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(createTrustingOkHttpClient())
+                .build();
+
+        return retrofit;
+    }
+}

@@ -1,0 +1,19 @@
+package com.weltetix.mobile.core.textfield;
+
+import android.content.Context;
+
+import androidx.annotation.RequiresApi;
+
+/**
+ * Text field that accepts digits only and tags itself with the NUMERIC input type.
+ */
+public class FMCNumericField extends FMCTextField {
+
+    @RequiresApi(api = 16)
+    public FMCNumericField(Context context, String str, String str2) {
+        super(context, str, str2);
+        // 2 is the number input class, with no sign or decimal flags.
+        this.textField.setInputType(2);
+        this.inputType = FMCTextField.FMCTextFieldInputType.NUMERIC;
+    }
+}

@@ -1,0 +1,9 @@
+package com.weltetix.mobile.flows.Model.Selfie;
+
+public class FaceMatchingResult {
+    /**
+     * A boxed Boolean, so null means no result was set.
+     */
+    public Boolean isMatched;
+    public String selfieImage;
+}

@@ -1,0 +1,7 @@
+package com.weltetix.mobile.flows.Model.Selfie;
+
+public interface ISelfieListener {
+    void completed(Selfie identity);
+
+    void failed();
+}

@@ -1,0 +1,24 @@
+package location.api;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.IStatusCallback;
+import com.google.android.gms.common.api.internal.TaskUtil;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+/**
+ * Binder status callback for tasks with no result value: success completes the task, any failure
+ * status becomes an ApiException.
+ */
+public final class TaskStatusCallback extends IStatusCallback.Stub {
+
+    public final TaskCompletionSource completionSource;
+
+    public TaskStatusCallback(TaskCompletionSource taskCompletionSource) {
+        this.completionSource = taskCompletionSource;
+    }
+
+    @Override
+    public final void onResult(Status status) {
+        TaskUtil.setResultOrApiException(status, this.completionSource);
+    }
+}
