@@ -72,9 +72,10 @@ public class ApiConfig {
         return baseUrlAlimentation;
     }
     static {
-        BASE_URL = getBaseUrl();
-        BASE_URL_ALIMENTATION = getBaseUrlAlimentation();
-        BASE_URL_DOTATION = getBaseUrlDotation();
+        // Each base URL may be pointed elsewhere by a system property (the stand-in server).
+        BASE_URL = System.getProperty("umnia.base_url", getBaseUrl());
+        BASE_URL_ALIMENTATION = System.getProperty("umnia.base_url_alimentation", getBaseUrlAlimentation());
+        BASE_URL_DOTATION = System.getProperty("umnia.base_url_dotation", getBaseUrlDotation());
     }
 
     public enum DotationBaseUrl {

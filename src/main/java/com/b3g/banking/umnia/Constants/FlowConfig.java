@@ -10,10 +10,12 @@ public class FlowConfig {
     public final static String FLOW_BASE_URL_CALL_VIDEO;
 
     static {
-        FLOW_BASE_URL = FLOW_PROD_VERSION ? FlowSettings.PROD_BASE_URL.value : FlowSettings.RECETTE_BASE_URL.value;
-        FLOW_RESOURCE_BASE_URL = FLOW_PROD_VERSION ? FlowSettings.PROD_RESOURCE_BASE_URL.value : FlowSettings.RECETTE_RESOURCE_BASE_URL.value;
+        // The flow server's URLs may be pointed elsewhere by the system property umnia.flow_base_url.
+        String flowHost = System.getProperty("umnia.flow_base_url");
+        FLOW_BASE_URL = flowHost != null ? flowHost : FLOW_PROD_VERSION ? FlowSettings.PROD_BASE_URL.value : FlowSettings.RECETTE_BASE_URL.value;
+        FLOW_RESOURCE_BASE_URL = flowHost != null ? flowHost : FLOW_PROD_VERSION ? FlowSettings.PROD_RESOURCE_BASE_URL.value : FlowSettings.RECETTE_RESOURCE_BASE_URL.value;
         FLOW_PROCESS_ID = FLOW_PROD_VERSION ? FlowSettings.PROD_PROCESS_ID.value : FlowSettings.RECETTE_PROCESS_ID.value;
-        FLOW_BASE_URL_CALL_VIDEO = FLOW_PROD_VERSION ? FlowSettings.PROD_CALL_VIDEO.value : FlowSettings.RECETTE_CALL_VIDEO.value;
+        FLOW_BASE_URL_CALL_VIDEO = flowHost != null ? flowHost : FLOW_PROD_VERSION ? FlowSettings.PROD_CALL_VIDEO.value : FlowSettings.RECETTE_CALL_VIDEO.value;
     }
 
     public enum FlowSettings {
