@@ -107,10 +107,10 @@ public final class BankServer extends Dispatcher {
             throw new IllegalStateException("stand-in server did not start", e);
         }
         // The settings the app reads where its base URLs are computed (ApiConfig, FlowConfig).
-        System.setProperty("umnia.base_url", https.url(API).toString());
-        System.setProperty("umnia.base_url_dotation", http.url("/dotation/api/").toString());
-        System.setProperty("umnia.base_url_alimentation", http.url("/topup/").toString());
-        String flow = http.url("/").toString();
+        System.setProperty("umnia.base_url", httpsUrl(API));
+        System.setProperty("umnia.base_url_dotation", httpUrl("/dotation/api/"));
+        System.setProperty("umnia.base_url_alimentation", httpUrl("/topup/"));
+        String flow = httpUrl("/");
         System.setProperty("umnia.flow_base_url", flow.substring(0, flow.length() - 1));
         mainThreadCallbacks();
         for (Routes part : PARTS) {
@@ -165,12 +165,12 @@ public final class BankServer extends Dispatcher {
 
     /** The URL of a path on the HTTPS server (the gateway's host). */
     public String httpsUrl(String path) {
-        return https.url(path).toString();
+        return https.url(path).newBuilder().host("127.0.0.1").build().toString();
     }
 
     /** The URL of a path on the plain HTTP server. */
     public String httpUrl(String path) {
-        return http.url(path).toString();
+        return http.url(path).newBuilder().host("127.0.0.1").build().toString();
     }
 
     @Override
