@@ -4,8 +4,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Asks the connected client to flush batched locations; the outcome reaches this method through
@@ -20,7 +20,7 @@ public final class FlushLocationsImpl extends LocationApiMethod {
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
         zzda locationClient = (zzda) anyClient;
         // Callback tied to this method so the remote status is delivered as this call's result.
-        zzau callback = zzau.a(this);
+        TaskCompletionSource callback = zza(this);
         locationClient.zzr(callback);
     }
 }

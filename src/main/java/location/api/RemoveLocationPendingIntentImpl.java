@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 
 /**
@@ -22,6 +21,6 @@ public final class RemoveLocationPendingIntentImpl extends LocationApiMethod {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzD(this.pendingIntent, zzau.a(this), null);
+        ((zzda) anyClient).zzD(this.pendingIntent, zza(this), null);
     }
 }

@@ -34,7 +34,7 @@ public final class RequestActivityDetectionImpl extends ActivityDetectionApiMeth
         Preconditions.checkNotNull(intent);
         // Zero is allowed and negative intervals throw IllegalArgumentException.
         Preconditions.checkArgument(intervalMillis >= 0, "detectionIntervalMillis must be >= 0");
-        ((zzo) activityClient.zzq()).zzr(intervalMillis, true, intent);
+        ((zzo) activityClient.getService()).zzr(intervalMillis, true, intent);
         // Success is set right after the remote call is sent, without a reply from the service.
         setResult(Status.RESULT_SUCCESS);
     }

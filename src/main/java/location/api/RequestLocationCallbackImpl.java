@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ListenerHolders;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationCallback;
 
@@ -20,6 +19,6 @@ public final class RequestLocationCallbackImpl extends LocationApiMethod {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzB(ListenerHolders.createListenerKey(this.callback, "LocationCallback"), true, zzau.a(this));
+        ((zzda) anyClient).zzB(ListenerHolders.createListenerKey(this.callback, "LocationCallback"), true, zza(this));
     }
 }

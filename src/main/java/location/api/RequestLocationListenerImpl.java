@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ListenerHolders;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationListener;
 
@@ -27,6 +26,6 @@ public final class RequestLocationListenerImpl extends LocationApiMethod {
      */
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzC(ListenerHolders.createListenerKey(this.listener, "LocationListener"), true, zzau.a(this));
+        ((zzda) anyClient).zzC(ListenerHolders.createListenerKey(this.listener, "LocationListener"), true, zza(this));
     }
 }

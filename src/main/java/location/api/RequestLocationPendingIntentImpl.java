@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
 
@@ -26,6 +25,6 @@ public final class RequestLocationPendingIntentImpl extends LocationApiMethod {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzw(this.pendingIntent, this.locationRequest, zzau.a(this));
+        ((zzda) anyClient).zzw(this.pendingIntent, this.locationRequest, zza(this));
     }
 }

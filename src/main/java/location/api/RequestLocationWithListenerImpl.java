@@ -5,7 +5,6 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.LocationRequest;
 
@@ -30,6 +29,6 @@ public final class RequestLocationWithListenerImpl extends LocationApiMethod {
      */
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzv(new ListenerHolderRef(this.listenerHolder), this.locationRequest, zzau.a(this));
+        ((zzda) anyClient).zzv(new ListenerHolderRef(this.listenerHolder), this.locationRequest, zza(this));
     }
 }

@@ -5,7 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 
 /**
@@ -23,6 +22,6 @@ public final class SetMockLocationImpl extends LocationApiMethod {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzz(this.location, zzau.a(this));
+        ((zzda) anyClient).zzz(this.location, zza(this));
     }
 }

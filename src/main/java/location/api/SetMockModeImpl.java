@@ -4,7 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.location.zzau;
 import com.google.android.gms.internal.location.zzda;
 
 /**
@@ -21,6 +20,6 @@ public final class SetMockModeImpl extends LocationApiMethod {
 
     @Override
     public final void doExecute(Api.AnyClient anyClient) throws RemoteException {
-        ((zzda) anyClient).zzA(this.mockMode, zzau.a(this));
+        ((zzda) anyClient).zzA(this.mockMode, zza(this));
     }
 }

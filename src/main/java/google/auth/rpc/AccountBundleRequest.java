@@ -6,7 +6,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.GoogleAuthException;
-import com.google.android.gms.auth.zzd;
 import com.google.android.gms.internal.auth.zzf;
 
 import java.io.IOException;
@@ -23,7 +22,7 @@ public final class AccountBundleRequest implements RemoteCall2 {
         Bundle bundle = zzf.zza(binder).zza(account);
         // The bundle is handed back unchanged after this call, so callers must read its keys
         // themselves.
-        zzd.c(bundle);
+        RemoteCall2.c(bundle);
         return bundle;
     }
 

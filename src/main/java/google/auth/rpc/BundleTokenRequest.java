@@ -5,7 +5,6 @@ import android.os.IBinder;
 import android.os.RemoteException;
 
 import com.google.android.gms.auth.GoogleAuthException;
-import com.google.android.gms.auth.zzd;
 import com.google.android.gms.internal.auth.zzf;
 
 import java.io.IOException;
@@ -22,7 +21,7 @@ public final class BundleTokenRequest implements RemoteCall2 {
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(scope, extras);
-        zzd.c(result);
+        RemoteCall2.c(result);
         // Error is read before the success check so it can serve as the exception message.
         String error = result.getString("Error");
 

@@ -6,7 +6,6 @@ import android.os.RemoteException;
 import com.google.android.gms.auth.AccountChangeEventsRequest;
 import com.google.android.gms.auth.AccountChangeEventsResponse;
 import com.google.android.gms.auth.GoogleAuthException;
-import com.google.android.gms.auth.zzd;
 import com.google.android.gms.internal.auth.zzf;
 
 import java.io.IOException;
@@ -24,9 +23,9 @@ public final class ChangeEventsRequest implements RemoteCall2 {
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         AccountChangeEventsResponse response = zzf.zza(binder).zza(new
                 AccountChangeEventsRequest().setAccountName(accountName).setEventIndex(eventIndex));
-        // The response is passed to zzd.c before use, just as the other requests pass their result
+        // The response is passed to RemoteCall2.c before use, just as the other requests pass their result
         // bundles.
-        zzd.c(response);
+        RemoteCall2.c(response);
         // Returns only the event list, not the response wrapper.
         return response.getEvents();
     }

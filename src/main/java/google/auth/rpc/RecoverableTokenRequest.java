@@ -7,7 +7,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.auth.GoogleAuthException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
-import com.google.android.gms.auth.zzd;
 import com.google.android.gms.internal.auth.zzay;
 import com.google.android.gms.internal.auth.zzf;
 
@@ -24,7 +23,7 @@ public final class RecoverableTokenRequest implements RemoteCall2 {
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(accountName);
-        zzd.c(result);
+        RemoteCall2.c(result);
         String error = result.getString("Error");
 
         // The recovery intent is read before the status is known, because only the recoverable
@@ -32,12 +31,12 @@ public final class RecoverableTokenRequest implements RemoteCall2 {
         Intent intent = result.getParcelable("userRecoveryIntent");
         zzay status = zzay.zzc(error);
 
-        if(zzay.SUCCESS.equals(status)) {
+        if(zzay.zzcm.equals(status)) {
             return true;
         } else if(!zzay.zza(status)) {
             throw new GoogleAuthException(error);
         } else {
-            zzd.c.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
+            RemoteCall2.c.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
             // Recoverable statuses carry the intent so the caller can start the user recovery
             // flow.
             throw new UserRecoverableAuthException(error, intent);
