@@ -6,10 +6,6 @@ import com.google.android.datatransport.Transformer;
 import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.TransportScheduleCallback;
 
-import callbacks.ScheduleCallbacks;
-
-import sender.TransportSender;
-
 /**
  * Transport that wraps each event with its context, name, encoding and transformer and hands it to
  * the sender.
@@ -20,14 +16,14 @@ public final class d_2<T> implements Transport<T> {
   public final String b;
   public final Encoding c;
   public final Transformer<T, byte[]> d;
-  public final TransportSender e;
+  public final TransportInternal e;
 
   public d_2(
       TransportContext transportContext,
       String transportName,
       Encoding encoding,
       Transformer<T, byte[]> transformer,
-      TransportSender sender) {
+      TransportInternal sender) {
     this.a = transportContext;
     this.b = transportName;
     this.c = encoding;
@@ -37,21 +33,21 @@ public final class d_2<T> implements Transport<T> {
 
   @Override
   public final void schedule(Event<T> event, TransportScheduleCallback callback) {
-    TransportSender sender = e;
+    TransportInternal sender = e;
     // Every field is set on the builder before build(), so the request carries this transport's
     // context, name, encoding and transformer.
-    b.b_2 requestBuilder = new b.b_2();
+    SendRequest.Builder requestBuilder = SendRequest.builder();
     requestBuilder.setTransportContext(a);
-    requestBuilder.b(event);
+    requestBuilder.setEvent(event);
     requestBuilder.setTransportName(b);
-    requestBuilder.c(d);
-    requestBuilder.a(c);
+    requestBuilder.setTransformer(d);
+    requestBuilder.setEncoding(c);
     sender.send(requestBuilder.build(), callback);
   }
 
   @Override
   public final void send(Event<T> event) {
     // Fire-and-forget sending uses the default schedule callback, so the caller gets no result.
-    schedule(event, ScheduleCallbacks.DEFAULT);
+    schedule(event, e -> {});
   }
 }
