@@ -216,6 +216,49 @@ public final class BankServer extends Dispatcher {
         return envelope;
     }
 
+    // ---- the seed's customers, accounts and cards ----
+
+    /** The status of a refusal for a request without a live session. */
+    public static final String UNAUTHORIZED = "401";
+
+    /** The customer with this id (the identifier typed at login), or null. */
+    public synchronized JsonObject customer(String id) {
+        return id == null ? null : first(state.getAsJsonArray("customers"), "Id", id);
+    }
+
+    /** The customer's accounts (Models.AccountVm shape), in seed order. */
+    public synchronized JsonArray accountsOf(String customerId) {
+        return all(state.getAsJsonArray("accounts"), "CustomerId", customerId);
+    }
+
+    /** The account with this number, or null. */
+    public synchronized JsonObject account(String accountNumber) {
+        return accountNumber == null ? null : first(state.getAsJsonArray("accounts"), "AccountNumber", accountNumber);
+    }
+
+    /** The customer's cards (Models.Card shape), in seed order. */
+    public synchronized JsonArray cardsOf(String customerId) {
+        return all(state.getAsJsonArray("cards"), "CustomerId", customerId);
+    }
+
+    /** The first object of the array whose member has the value, or null. */
+    public static JsonObject first(JsonArray array, String member, String value) {
+        JsonArray found = all(array, member, value);
+        return found.size() == 0 ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The objects of the array whose member has the value (the same objects, not copies). */
+    public static JsonArray all(JsonArray array, String member, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement element : array) {
+            JsonElement field = element.getAsJsonObject().get(member);
+            if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
+                found.add(element);
+            }
+        }
+        return found;
+    }
+
     // ---- sessions ----
 
     /** Opens a session for a customer id and returns its fresh token. */
