@@ -36,7 +36,7 @@ public final class VirementAccountsCallback implements Callback<B3GResponseAccou
     public final void onResponse(Call<B3GResponseAccountViewModel> call,
                            Response<B3GResponseAccountViewModel> response) {
         // Cleared up front, so every non-success path ends with an empty spinner.
-        activity.accountList.clear();
+        activity.accounts.clear();
         if (response.body() != null && (response.body() instanceof B3GResponseAccountViewModel)) {
             B3GResponseAccountViewModel responseAccount = response.body();
             if (responseAccount.getStatusCode() != null &&
@@ -45,10 +45,10 @@ public final class VirementAccountsCallback implements Callback<B3GResponseAccou
                 // A null result skips setupAccountSpinner entirely.
                 if (resp != null) {
                     // The cache is written first, and the loop below reads it back.
-                    AppCaches.setAccountsConnectedUser(DataSettings.getRealAccountsValues(activity.mContext, resp.getAccountElementList()));
+                    AppCaches.setAccountsConnectedUser(DataSettings.getRealAccountsValues(activity.context, resp.getAccountElementList()));
                     for (AccountVm aAccountVm : AppCaches.getAccountsConnectedUser()) {
                         if (!Arrays.asList(AppConfig.amalyAccount).contains(aAccountVm.getAccountTypeNumber()))
-                            activity.accountList.add(aAccountVm);
+                            activity.accounts.add(aAccountVm);
                     }
                     activity.setupAccountSpinner();
                 }

@@ -27,20 +27,20 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
    public void modifyClicked(int n, VirementDto virementDto) {
       // Editing state is set before the form is filled, so the form sees edit mode with the right
       // index and source.
-      this.activity.isEditing = true;
+      this.activity.editing = true;
       this.activity.isFromList = true;
-      this.activity.editIndex = n;
+      this.activity.editingIndex = n;
       VirementActivity.populateEditForm(this.activity, virementDto);
    }
 
    @Override
    public void onDataChanged() {
-      this.activity.listHeader.setVisibility(0);
-      ImageView imageView = this.activity.toggleIcon;
+      this.activity.closeVirementLayout.setVisibility(0);
+      ImageView imageView = this.activity.closeVirementButton;
       // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
-      int n = this.activity.virementAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
+      int n = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
       imageView.setImageResource(n);
       // The action layout is shown (0) only while no item is selected, otherwise gone (8).
-      this.activity.actionLayout.setVisibility(this.activity.virementAdapter.SELECTED_ITEM == -1 ? 0 : 8);
+      this.activity.editsLayout.setVisibility(this.activity.virementsAdapter.SELECTED_ITEM == -1 ? 0 : 8);
    }
 }

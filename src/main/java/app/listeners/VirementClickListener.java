@@ -19,6 +19,6 @@ public final class VirementClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AppTools.hideSoftKeyboard(this.activity);
-        this.activity.selectorView.performClick();
+        this.activity.periodicitySpinner.performClick();
     }
 }

@@ -19,6 +19,6 @@ public final class VirementHideKeyboardClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         AppTools.hideSoftKeyboard(activity);
-        activity.sourceAccountView.performClick();
+        activity.debitAccountSpinner.performClick();
     }
 }

@@ -22,10 +22,10 @@ public final class VirementItemListener implements NewVirementsAdapter.OnDataCha
 
    @Override
    public void modifyClicked(int n, VirementDto virementDto) {
-      this.activity.isEditing = true;
+      this.activity.editing = true;
       // isFromList is false here, so the edit counts as not started from the list.
       this.activity.isFromList = false;
-      this.activity.editIndex = n;
+      this.activity.editingIndex = n;
       VirementActivity.populateEditForm(this.activity, virementDto);
    }
 

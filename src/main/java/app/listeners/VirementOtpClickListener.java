@@ -21,7 +21,7 @@ public final class VirementOtpClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      CustomOTP otpInput = this.activity.otpInput;
+      CustomOTP otpInput = this.activity.otpEdit;
       // If the OTP widget is not bound, the click does nothing.
       if (otpInput != null) {
          String otpCode = otpInput.getText().toString();
@@ -31,8 +31,8 @@ public final class VirementOtpClickListener implements View.OnClickListener {
                Dialogs.errorOtpDialog(this.activity.context, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
             } else {
                this.activity.layProgressBar.setVisibility(0);
-               // Entered OTP state is cleared before the request, so a retry starts empty.
-               this.activity.otpEntry.clear();
+               // Earlier results are cleared before the request, so the result step shows only this batch.
+               this.activity.responses.clear();
                ApiService.initRetrofit().create(VirementServices.class).postMultipleVirementExecute(otpCode, AppConstants.X_TOKEN).enqueue(new VirementTransferCallback(this.activity));
             }
          } else {

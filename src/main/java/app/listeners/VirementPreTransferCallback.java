@@ -32,11 +32,11 @@ public final class VirementPreTransferCallback implements Callback<B3GResponsePr
         AppTools.gsonLog("VirementActivityFF", "onFailure", th.getMessage());
         // Only a timeout gets a dialog here; other failures just redraw the current step.
         if (th instanceof SocketTimeoutException) {
-            Dialogs.alertDialog(this.virementActivity.activityContext, this.virementActivity.getString(R.string.alert_error_time_out));
+            Dialogs.alertDialog(this.virementActivity.context, this.virementActivity.getString(R.string.alert_error_time_out));
         }
         // Redraws the screen with currentStep unchanged, so the user stays on the same step and
         // can retry.
-        this.virementActivity.updateStep(true);
+        this.virementActivity.showStep(true);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class VirementPreTransferCallback implements Callback<B3GResponsePr
             if (response.body() != null && (response.body() instanceof B3GResponsePreTransferResponse)) {
                 B3GResponsePreTransferResponse b3GResponsePreTransferResponse = response.body();
                 if (b3GResponsePreTransferResponse.getResult() == null || !(b3GResponsePreTransferResponse.getResult() instanceof PreTransferResponse)) {
-                    Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.echoue));
+                    Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.echoue));
                 } else {
                     PreTransferResponse preTransferResponse = b3GResponsePreTransferResponse.getResult();
                     if (preTransferResponse.getStatusCode() != null) {
@@ -58,25 +58,25 @@ public final class VirementPreTransferCallback implements Callback<B3GResponsePr
                         if (preTransferResponse.getStatusCode().equals("000")) {
                             this.virementActivity.currentStep++;
                         } else if (preTransferResponse.getStatusCode().equals("001")) {
-                            Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.error_transfer_out_operation));
+                            Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.error_transfer_out_operation));
                         } else if (preTransferResponse.getStatusCode().equals("002")) {
-                            Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.error_transfer_out_week));
+                            Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.error_transfer_out_week));
                         } else {
-                            Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.error_transfer));
+                            Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.error_transfer));
                         }
                     } else {
-                        Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.echoue));
+                        Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.echoue));
                     }
                 }
             } else {
-                Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.error_transfer));
+                Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.error_transfer));
             }
         } catch (Exception unused) {
-            Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.echoue));
         }
         // Runs on every path, so the overlay is always cleared and the step is always redrawn,
         // advanced or not.
         this.virementActivity.layProgressBar.setVisibility(8);
-        this.virementActivity.updateStep(true);
+        this.virementActivity.showStep(true);
     }
 }

@@ -20,6 +20,6 @@ public final class VirementRecordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppTools.hideSoftKeyboard(activity);
-        activity.destinationAccountView.performClick();
+        activity.beneficiarySpinner.performClick();
     }
 }

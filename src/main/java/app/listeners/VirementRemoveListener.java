@@ -25,29 +25,29 @@ public final class VirementRemoveListener implements DialogInterface.OnClickList
     {
         // The position is fixed at construction, so it must still index the same item when the
         // dialog is confirmed.
-        virementActivity.virementsList.remove(position);
-        virementActivity.refreshVirements();
+        virementActivity.virements.remove(position);
+        virementActivity.updateEmptyState();
         // Selection is cleared because the selected index may now point past the end or at a
         // different transfer.
         virementActivity.virementsAdapter.SELECTED_ITEM = -1;
-        virementActivity.newVirementsAdapter.SELECTED_ITEM = -1;
-        virementActivity.newVirementsAdapter.notifyDataSetChanged();
+        virementActivity.finalAdapter.SELECTED_ITEM = -1;
+        virementActivity.finalAdapter.notifyDataSetChanged();
         virementActivity.virementsAdapter.notifyDataSetChanged();
         // Once the last transfer is removed the screen goes back to step 1 with an empty form
         // instead of the list.
-        if (virementActivity.virementsList.size() > 0)
+        if (virementActivity.virements.size() > 0)
         {
-            virementActivity.showVirementsList();
+            virementActivity.updateTotal();
         }
         else
         {
-            virementActivity.step = 1;
+            virementActivity.currentStep = 1;
             virementActivity.showStep(true);
-            virementActivity.addVirementLayout.setVisibility(View.VISIBLE);
+            virementActivity.virementLayout.setVisibility(View.VISIBLE);
             virementActivity.addVirementButton.setVisibility(View.VISIBLE);
-            virementActivity.virementsListLayout.setVisibility(View.GONE);
-            virementActivity.resetVirementForm();
-            virementActivity.emptyVirementsLayout.setVisibility(View.VISIBLE);
+            virementActivity.virementsRecycler.setVisibility(View.GONE);
+            virementActivity.resetForm();
+            virementActivity.addBeneficiaryLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class VirementTiersCallback implements Callback<B3GResponseTiersInf
 
     @Override
     public final void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
-        // A failed request is only logged; connectedUserInfo keeps its previous value.
+        // A failed request is only logged; connectedInfo keeps its previous value.
         androidx.appcompat.widget.c_2.b(t, android.support.v4.media.h_2.a("onFailure : "), "VirementActivityFF");
     }
 
@@ -40,9 +40,9 @@ public final class VirementTiersCallback implements Callback<B3GResponseTiersInf
                 try {
                     TiersInfo tiersInfo = responseTiersInfo.getResult().getTiersInfo();
                     // Only the first entry of the list is taken as the connected user.
-                    activity.connectedUserInfo = (Info) tiersInfo.getResult().getList().get(0);
-                    if (activity.connectedUserInfo != null) {
-                        AppCaches.setConnectedUser(activity.connectedUserInfo);
+                    activity.connectedInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    if (activity.connectedInfo != null) {
+                        AppCaches.setConnectedUser(activity.connectedInfo);
                     }
                 } catch (Exception ignored) {
                 }

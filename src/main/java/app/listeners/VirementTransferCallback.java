@@ -30,13 +30,13 @@ public final class VirementTransferCallback implements Callback<B3GResponseIEnum
         AppTools.gsonLog("VirementActivityFF", "URL", call.request().url());
         AppTools.gsonLog("VirementActivityFF", "onFailure", th.getMessage());
         if (th instanceof SocketTimeoutException) {
-            Dialogs.alertDialog(this.virementActivity.activityContext, this.virementActivity.getString(R.string.alert_error_time_out));
+            Dialogs.alertDialog(this.virementActivity.context, this.virementActivity.getString(R.string.alert_error_time_out));
         } else {
-            Dialogs.alertDialog(this.virementActivity.activityContext, "", this.virementActivity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.virementActivity.context, "", this.virementActivity.getString(R.string.echoue));
         }
         // Step 3 is the step that shows the OTP error dialogs.
         this.virementActivity.currentStep = 3;
-        this.virementActivity.updateStep(true);
+        this.virementActivity.showStep(true);
     }
 
     @Override
@@ -46,31 +46,31 @@ public final class VirementTransferCallback implements Callback<B3GResponseIEnum
         try {
             // A missing body is reported as an incorrect OTP, the same as a non-success status.
             if (response.body() == null || !(response.body() instanceof B3GResponseIEnumerableTransferApiResponse)) {
-                Dialogs.errorOtpDialog(this.virementActivity.activityContext, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
+                Dialogs.errorOtpDialog(this.virementActivity.context, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
                 this.virementActivity.currentStep = 3;
-                this.virementActivity.updateStep(true);
+                this.virementActivity.showStep(true);
             } else {
                 B3GResponseIEnumerableTransferApiResponse b3GResponseTransferResponse = response.body();
                 if (b3GResponseTransferResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                     // Results are appended, not replaced, so the list grows if this runs more than
                     // once without clearing.
-                    this.virementActivity.transferResults.addAll(b3GResponseTransferResponse.getResult());
-                    this.virementActivity.transferResultsAdapter.notifyDataSetChanged();
+                    this.virementActivity.responses.addAll(b3GResponseTransferResponse.getResult());
+                    this.virementActivity.resultAdapter.notifyDataSetChanged();
                     this.virementActivity.currentStep = 4;
-                    this.virementActivity.updateStep(true);
+                    this.virementActivity.showStep(true);
                     // Clears the cached accounts so that the next account load fetches fresh
                     // balances after the transfer.
                     AppCaches.clearAccountsConnectedUser();
                 } else {
-                    Dialogs.errorOtpDialog(this.virementActivity.activityContext, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
+                    Dialogs.errorOtpDialog(this.virementActivity.context, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
                     this.virementActivity.currentStep = 3;
-                    this.virementActivity.updateStep(true);
+                    this.virementActivity.showStep(true);
                 }
             }
         } catch (Exception unused) {
             // An exception here shows a dialog but leaves currentStep and the step view as they
             // were.
-            Dialogs.alertDialog(this.virementActivity.activityContext, this.virementActivity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.virementActivity.context, this.virementActivity.getString(R.string.echoue));
         }
         // Runs after both branches and after the catch.
         this.virementActivity.layProgressBar.setVisibility(8);

@@ -67,7 +67,7 @@ import app.listeners.VirementOtpClickListener;
 import app.listeners.VirementPreTransferCallback;
 import app.listeners.VirementRecordClickListener;
 import app.listeners.VirementRemoveListener;
-import listeners.VirementScrollTouchListener;
+import app.listeners.VirementTouchListener2;
 import app.listeners.VirementTiersCallback;
 import app.listeners.VirementTouchListener;
 
@@ -130,7 +130,7 @@ public class VirementActivity extends BaseActivities
     public boolean beneficiariesLoaded = false, accountsLoaded = false;
     public final ArrayList<VirementDto> virements = new ArrayList<>();
     public final ArrayList<TransferApiResponse> responses = new ArrayList<>();
-    public boolean stayOnList = true, editing = false;
+    public boolean isFromList = true, editing = false;
     /**
      * -1 means no transfer is being edited; must be a valid index into virements whenever editing
      * is true.
@@ -234,7 +234,7 @@ public class VirementActivity extends BaseActivities
             periodicityLayout.setOnClickListener(new VirementClickListener(this));
             periodicitySpinner.setOnTouchListener(new VirementTouchListener(this));
         }
-        scrollView.setOnTouchListener(new VirementScrollTouchListener(this));
+        scrollView.setOnTouchListener(new VirementTouchListener2(this));
         finalAdapter.setOnDataChangeListener(new VirementItemListener(this));
     // Runs before loadData so the form is reset and step 1 shown while data is still loading.
     showStep(true);
@@ -330,7 +330,7 @@ public class VirementActivity extends BaseActivities
 
     /**
      * Uses cached user, accounts and beneficiaries when present, otherwise fetches them. The
-     * callbacks are expected to fill the lists and call setupAccounts/setupBeneficiaries so
+     * callbacks are expected to fill the lists and call setupAccountSpinner/refreshBeneficiaries so
      * hideLoadingIfReady can hide the progress bar.
      */
     public final void loadData ()
@@ -352,7 +352,7 @@ public class VirementActivity extends BaseActivities
                     accounts.add(accountVm);
                 }
             }
-            setupAccounts();
+            setupAccountSpinner();
         } else {
             layProgressBar.setVisibility(View.VISIBLE);
             AccountServices service = ApiService.initRetrofit().create(AccountServices.class);
@@ -372,7 +372,7 @@ public class VirementActivity extends BaseActivities
                     beneficiaries.add(beneficiary);
                 }
             }
-            setupBeneficiaries();
+            refreshBeneficiaries();
         } else {
             layProgressBar.setVisibility(View.VISIBLE);
             ArrayList<String> types = new ArrayList<>();
@@ -402,7 +402,7 @@ public class VirementActivity extends BaseActivities
     /**
      * Hides the shadow line under the header once step 1 scrolls back to the top.
      */
-    public final ViewTreeObserver.OnScrollChangedListener scrollChangedListener = () -> {
+    public final ViewTreeObserver.OnScrollChangedListener onScrollChangedListener = () -> {
         if (step1Layout.getVisibility() == View.VISIBLE && scrollView.getScrollY() == 0) {
             lineShadow.setVisibility(View.GONE);
         }
@@ -488,7 +488,7 @@ public class VirementActivity extends BaseActivities
         }
     }
 
-    public final void setupBeneficiaries ()
+    public final void refreshBeneficiaries ()
     {
         beneficiariesLoaded = true;
         hideLoadingIfReady();
@@ -527,7 +527,7 @@ public class VirementActivity extends BaseActivities
         });
     }
 
-    public final void setupAccounts ()
+    public final void setupAccountSpinner ()
     {
         accountsLoaded = true;
         hideLoadingIfReady();
@@ -918,7 +918,7 @@ public class VirementActivity extends BaseActivities
             if (fromEffectuer) {
                 // Editing returns to the list with the edited row highlighted instead of moving on
                 // a step.
-                if (editing && stayOnList) {
+                if (editing && isFromList) {
                     virementsRecycler.setVisibility(View.VISIBLE);
                     resetForm();
                     virementsAdapter.SELECTED_ITEM = editingIndex;
@@ -967,7 +967,7 @@ public class VirementActivity extends BaseActivities
      * Fills the form with an existing transfer for editing. Each loop keeps the last match, and a
      * missing match leaves the previous selection.
      */
-    public static void fillForModification (VirementActivity v, VirementDto vir)
+    public static void populateEditForm (VirementActivity v, VirementDto vir)
     {
         v.titleText.setText(R.string.modifier);
         v.currentStep = 1;
@@ -1031,7 +1031,7 @@ public class VirementActivity extends BaseActivities
         virementsAdapter.notifyDataSetChanged();
     }
 
-    public static void showDeleteConfirmation (VirementActivity v, int position, VirementDto vir)
+    public static void showDeleteDialog (VirementActivity v, int position, VirementDto vir)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(v.context);
         builder.setMessage(v.getString(R.string.virement_delete_virement_from_list, vir.getBeneficiaryName()));

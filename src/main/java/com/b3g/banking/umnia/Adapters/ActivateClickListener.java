@@ -37,7 +37,7 @@ public final class ActivateClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle(message);
         builder.setMessage(this.adapter.context.getString(R.string.sure_question));
-        builder.setPositiveButton(this.adapter.context.getString(R.string.oui), new ActivateConfirmListener(ActivateClickListener.this));
+        builder.setPositiveButton(this.adapter.context.getString(R.string.oui), new FamilyMemberActivateConfirmListener(ActivateClickListener.this));
         builder.setNegativeButton(this.adapter.context.getString(R.string.annuler), new ActivateDismissListener());
         builder.show();
     }

@@ -3,7 +3,7 @@ package com.b3g.banking.umnia.Adapters;
 import android.content.DialogInterface;
 
 /**
- * Positive-button handler; it forwards the bill held by the originating DeleteClickListener to the
+ * Positive-button handler; it forwards the bill held by the originating VignetteDeleteClickListener to the
  * adapter's listener.
  */
 public final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
@@ -13,9 +13,9 @@ public final class ConfirmDeleteListener implements DialogInterface.OnClickListe
         this.clickListener.adapter.listener.deleteVignette(this.clickListener.bill);
     }
 
-    public ConfirmDeleteListener(DeleteClickListener clickListener) {
+    public ConfirmDeleteListener(VignetteDeleteClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
-    public final DeleteClickListener clickListener;
+    public final VignetteDeleteClickListener clickListener;
 }

@@ -71,7 +71,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter<FamilyMemberAdapte
         // New listeners are made on every bind, so each always captures the member now bound to
         // the row.
         holder.toggleButton.setOnClickListener(new ActivateClickListener(this, member));
-        holder.deleteButton.setOnClickListener(new DeleteClickListener(this, member));
+        holder.deleteButton.setOnClickListener(new FamilyMemberDeleteClickListener(this, member));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class VerementPermanentAdapter extends RecyclerView.Adapter<VerementPerma
             );
 
             // Delete button click
-            holder.deleteButton.setOnClickListener(new DeleteClickListener(this, perm));
+            holder.deleteButton.setOnClickListener(new PermanentDeleteClickListener(this, perm));
 
             // Frequency text from resources
             List<String> frequencies = Arrays.asList(context.getResources().getStringArray(R.array.frequences));

@@ -65,7 +65,7 @@ public class VignetteAdapter extends RecyclerView.Adapter<VignetteAdapter.Vignet
             // bill must match the current position.
             holder.payButton.setOnClickListener(view -> listener.payVignette(bill));
             // Delete goes through a confirmation dialog rather than calling the listener directly.
-            holder.deleteButton.setOnClickListener(new DeleteClickListener(this, bill));
+            holder.deleteButton.setOnClickListener(new VignetteDeleteClickListener(this, bill));
         } catch (Exception e) {
         }
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Confirm button of the activation dialog.
  */
-public final class ActivateConfirmListener implements DialogInterface.OnClickListener
+public final class FamilyMemberActivateConfirmListener implements DialogInterface.OnClickListener
 {
     public final ActivateClickListener clickListener;
 
-    public ActivateConfirmListener(ActivateClickListener clickListener)
+    public FamilyMemberActivateConfirmListener(ActivateClickListener clickListener)
     {
         this.clickListener = clickListener;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Runs on confirmation and passes the bound transfer to the adapter's delete callback.
  */
-public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+public final class PermanentDeleteConfirmListener implements DialogInterface.OnClickListener {
 
-    public final DeleteClickListener clickListener;
+    public final PermanentDeleteClickListener clickListener;
 
-    public DeleteConfirmListener(DeleteClickListener clickListener) {
+    public PermanentDeleteConfirmListener(PermanentDeleteClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Confirm button of the member delete dialog.
  */
-public final class DeleteConfirmListener implements DialogInterface.OnClickListener
+public final class FamilyMemberDeleteConfirmListener implements DialogInterface.OnClickListener
 {
-    public final DeleteClickListener clickListener;
+    public final FamilyMemberDeleteClickListener clickListener;
 
-    public DeleteConfirmListener(DeleteClickListener clickListener)
+    public FamilyMemberDeleteConfirmListener(FamilyMemberDeleteClickListener clickListener)
     {
         this.clickListener = clickListener;
     }

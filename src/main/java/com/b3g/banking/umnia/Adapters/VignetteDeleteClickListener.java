@@ -11,7 +11,7 @@ import com.b3g.banking.umnia.Tools.Dialogs;
  * Row delete handler: checks connectivity first, then asks for confirmation before anything is
  * deleted.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class VignetteDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         // With no connection only an alert is shown and no confirmation dialog opens, so
@@ -28,7 +28,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                 .setNegativeButton(adapter.context.getString( R.string.annuler), new CancelDeleteListener())).show();
     }
 
-    public DeleteClickListener(VignetteAdapter adapter, FavoritBills bill) {
+    public VignetteDeleteClickListener(VignetteAdapter adapter, FavoritBills bill) {
         this.adapter = adapter;
         this.bill = bill;
     }

@@ -11,12 +11,12 @@ import com.b3g.banking.umnia.Tools.Dialogs;
 /**
  * Asks for confirmation before deleting a member; nothing is shown while offline.
  */
-public final class DeleteClickListener implements View.OnClickListener
+public final class FamilyMemberDeleteClickListener implements View.OnClickListener
 {
     public final FamilyMemberAdapter adapter;
     public final FamilyMermber member;
 
-    public DeleteClickListener(FamilyMemberAdapter adapter, FamilyMermber member)
+    public FamilyMemberDeleteClickListener(FamilyMemberAdapter adapter, FamilyMermber member)
     {
         this.adapter = adapter;
         this.member = member;
@@ -34,7 +34,7 @@ public final class DeleteClickListener implements View.OnClickListener
         AlertDialog.Builder builder = new AlertDialog.Builder(this.adapter.context);
         builder.setTitle(this.adapter.context.getString(R.string.supprimer));
         builder.setMessage(this.adapter.context.getString(R.string.sure_question));
-        builder.setPositiveButton(this.adapter.context.getString(R.string.oui), new DeleteConfirmListener(this));
+        builder.setPositiveButton(this.adapter.context.getString(R.string.oui), new FamilyMemberDeleteConfirmListener(this));
         builder.setNegativeButton(this.adapter.context.getString(R.string.annuler), new DeleteDismissListener());
         builder.show();
     }

@@ -11,12 +11,12 @@ import com.b3g.banking.umnia.Tools.Dialogs;
 /**
  * Asks for confirmation before deleting a standing transfer, bound per row to its item.
  */
-public final class DeleteClickListener implements View.OnClickListener {
+public final class PermanentDeleteClickListener implements View.OnClickListener {
 
     public final VerementPermanentAdapter adapter;
     public final ListingVirPerm perm;
 
-    public DeleteClickListener(VerementPermanentAdapter adapter, ListingVirPerm perm) {
+    public PermanentDeleteClickListener(VerementPermanentAdapter adapter, ListingVirPerm perm) {
         this.adapter = adapter;
         this.perm = perm;
     }
@@ -37,7 +37,7 @@ public final class DeleteClickListener implements View.OnClickListener {
                     .setMessage(adapter.context.getString(R.string.sure_question))
                     .setPositiveButton(
                             adapter.context.getString(R.string.oui),
-                            new DeleteConfirmListener(this)
+                            new PermanentDeleteConfirmListener(this)
                     )
                     .setNegativeButton(
                             adapter.context.getString(R.string.annuler),
