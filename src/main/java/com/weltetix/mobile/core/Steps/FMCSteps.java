@@ -223,8 +223,8 @@ public class FMCSteps extends FMCComponent {
                 // the row starts directly with the first icon.
                 ViewGroup  linearLayout0 = n_2.a(this.mContext, 1);
                 FMCDivider divider0 = new FMCDivider(mContext, R.dimen._13sdp,R.dimen._3sdp,"#D3AA4C",null);
-                FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
-                linearLayout0.addView(spacer2);
+                FMCSpacer spacer0 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
+                linearLayout0.addView(spacer0);
                 linearLayout0.addView(divider0);
                 FMCSpacer spacer10 = new FMCSpacer(mContext, R.dimen._2sdp,"horizontal");
 
@@ -313,8 +313,8 @@ public class FMCSteps extends FMCComponent {
             LinearLayout linearLayout0 = new LinearLayout(mContext);
             linearLayout0.setOrientation(LinearLayout.VERTICAL);
             FMCDivider divider0 = new FMCDivider(mContext, R.dimen._22sdp,R.dimen._3sdp,"#00AFEF",null);
-            FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
-            linearLayout0.addView(spacer2);
+            FMCSpacer spacer0 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
+            linearLayout0.addView(spacer0);
             linearLayout0.addView(divider0);
             FMCSpacer spacer10 = new FMCSpacer(mContext, R.dimen._2sdp,"horizontal");
             this.addView(linearLayout0);
@@ -442,8 +442,8 @@ public class FMCSteps extends FMCComponent {
             LinearLayout linearLayout0 = new LinearLayout(mContext);
             linearLayout0.setOrientation(LinearLayout.HORIZONTAL);
             FMCDivider divider0 = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._23sdp,"#00AFEF",null);
-            FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
-            linearLayout0.addView(spacer2);
+            FMCSpacer spacer0 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
+            linearLayout0.addView(spacer0);
             linearLayout0.addView(divider0);
             FMCSpacer spacer10 = new FMCSpacer(mContext, R.dimen._2sdp,"vertical");
             this.addView(linearLayout0);
@@ -507,8 +507,8 @@ public class FMCSteps extends FMCComponent {
             LinearLayout linearLayout0 = new LinearLayout(mContext);
             linearLayout0.setOrientation(LinearLayout.HORIZONTAL);
             FMCDivider divider0 = new FMCDivider(mContext, R.dimen._4sdp,R.dimen._23sdp,"#00AFEF",null);
-            FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._8sdp,"horizontal");
-            linearLayout0.addView(spacer2);
+            FMCSpacer spacer0 = new FMCSpacer(mContext, R.dimen._8sdp,"horizontal");
+            linearLayout0.addView(spacer0);
             linearLayout0.addView(divider0);
             FMCSpacer spacer10 = new FMCSpacer(mContext, R.dimen._2sdp,"vertical");
             this.addView(linearLayout0);

@@ -34,7 +34,7 @@ public class FMCFlowRadioComponent extends FMCBaseComponents {
         java.util.ArrayList<SelectorModel> options = new java.util.ArrayList<>();
         // One list is shared by every option, so each option receives the body items of all values
         // read so far.
-        List<String> stringList = new ArrayList<>();
+        ArrayList<String> stringList = new ArrayList<>();
         //Populate the components with its specific properties
         for (Value values : flowComponent.getValues()) {
 
