@@ -14,5 +14,4 @@ public class StringUtils2Test {
     public void concatPutsTheFirstStringInFront() {
         assertEquals("0612345678", StringUtils2.concat("0", "612345678"));
     }
-
 }

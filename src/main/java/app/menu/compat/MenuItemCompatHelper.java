@@ -10,10 +10,10 @@ import androidx.core.internal.view.SupportMenuItem;
  */
 public final class MenuItemCompatHelper {
     public static MenuItem setTooltipTextCompat(SupportMenuItem supportMenuItem, CharSequence text) {
-        return supportMenuItem.setTooltipText_2(text);
+        return supportMenuItem.setTooltipText(text);
     }
 
     public static MenuItem setContentDescriptionCompat(SupportMenuItem supportMenuItem, CharSequence text) {
-        return supportMenuItem.setContentDescription_2(text);
+        return supportMenuItem.setContentDescription(text);
     }
 }
