@@ -1,0 +1,158 @@
+package com.b3g.banking.umnia.face;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.CaptureActivity;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.CaptureFaceFragment;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.ServerVerificationFragment;
+import com.b3g.banking.umnia.server.BankServer;
+import com.google.gson.JsonArray;
+import com.weltetix.mobile.flows.Model.Selfie.FaceMatchingResult;
+import com.weltetix.mobile.flows.Model.Selfie.IFaceMatchingListener;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The face-match step, from CaptureActivity launched as the flow's face-matching handler launches
+ * it: the capture screen stops at the liveness check whose licence is refused, and the
+ * server-verification screen shows the stand-in face-match service's two answers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FaceMatchingTest {
+
+    private final List<FaceMatchingResult> matches = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        BankServer.get().reset();
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, front);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ServerVerificationFragment.faceMatchingListener = new IFaceMatchingListener() {
+            @Override
+            public void completed(FaceMatchingResult identity) {
+                matches.add(identity);
+            }
+
+            @Override
+            public void failed() {
+            }
+        };
+    }
+
+    private static Bitmap face(int skin, int background) {
+        Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(background);
+        Paint paint = new Paint();
+        paint.setColor(skin);
+        canvas.drawCircle(32, 32, 22, paint);
+        return bitmap;
+    }
+
+    private static CaptureActivity launch() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        face(Color.rgb(230, 190, 160), Color.rgb(40, 60, 120)).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
+                .putExtra(ServerVerificationFragment.EXTRA_IDENTITY_PHOTO, Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP))
+                .putExtra(ServerVerificationFragment.EXTRA_ID, "case-1");
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static ServerVerificationFragment verification(CaptureActivity activity) {
+        return (ServerVerificationFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    private static CaptureFaceFragment capture(CaptureActivity activity) {
+        return (CaptureFaceFragment) verification(activity).getChildFragmentManager().findFragmentById(R.id.capture_container);
+    }
+
+    @Test
+    public void captureStopsAtTheLivenessLicence() {
+        CaptureActivity activity = launch();
+        CaptureFaceFragment capture = capture(activity);
+        assertNotNull("the front camera runs", capture.camera);
+
+        Camera camera = capture.camera;
+        byte[] frame = new byte[capture.previewWidth * capture.previewHeight * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        shadowOf(camera).invokePreviewCallback(frame);
+        assertTrue(BankServer.await(() -> capture.failed));
+
+        String stop = activity.getString(R.string.face_capture_liveness_license);
+        assertEquals(stop, ((TextView) capture.getView().findViewById(R.id.capture_status)).getText().toString());
+        assertTrue(shadowOf(camera).isReleased());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(stop, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the step ends without a selfie", activity.isFinishing());
+        assertTrue(matches.isEmpty());
+    }
+
+    @Test
+    public void serverVerificationShowsMatchAndMismatch() {
+        CaptureActivity activity = launch();
+        ServerVerificationFragment verification = verification(activity);
+        TextView answer = verification.getView().findViewById(R.id.verification_result);
+        View retry = verification.getView().findViewById(R.id.retry);
+
+        verification.verify(face(Color.rgb(20, 20, 20), Color.rgb(250, 250, 250)), capture(activity));
+        assertTrue(BankServer.await(() -> retry.getVisibility() == View.VISIBLE));
+        assertTrue(answer.getText().toString().startsWith("Visage non reconnu"));
+        assertTrue(matches.isEmpty());
+
+        retry.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        verification.verify(face(Color.rgb(228, 188, 158), Color.rgb(42, 60, 122)), capture(activity));
+        assertTrue(BankServer.await(() -> answer.getText().toString().startsWith("Visage reconnu")));
+        assertEquals(1, matches.size());
+        assertTrue(matches.get(0).isMatched);
+        JsonArray checks = BankServer.get().state.getAsJsonObject("face").getAsJsonArray("checks");
+        assertEquals(2, checks.size());
+        assertFalse(checks.get(0).getAsJsonObject().get("match").getAsBoolean());
+        assertEquals("case-1", checks.get(1).getAsJsonObject().get("id").getAsString());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ServerVerificationFragment.MATCH_DELAY_MS));
+        assertTrue("a match ends the step", activity.isFinishing());
+    }
+}
