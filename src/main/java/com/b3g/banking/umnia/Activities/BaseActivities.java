@@ -3,6 +3,7 @@ package com.b3g.banking.umnia.Activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.view.View;
 
@@ -12,10 +13,11 @@ import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Tools.Session;
 
 import java.io.File;
+import java.util.Locale;
 
 /**
- * Base of the app's screens: keeps the context and the session, drives the screen's loader
- * (the view with id layout_progress) and blocks rooted devices.
+ * Base of the app's screens: opens them in the session's language, keeps the context and the
+ * session, drives the screen's loader (the view with id layout_progress) and blocks rooted devices.
  */
 public class BaseActivities extends AppCompatActivity {
 
@@ -26,6 +28,20 @@ public class BaseActivities extends AppCompatActivity {
 
     public Context context;
     public Session session;
+
+    /** Opens every screen in the language chosen in the session (French, the default, otherwise). */
+    @Override
+    protected void attachBaseContext(Context base) {
+        String language = new Session(base).getLanguage();
+        if (language != null) {
+            Locale locale = new Locale(language);
+            Configuration configuration = new Configuration(base.getResources().getConfiguration());
+            configuration.setLocale(locale);
+            configuration.setLayoutDirection(locale);
+            base = base.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(base);
+    }
 
     /** Binds the screen's context and session; called after setContentView. */
     public void init(Activity activity) {
