@@ -19,12 +19,12 @@ public final class FundingCheckedListener implements RadioGroup.OnCheckedChangeL
     public void onCheckedChanged(RadioGroup radioGroup, int i) {
         // Reset both buttons to the normal text colour first so exactly one, or none, ends up
         // white.
-        this.fundingActivity.situationButton.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
-        this.fundingActivity.unpaidButton.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
+        this.fundingActivity.rbtnSituation.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
+        this.fundingActivity.rbtnimpayes.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
         if (i == R.id.rbtn_impayes) {
-            this.fundingActivity.unpaidButton.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+            this.fundingActivity.rbtnimpayes.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
         } else if (i == R.id.rbtn_situation) {
-            this.fundingActivity.situationButton.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+            this.fundingActivity.rbtnSituation.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
         }
         // Runs for any checked id, including one that matches neither button.
         this.fundingActivity.showSelectedFragment();

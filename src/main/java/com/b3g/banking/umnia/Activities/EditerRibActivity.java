@@ -42,7 +42,7 @@ import java.util.Date;
 import okhttp3.ResponseBody;
 
 import app.listeners.EditerRibAccountsCallback;
-import callbacks.EditerRibCallback;
+import app.listeners.EditerRibCallback;
 import app.listeners.EditerRibEDocumentCallback;
 import app.listeners.EditerRibSmsCallback;
 

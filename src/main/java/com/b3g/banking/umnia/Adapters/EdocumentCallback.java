@@ -28,7 +28,7 @@ public final class EdocumentCallback implements Callback<ResponseBody> {
             try {
                 // Saving happens in a background task, which is then responsible for hiding
                 // progress.
-                adapter.new SaveDocumentTask().execute(new ResponseBody[] {response.body()});
+                adapter.new PdfDownloadTask().execute(new ResponseBody[] {response.body()});
             } catch (Exception e) {
                 adapter.listener.hidProg();
             }

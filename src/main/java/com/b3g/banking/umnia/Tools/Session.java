@@ -108,4 +108,14 @@ public class Session {
         preferences.edit().putBoolean(HAS_LOGGED_IN, true).apply();
     }
 
+    /** Records now as the moment the screen went to the background (see AppInactiveSession). */
+    public void saveSession() {
+        AppInactiveSession.activityPaused(this);
+    }
+
+    /** Records now as the moment the session's screen went to the background. */
+    public static void setLastTime(Session session) {
+        session.saveSession();
+    }
+
 }
