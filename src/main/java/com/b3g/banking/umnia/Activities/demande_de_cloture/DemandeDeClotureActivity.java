@@ -65,7 +65,7 @@ public class DemandeDeClotureActivity extends BaseActivities implements DemandeD
     }
 
     public void onSendButtonClicked(View view) {
-        AppTools.hideSoftKeyboard(context);
+        AppTools.hideSoftKeyboard(this);
         String message = messageInput.getText().toString().trim();
         if (message == null || message.trim().isEmpty()) {
             Dialogs.alertDialog(context, getString(R.string.veuillez_saisir_le_motif_de_cloture));
