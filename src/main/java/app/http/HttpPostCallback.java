@@ -3,7 +3,7 @@ package app.http;
 import com.ralnevio.common.http.HttpRequestBuilder;
 import com.ralnevio.common.http.HttpRequestHelper;
 import com.ralnevio.common.http.RequestResponseData;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.Map;
 

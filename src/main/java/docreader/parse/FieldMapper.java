@@ -1,6 +1,6 @@
 package docreader.parse;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.parser.DocReaderStatusVerifier;
 
 import java.util.Iterator;

@@ -2,7 +2,7 @@ package app.service.api;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.listener.NetworkInterceptorListener;
 
 import org.json.JSONObject;

@@ -37,7 +37,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ralnevio.common.utils.Camera2Image;
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;

@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ralnevio.common.utils.CameraUtil;
 import com.ralnevio.common.utils.CameraZoomUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.ralnevio.common;
 
 import android.content.Intent;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.common.video.VideoEncoder;
 
 public abstract class VideoRecordingActivity extends CommonBaseActivity {

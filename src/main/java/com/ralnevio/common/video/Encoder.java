@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ralnevio.common.utils.FileUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.io.File;
 import java.io.FileOutputStream;

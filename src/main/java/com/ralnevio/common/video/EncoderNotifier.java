@@ -1,6 +1,6 @@
 package com.ralnevio.common.video;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 /**
  * Runs on the main thread. It delivers the status and output path once, then clears the listener

@@ -18,4 +18,18 @@ public class RegulaLog {
     public static void e(String tag, String msg, Exception exception) {
     }
 
+    public static void d(String msg) {
+    }
+
+    public static void d(Throwable throwable) {
+    }
+
+    public static void e(String msg) {
+    }
+
+    public static void e(Throwable throwable) {
+    }
+
+    public static void e(String msg, Throwable throwable) {
+    }
 }

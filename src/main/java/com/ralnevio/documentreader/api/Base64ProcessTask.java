@@ -6,7 +6,7 @@ import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.internal.params.CoreProcessParams;
 import com.ralnevio.documentreader.api.internal.service.NetworkService;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Sends one raw image as a single Base64 string through the reader's normal processing path.
@@ -30,7 +30,7 @@ public final class Base64ProcessTask implements Runnable {
         // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
         String encoded = Base64.encodeToString(imageData, 2);
         // A null input parameter is passed because raw bytes carry no image description.
-        reader.startProcessing(CoreProcessParams.getCoreProcessParams(null, DeviceUtils.getParams().getProcessParam(),
+        reader.performServiceRequest(CoreProcessParams.getCoreProcessParams(null, DeviceUtils.getParams().getProcessParam(),
                 DocumentReader.Instance().functionality(), DeviceUtils.getParams(), new String[]{encoded}), completion, networkService);
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderInitCompletion;
 import com.ralnevio.documentreader.api.completions.IRfidNotificationCompletion;
@@ -27,7 +27,7 @@ import com.ralnevio.documentreader.api.params.BaseDocReaderConfig;
 import com.ralnevio.documentreader.api.params.ImageInputData;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
-import shared.DeviceUtils;
+import device.DeviceUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -43,7 +43,7 @@ public abstract class BaseDocumentReader implements SessionManager {
     public String externalRegulaPath;
     public String internalRegulaPath;
     public License license;
-    public VerificationState processor;
+    public VerificationState verificationState;
     public String processingVideoPath;
     public DocumentReaderResults latestResults = null;
     public IDocumentReaderCompletion completion = null;
@@ -165,11 +165,11 @@ public abstract class BaseDocumentReader implements SessionManager {
         }
         DocumentProcessor coreExecutor = this.coreExecutor;
         // A frame that arrives while processing is busy is dropped without calling the completion.
-        if (coreExecutor.processing) {
+        if (coreExecutor.running) {
             RegulaLog.d("Already in process");
         } else {
             RegulaLog.d("Recognize frame");
-            coreExecutor.runTask(completion, new FrameRecognitionTask(coreExecutor, frame, params));
+            coreExecutor.runProcessing(completion, new CoreFrameTask(coreExecutor, frame, params));
         }
     }
 
@@ -205,7 +205,7 @@ public abstract class BaseDocumentReader implements SessionManager {
      * side effect.
      */
     public boolean performRecognizeImageInputCheck(IDocumentReaderCompletion completion) {
-        if (this.coreExecutor.processing) {
+        if (this.coreExecutor.running) {
             completion.onCompleted(3, null, new DocumentReaderException("Recognition already in process"));
             return false;
         }
@@ -315,7 +315,7 @@ public abstract class BaseDocumentReader implements SessionManager {
         if (localTransceiver != null) {
             // Clears the callbacks but keeps the transceiver object.
             localTransceiver.rfidReaderRequest = null;
-            localTransceiver.responseCallback = null;
+            localTransceiver.nfcTag = null;
             localTransceiver.completion = null;
         }
         unregisterRfidNotificationCompletion();

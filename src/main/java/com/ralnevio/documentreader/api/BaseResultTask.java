@@ -22,7 +22,7 @@ public abstract class BaseResultTask extends AsyncTask<Object, Object, Map<Strin
             results = (DocumentReaderResults) result.get("docReaderResults");
         }
         // The shared reader state is replaced, and is cleared to null when no results came back.
-        DocumentReader.Instance().documentReaderResults = results;
-        ((CompletionResultTask) this).completion.onCompleted(action, results, error);
+        DocumentReader.Instance().latestResults = results;
+        ((RfidReadTask) this).completion.onCompleted(action, results, error);
     }
 }

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.graphics.Bitmap;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
@@ -46,11 +46,11 @@ public final class BitmapImageProcessor implements DocumentProcessor.ResultSuppl
             RegulaLog.d(e.getMessage());
             DocumentReaderException exception = new DocumentReaderException(0);
             exception.initCause(e);
-            processor.executors.execute(new ErrorCompletionTask(completion, exception));
+            processor.mainExecutor.execute(new ErrorCompletionTask(completion, exception));
             imageBytes = null;
         } catch (Exception e) {
             RegulaLog.d(e);
-            processor.executors.execute(new ExceptionCompletionRunnable(completion, e));
+            processor.mainExecutor.execute(new ExceptionCompletionRunnable(completion, e));
             imageBytes = null;
         }
         // Still reached after a failure, with null bytes, so processImageBytes must accept null

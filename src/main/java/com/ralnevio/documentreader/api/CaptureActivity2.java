@@ -1,5 +1,6 @@
 package com.ralnevio.documentreader.api;
 
+import device.DeviceUtils;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -53,7 +54,7 @@ import com.ralnevio.common.enums.LayoutOrientation;
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.utils.CameraUtil;
 import com.ralnevio.common.utils.CameraZoomUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.util.Base64;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.params.CoreProcessParams;
 
 /**
@@ -30,7 +30,7 @@ public final class CoreBase64ProcessTask implements DocumentProcessor.ResultSupp
                 DocumentReader.Instance().processParams(), DocumentReader.Instance().functionality(), imageBase64);
         RegulaLog.d("InputParams: " + coreProcessParams);
         // 12104 is the same command code used by ImagesToCoreTask for core image processing.
-        String result = processor.processCoreParams(12104, null, coreProcessParams);
+        String result = processor.callCore(12104, null, coreProcessParams);
         RegulaLog.d(String.format("Process: Received from CORE in %1$d ms",
                 Long.valueOf(System.currentTimeMillis() - startTime)));
         return result;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.references.ReferenceManager;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.core.ImageResult;
 import com.ralnevio.core.NativeWrapper;
 import com.ralnevio.core.PKDCertificate;

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 import com.ralnevio.documentreader.api.internal.utils.crop.PolygonView;
 import com.ralnevio.documentreader.api.results.Coordinate;

@@ -9,10 +9,10 @@ import android.text.SpannableString;
 import android.util.TypedValue;
 
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Each getter returns the user's customization value when valid, else a built-in default; invalid

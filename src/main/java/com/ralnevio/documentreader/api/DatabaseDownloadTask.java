@@ -6,7 +6,7 @@ import android.support.v4.media.m_2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderPrepareCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.params.InitParam;
@@ -39,7 +39,7 @@ public final class DatabaseDownloadTask extends AsyncTask<Void, Integer, Databas
     {
         // The descriptor URL is the base path, the database ID and "/db.json" joined in that
         // order.
-        descriptorUrl = m_2.a("https://db.example/mobile_sdk_db/", databaseID, "/db.json");
+        descriptorUrl = m_2.a(System.getProperty("umnia.docreader_db_url", "https://db.example/mobile_sdk_db/"), databaseID, "/db.json");
         this.completion = completion;
         this.useUpdateFolder = true;
     }

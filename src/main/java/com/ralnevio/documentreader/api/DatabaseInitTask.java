@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.support.v4.media.m_2;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public final class DatabaseInitTask implements Runnable {
 
     @Override
     public final void run() {
-        String path = reader.dbPath;
+        String path = reader.internalRegulaPath;
         DatabaseManager manager = new DatabaseManager(context, path, data);
         // Same path that the bundled-asset copy builds below, so the existence checks and the
         // write agree.

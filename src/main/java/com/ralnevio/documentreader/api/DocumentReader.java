@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ralnevio.common.CameraPermissionsActivity;
 import com.ralnevio.common.references.ReferenceManager;
 import com.ralnevio.common.utils.FileUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderInitCompletion;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderPrepareCompletion;
@@ -40,8 +40,8 @@ import com.ralnevio.documentreader.api.results.DocReaderVersion;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 import com.ralnevio.documentreader.api.results.DocumentReaderScenario;
 
-import app.measurement.NfcState;
-import device.DeviceUtil;
+import com.ralnevio.documentreader.api.nfc.NfcState;
+import device.DeviceUtils;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
@@ -63,7 +63,7 @@ public final class DocumentReader extends BaseDocumentReader {
     public static DocumentReader sharedInstance;
 
     public AsyncTask<Object, Object, Map<String, Object>> rfidReadTask;
-    public AsyncTask<Void, Object, DatabaseDownloadTask.DatabaseResult> dbUpdateTask;
+    public AsyncTask<Void, Integer, DatabaseDownloadTask.DatabaseResult> dbUpdateTask;
     @Nullable
     public DocReaderVersion version;
     public final Object sessionLock = new Object();
@@ -181,7 +181,7 @@ public final class DocumentReader extends BaseDocumentReader {
             RegulaLog.d("Completion is null, ignore");
             return;
         }
-        checkNativeWrapper(context, null, new AutoUpdateCallback(this, prepareCompl, database));
+        checkNativeWrapper(context, null, new InitCompletionListener(this, prepareCompl, database));
     }
 
     /**
@@ -294,21 +294,21 @@ public final class DocumentReader extends BaseDocumentReader {
                 } else {
                     latestResults = new DocumentReaderResults();
                 }
-                if (DeviceUtil.isVideoCaptureSessionEnabled()) {
+                if (DeviceUtils.isVideoCaptureSessionEnabled()) {
                     latestResults.videoCaptureSessionId = sessionId.toString();
                 }
                 RegulaLog.d("Start new session, results cleared");
             }
-            CoreExecutor coreExecutor = this.coreExecutor;
+            DocumentProcessor coreExecutor = this.coreExecutor;
             ProcessParam param = processParams();
             // While processing is running, only the local session state is reset and the core is
             // not told about it.
-            if (coreExecutor.isProcessing) {
+            if (coreExecutor.running) {
                 RegulaLog.d("Already in process");
             } else {
                 JSONObject object = new JSONObject();
                 JsonUtil.safePutKeyValue(object, "processParam", param.getCoreJson());
-                String response = coreExecutor.executeCommand(12105, null, object.toString());
+                String response = coreExecutor.callCore(12105, null, object.toString());
                 if (response != null && !response.isEmpty()) {
                     try {
                         // The core may return the folder it logs the session to; that folder is
@@ -330,11 +330,11 @@ public final class DocumentReader extends BaseDocumentReader {
     public void startNewPage() {
         // Unlike startNewSession, this sends the command without checking isProcessing first.
         if (isReady()) {
-            CoreExecutor coreExecutor = this.coreExecutor;
+            DocumentProcessor coreExecutor = this.coreExecutor;
             ProcessParam param = processParams();
             JSONObject object = new JSONObject();
             JsonUtil.safePutKeyValue(object, "processParam", param.getCoreJson());
-            coreExecutor.executeCommand(12106, null, object.toString());
+            coreExecutor.callCore(12106, null, object.toString());
         } else {
             RegulaLog.d("Start new page failed: DocumentReader not init");
         }
@@ -377,7 +377,7 @@ public final class DocumentReader extends BaseDocumentReader {
         // running task can pick up the new tag and the new completion.
         rfidTransceiver.completion = completion;
         rfidTransceiver.rfidReaderRequest = readerRequest;
-        rfidTransceiver.tag = tag;
+        rfidTransceiver.nfcTag = tag;
         // Only one read task at a time: a new one starts only when there is none yet or the last
         // one has FINISHED.
         if (rfidReadTask == null || rfidReadTask.getStatus() == AsyncTask.Status.FINISHED) {
@@ -419,7 +419,7 @@ public final class DocumentReader extends BaseDocumentReader {
      * @param completion completion object
      */
     public void showScanner(@NonNull Context context, int cameraID, @NonNull IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performActivityStartInputCheck(context, completion, isShowing, DeviceUtil.isServiceProcessing())) {
+        if (!DocumentReaderValidator.performActivityStartInputCheck(context, completion, isShowing, DeviceUtils.isServiceProcessing())) {
             return;
         }
         try {
@@ -522,7 +522,7 @@ public final class DocumentReader extends BaseDocumentReader {
     public void deinitializeReader() {
         // The core shuts down first, then the files and state are removed. The configuration
         // objects are kept; resetConfiguration clears those.
-        coreExecutor.executeCommand(12107, null, null);
+        coreExecutor.callCore(12107, null, null);
         String processingVideoPath = this.processingVideoPath;
         if (processingVideoPath != null) {
             FileUtil.deleteDirectory(processingVideoPath);
@@ -564,7 +564,7 @@ public final class DocumentReader extends BaseDocumentReader {
      */
 
     public void recognizeImage(@NonNull Bitmap image, @NonNull IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), image)) {
+        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), image)) {
             return;
         }
         // The image is described by its own width and height; the third argument is a fixed value.
@@ -579,13 +579,13 @@ public final class DocumentReader extends BaseDocumentReader {
      * @param completion document reader completion
      */
     public void recognizeImage(@NonNull byte[] data, @NonNull IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), new Object[]{data})
+        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), new Object[]{data})
         || !performRecognizeImageInputCheck(completion)) {
             return;
         }
 
         // In service mode the raw bytes go to the service and the local core is never called.
-        if (DeviceUtil.isServiceProcessing()) {
+        if (DeviceUtils.isServiceProcessing()) {
             sendRecognizeRequestToService(data, completion);
             return;
         }
@@ -596,14 +596,14 @@ public final class DocumentReader extends BaseDocumentReader {
      * Performing character recognition on the passed image with default ImageInputParam parameters
      */
     public void recognizeImage(@NonNull Context context, @NonNull byte[] data, @NonNull final IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), new Object[]{data})) {
+        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), new Object[]{data})) {
             return;
         }
 
         // This path wraps the caller's completion in ManualCropCompletion, and unlike the overload
         // without a context it does not run performRecognizeImageInputCheck.
         IDocumentReaderCompletion manualCropCompletion = new ManualCropCompletion(this, context, completion);
-        if (DeviceUtil.isServiceProcessing()) {
+        if (DeviceUtils.isServiceProcessing()) {
             sendRecognizeRequestToService(data, manualCropCompletion);
             return;
         }
@@ -618,10 +618,10 @@ public final class DocumentReader extends BaseDocumentReader {
      * @param completion document reader completion
      */
     public void recognizeImage(@NonNull Context context, Bitmap image, IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), image)) {
+        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), image)) {
             return;
         }
-        recognizeImage(image, new BitmapCropCompletion(this, context, completion));
+        recognizeImage(image, new ManualCropCompletion(this, context, completion));
     }
 
     /**
@@ -632,12 +632,12 @@ public final class DocumentReader extends BaseDocumentReader {
      */
 
     public void recognizeImages(@NonNull ImageInputData[] images, @NonNull IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), images)
+        if (!DocumentReaderValidator.performProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), images)
             || !performRecognizeImageInputCheck(completion)) {
             return;
         }
 
-        if (DeviceUtil.isServiceProcessing()) {
+        if (DeviceUtils.isServiceProcessing()) {
             sendRecognizeRequestToService(images, completion);
             return;
         }
@@ -651,12 +651,12 @@ public final class DocumentReader extends BaseDocumentReader {
      * @param completion document reader completion
      */
     public void recognizeImages(@NonNull Bitmap[] images, @NonNull IDocumentReaderCompletion completion) {
-        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtil.isServiceProcessing(), images)
+        if (!DocumentReaderValidator.performRecognizeProcessingInputCheck(completion, DeviceUtils.isServiceProcessing(), images)
             || !performRecognizeImageInputCheck(completion)) {
             return;
         }
 
-        if (DeviceUtil.isServiceProcessing()) {
+        if (DeviceUtils.isServiceProcessing()) {
             sendRecognizeRequestToService(images, null, completion);
             return;
         }
@@ -816,16 +816,16 @@ public final class DocumentReader extends BaseDocumentReader {
             return;
         }
 
-        CoreExecutor coreExecutor = this.coreExecutor;
-        if (coreExecutor.isProcessing) {
+        DocumentProcessor coreExecutor = this.coreExecutor;
+        if (coreExecutor.running) {
             setTccParamsCompletion.onSetTccParamsCompleted(false, new DocumentReaderException("Already in process"));
             return;
         }
         JSONObject object = new JSONObject();
         JsonUtil.safePutKeyValue(object, "tccParams", tccParams.toJson());
-        TccParamsCommand command = new TccParamsCommand(coreExecutor, object);
+        JsonCallTask command = new JsonCallTask(coreExecutor, object);
         RegulaLog.d("Processing started");
         // The request runs on the executor's thread, so the completion is called asynchronously.
-        coreExecutor.executor.execute(new TccParamsRunnable(coreExecutor, command, setTccParamsCompletion));
+        coreExecutor.backgroundExecutor.execute(new TccParamsParsingTask(coreExecutor, command, setTccParamsCompletion));
     }
 }

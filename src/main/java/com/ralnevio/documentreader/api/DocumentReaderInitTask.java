@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import com.ralnevio.common.references.ReferenceManager;
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderInitCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
@@ -23,7 +23,7 @@ import com.ralnevio.documentreader.api.params.DocReaderConfig;
 import com.ralnevio.documentreader.api.results.DocReaderVersion;
 import com.ralnevio.documentreader.api.results.DocumentReaderScenario;
 
-import app.measurement.NfcState;
+import com.ralnevio.documentreader.api.nfc.NfcState;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -118,7 +118,7 @@ public final class DocumentReaderInitTask extends AsyncTask {
             defaultSharedPreferences.edit().putString("RGLUserID", this.userId).apply();
         }
         UniversalDataTransceiver transceiver = new UniversalDataTransceiver();
-        Object nativeCore = CoreWrapper.instance.getNativeCore();
+        Object nativeCore = CoreWrapper.instance.getNativeWrapperInstance();
         DataTransceiverAdapter adapter = new DataTransceiverAdapter(transceiver);
         // Register the transceiver as the native core's data sender
         ReferenceManager.executeCallback(nativeCore, ReferenceManager.getExecutionCallbackMethod(nativeCore, "SetSender", Object.class),
@@ -204,7 +204,7 @@ public final class DocumentReaderInitTask extends AsyncTask {
             JsonUtil.safePutKeyValue(initJson, "systemInfo", systemInfo.toString());
             initData = initJson.toString();
         }
-        String licenseResult = coreWrapper.executeCommand(context, 12100, resourceData, initData);
+        String licenseResult = coreWrapper.processImageBytes(context, 12100, resourceData, initData);
         RegulaLog.d("License result: " + licenseResult);
         JSONObject resultJson;
         try {

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import com.ralnevio.common.http.HttpRequestHelper;
 import com.ralnevio.common.http.RequestResponseData;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.HashMap;
 import java.util.Objects;

@@ -8,7 +8,7 @@ import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
 import com.ralnevio.documentreader.api.internal.service.NetworkService;
 import com.ralnevio.documentreader.api.internal.utils.Common;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Encodes each bitmap to Base64 and starts processing with the given input parameters.
@@ -36,7 +36,7 @@ public final class ImageProcessTask implements Runnable {
             // Each image is encoded with the current device parameters.
             encodedImages[i] = Common.toBase64(images[i], DeviceUtils.getParams());
         }
-        reader.startProcessing(CoreProcessParams.getCoreProcessParams(inputParam, DeviceUtils.getParams().getProcessParam(),
+        reader.performServiceRequest(CoreProcessParams.getCoreProcessParams(inputParam, DeviceUtils.getParams().getProcessParam(),
                 DocumentReader.Instance().functionality(), DeviceUtils.getParams(), encodedImages), completion, networkService);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.internal.utils.Common;
 import com.ralnevio.documentreader.api.params.ImageInputData;
@@ -42,10 +42,10 @@ public final class ImagesToCoreTask implements DocumentProcessor.ResultSupplier 
                         // On conversion failure the error is reported through the executor, but
                         // the loop goes on; imgBytes stays null, so the filter below drops that
                         // image.
-                        processor.executor.execute(new OutOfMemoryReporter(completion, e));
+                        processor.mainExecutor.execute(new OutOfMemoryReporter(completion, e));
                     } catch (Exception e) {
                         RegulaLog.d(e);
-                        processor.executor.execute(new ExceptionCompletionTask(completion, e));
+                        processor.mainExecutor.execute(new ExceptionCompletionTask(completion, e));
                     }
                     // Width and height are read even if conversion failed; the null imgBytes check
                     // alone excludes the image.

@@ -28,14 +28,14 @@ public final class InitCompletionListener implements BaseDocumentReader.NativeWr
         if (error != null) {
             prepareCompletion.onPrepareCompleted(false, error);
         } else if (successful) {
-            AsyncTask<Void, Object, PrepareDatabaseTask.PrepareResult> task = reader.prepareTask;
+            AsyncTask<Void, Integer, DatabaseDownloadTask.DatabaseResult> task = reader.dbUpdateTask;
             // A still running task only gets the new completion instead of being restarted
             if (task != null && task.getStatus() != AsyncTask.Status.FINISHED) {
-                ((PrepareDatabaseTask) reader.prepareTask).completion = prepareCompletion;
+                ((DatabaseDownloadTask) reader.dbUpdateTask).completion = prepareCompletion;
             } else {
                 // A task that is missing or already finished is replaced with a new one using this
                 // config path.
-                reader.prepareTask = new PrepareDatabaseTask(configPath, prepareCompletion).execute(new Void[0]);
+                reader.dbUpdateTask = new DatabaseDownloadTask(configPath, prepareCompletion).execute(new Void[0]);
             }
         }
     }

@@ -18,6 +18,6 @@ public final class JsonCallTask implements DocumentProcessor.ResultSupplier {
 
     @Override
     public final String getResultString() {
-        return callback.executeCommand(12522, null, params.toString());
+        return callback.callCore(12522, null, params.toString());
     }
 }

@@ -25,7 +25,7 @@ public final class ManualCropCompletion implements IDocumentReaderCompletion {
         // Only action 1 with manual crop available is routed to the crop screen; every other
         // result goes straight to the caller's completion.
         if ((action == 1) && DocumentReader.Instance().processParams().isManualCropAvailable()) {
-            reader.manualCropWhenResumed(context, completion, action, results);
+            reader.startManualCrop(context, completion, action, results);
         } else {
             completion.onCompleted(action, results, error);
         }

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.content.Context;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderPrepareCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.params.InitParam;
@@ -34,7 +34,7 @@ public final class NativeInitCallback implements BaseDocumentReader.NativeWrappe
             try {
                 // Only after the native wrapper is ready does core initialization start;
                 // CoreInitCallback carries the database ID and completion onward.
-                reader.coreExecutor.initialize(new InitParam(reader.externalRegulaPath, reader.internalRegulaPath), new CoreInitCallback(reader, context, databaseId, completion));
+                reader.coreExecutor.initialize(new InitParam(reader.externalRegulaPath, reader.internalRegulaPath), new PrepareInitCallback(reader, context, databaseId, completion));
             } catch (Exception exception) {
                 RegulaLog.d(exception);
                 completion.onPrepareCompleted(false, new DocumentReaderException(exception));

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.graphics.Bitmap;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 /**
  * Waits for the running frame recognition, then recognizes the captured picture.

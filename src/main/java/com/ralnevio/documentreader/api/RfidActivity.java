@@ -28,7 +28,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ralnevio.common.http.RequestResponseData;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
@@ -43,7 +43,7 @@ import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 import com.ralnevio.documentreader.api.nfc.IsoDepTag;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
-import app.measurement.NfcState;
+import com.ralnevio.documentreader.api.nfc.NfcState;
 import device.DeviceUtils;
 
 public class RfidActivity extends BluetoothDeviceActivity {
@@ -188,9 +188,9 @@ public class RfidActivity extends BluetoothDeviceActivity {
     @Override
     public void onBackPressed() {
         isNeedToStopPolling = true;
-        DocumentReader.Instance().rfidSession.externalRequestCallback = null;
+        DocumentReader.Instance().rfidTransceiver.rfidReaderRequest = null;
         RequestCache requestCache = RequestCache.getInstance();
-        requestCache.requests.clear();
+        requestCache.latches.clear();
         requestCache.responses.clear();
         super.onBackPressed();
     }
@@ -264,7 +264,7 @@ public class RfidActivity extends BluetoothDeviceActivity {
         );
 
         skipButton.setOnClickListener(v -> RfidActivity.this.onBackPressed());
-        if (DocumentReader.Instance().processor.showLogo) {
+        if (DocumentReader.Instance().verificationState.showLogo) {
             logoLayout.setVisibility(View.VISIBLE);
             logoLabel.setTextColor(getResources().getColor(R.color.blackText));
         }
@@ -299,7 +299,7 @@ public class RfidActivity extends BluetoothDeviceActivity {
         viewModel.getDataGroupState().observe(this, new RfidTextObserver(this));
         viewModel.getProgressState().observe(this, new RfidProgressObserver(this));
         viewModel.getFinishReadingState().observe(this, this::onRfidReadingFinished);
-        viewModel.getRfidProcessState().observe(this, RfidProcessStateObserver.INSTANCE);
+        viewModel.getRfidProcessState().observe(this, RfidStateObserver.INSTANCE);
         viewModel.getRfidTimeoutState().observe(this, new RfidTimeoutObserver(this));
     }
 
@@ -343,13 +343,13 @@ public class RfidActivity extends BluetoothDeviceActivity {
                     if (tagTech != null) {
                         RegulaLog.d("Passing to fragment");
                         nfcTag = new IsoDepTag(tagTech);
-                        viewModel.readNfcTag(nfcTag, DocumentReader.Instance().rfidSession.transceiver);
+                        viewModel.readNfcTag(nfcTag, DocumentReader.Instance().rfidTransceiver);
                     }
                 }
             }
         } else {
             nfcTag = viewModel.getNfcTag();
-            viewModel.readNfcTag(nfcTag, DocumentReader.Instance().rfidSession.transceiver);
+            viewModel.readNfcTag(nfcTag, DocumentReader.Instance().rfidTransceiver);
         }
 
         // Once a read has been started, leaving the activity no longer stops BLE polling. The flag

@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 
 /**

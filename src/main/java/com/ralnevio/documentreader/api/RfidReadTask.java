@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import com.ralnevio.common.references.ReferenceManager;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.parser.DocReaderResultsJsonParser;
@@ -25,13 +25,13 @@ public final class RfidReadTask extends BaseResultTask {
     }
 
     public final void clearReferences() {
-        DocumentReader.Instance().rfidTransceiver.transceiverAdapter = null;
-        DocumentReader.Instance().rfidTransceiver.universalNfcTag = null;
-        DocumentReader.Instance().rfidTransceiver.wakeupSessionCallback = null;
+        DocumentReader.Instance().rfidTransceiver.completion = null;
+        DocumentReader.Instance().rfidTransceiver.nfcTag = null;
+        DocumentReader.Instance().rfidTransceiver.rfidReaderRequest = null;
     }
 
     @Override
-    public final Object doInBackground(Object[] params) {
+    public final Map<String, Object> doInBackground(Object... params) {
         nfcTag.connect();
         // Raises a short transceive timeout to at least 15000 but leaves a longer one alone, so
         // reading the chip does not time out early.
@@ -62,7 +62,7 @@ public final class RfidReadTask extends BaseResultTask {
         JsonUtil.safePutKeyValue(jsonParams, "RFIDTEST_OPTIONS", DocumentReader.Instance().rfidScenario().toCoreJson(DocumentReader.Instance().latestResults));
         try {
             // The native core is invoked reflectively through its "ReadRFID" method
-            Object nativeCore = CoreWrapper.instance.getNativeCore();
+            Object nativeCore = CoreWrapper.instance.getNativeWrapperInstance();
             return DocReaderResultsJsonParser.parseCoreResults((String) ReferenceManager.executeCallback(nativeCore,
                     ReferenceManager.getExecutionCallbackMethod(nativeCore, "ReadRFID", String.class), jsonParams.toString()));
         } catch (Exception e) {
@@ -82,7 +82,7 @@ public final class RfidReadTask extends BaseResultTask {
     }
 
     @Override
-    public final void onPostExecute(Object results) {
+    public final void onPostExecute(Map<String, Object> results) {
         // Null results from a failed read are passed on to handleResult as they are.
         super.handleResult((Map) results);
         nfcTag = null;

@@ -24,8 +24,8 @@ public final class RfidStateObserver implements Observer<RfidProcessState> {
                 case 1:
                 case 2:
                     RequestCache cache = RequestCache.getInstance();
-                    cache.requests.clear();
-                    cache.results.clear();
+                    cache.latches.clear();
+                    cache.responses.clear();
                     break;
             }
         }

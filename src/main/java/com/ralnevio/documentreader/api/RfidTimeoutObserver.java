@@ -18,7 +18,7 @@ public final class RfidTimeoutObserver implements Observer<Void> {
     @Override
     public void onChanged(Void v) {
         DocumentReader.Instance().notifyClientAndFinishActivity(activity,
-                10, DocumentReader.Instance().documentReaderCompletion,
+                10, DocumentReader.Instance().latestResults,
                 new DocumentReaderException("Rfid reader timeout"));
     }
 

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import android.view.View;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 public final class SkipClickListener implements View.OnClickListener {
     public final RfidActivity activity;

@@ -8,7 +8,7 @@ import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.references.ReferenceManager;
 import com.ralnevio.common.utils.ApplicationUtil;
 import com.ralnevio.common.utils.PermissionUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.completions.IRfidPKDCertificateCompletion;
 import com.ralnevio.documentreader.api.completions.IRfidReaderRequest;
@@ -21,7 +21,7 @@ import com.ralnevio.documentreader.api.params.rfid.authorization.TAChallenge;
 import com.ralnevio.documentreader.api.results.DocumentReaderNotification;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
-import app.measurement.NfcState;
+import com.ralnevio.documentreader.api.nfc.NfcState;
 
 import java.lang.reflect.Method;
 import java.util.UUID;

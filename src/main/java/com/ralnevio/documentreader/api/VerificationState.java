@@ -13,6 +13,9 @@ public final class VerificationState {
     public int resultCode;
     public String statusText;
     public boolean isDocumentValid;
+    public boolean rfidInitialized;
+    public boolean showLogo;
+    public boolean licenseValid;
 
     {
         isTamperChecked = false;

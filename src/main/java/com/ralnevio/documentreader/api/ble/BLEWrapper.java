@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.annotation.Keep;
 
 import com.ralnevio.common.references.ReferenceManager;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
 
 import java.lang.reflect.Field;

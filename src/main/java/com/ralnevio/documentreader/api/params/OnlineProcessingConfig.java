@@ -96,7 +96,7 @@ public class OnlineProcessingConfig {
          * Holds url to server online processing
          */
         @NonNull
-        public String url = "https://api.docreader.example";
+        public String url = System.getProperty("umnia.docreader_api_url", "https://api.docreader.example");
 
         /**
          * Format of images sent for online processing

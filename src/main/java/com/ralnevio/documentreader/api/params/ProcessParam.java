@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api.params;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;

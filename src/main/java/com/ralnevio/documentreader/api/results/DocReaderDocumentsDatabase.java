@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api.results;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import android.util.Base64;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.enums.eGraphicFieldType;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 
 import org.json.JSONObject;

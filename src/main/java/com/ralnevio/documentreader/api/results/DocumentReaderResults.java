@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.parser.DocReaderResultsJsonParser;
 import com.ralnevio.documentreader.api.internal.utils.DocReaderBitmap;
 import com.ralnevio.documentreader.api.results.authenticity.DocumentReaderAuthenticityResult;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.results;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.internal.helpers;
 
 import android.content.Context;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.internal.params;
 
 import android.util.Base64;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.internal.utils.Common;
 import com.ralnevio.documentreader.api.internal.utils.JsonUtil;
 import com.ralnevio.documentreader.api.params.Functionality;

@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.internal.params;
 
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.results.Bounds;
 
 import org.json.JSONObject;

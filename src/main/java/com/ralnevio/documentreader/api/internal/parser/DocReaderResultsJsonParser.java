@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.results.DocumentReaderBarcodeResult;
@@ -29,8 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parsing.ContainerInfo;
-import parsing.FieldMapper;
+import docreader.parse.ContainerInfo;
+import docreader.parse.FieldMapper;
 
 /**
  * Turns the JSON string returned by the native processing core into DocumentReaderResults and the
@@ -200,7 +200,7 @@ public final class DocReaderResultsJsonParser {
 
 			if (containerInfo == null) continue;
 
-			switch (containerInfo.type) {
+			switch (containerInfo.resultType) {
 				case 3:
 				case 17:
 				case 18:
@@ -226,7 +226,7 @@ public final class DocReaderResultsJsonParser {
 							JSONObject highLidModel = new JSONObject();
 
 							highLidModel.put("page_idx", pageIdx);
-							highLidModel.put("sourceType", containerInfo.type);
+							highLidModel.put("sourceType", containerInfo.resultType);
 							highLidModel.put("fieldType", fieldType);
 							highLidModel.put("lcid", lcid);
 							highLidModel.put("originalValue", field.opt("Buf_Text"));
@@ -303,7 +303,7 @@ public final class DocReaderResultsJsonParser {
 
 			if (containerInfo == null) continue;
 
-			switch (containerInfo.type) {
+			switch (containerInfo.resultType) {
 				case 9:
 					DocumentReaderDocumentType documentType = null;
 
@@ -417,16 +417,16 @@ public final class DocReaderResultsJsonParser {
 											int sourceType = container.optInt("sourceType");
 											if(fieldType == wFieldType && wLCID == lcid){
 												if(sourceType == 3 && fieldMap.has("Field_MRZ")){
-													FieldMapper.mapMrzField(fieldMap, container);
+													FieldMapper.fillMrzComparison(fieldMap, container);
 													isMrzParsed = true;
 												}else if(sourceType == 17 && fieldMap.has("Field_Visual")){
-													FieldMapper.mapVisualField(fieldMap, container);
+													FieldMapper.fillVisualComparison(fieldMap, container);
 													isVisualParsed = true;
 												} else if(sourceType == 18 && fieldMap.has("Field_Barcode")){
-													FieldMapper.mapBarcodeField(fieldMap, container);
+													FieldMapper.fillBarcodeComparison(fieldMap, container);
 													isBarcodeParsed = true;
 												} else if(sourceType == 102 && fieldMap.has("Field_RFID")){
-													FieldMapper.mapRfidField(fieldMap, container);
+													FieldMapper.fillRfidComparison(fieldMap, container);
 													isRfidParsed = true;
 												}
 											}
@@ -445,7 +445,7 @@ public final class DocReaderResultsJsonParser {
 											RegulaLog.d(e);
 										}
 										if(!isMrzParsed && fieldMap.has("Field_MRZ")){
-											FieldMapper.mapMrzField(fieldMap, fieldContainer);
+											FieldMapper.fillMrzComparison(fieldMap, fieldContainer);
 											try {
 												// For values built only from the field map,
 												// originalValue is set to the mapped value, because
@@ -461,7 +461,7 @@ public final class DocReaderResultsJsonParser {
 											}
 										}
 										if(!isVisualParsed && fieldMap.has("Field_Visual")){
-											FieldMapper.mapVisualField(fieldMap, fieldContainer);
+											FieldMapper.fillVisualComparison(fieldMap, fieldContainer);
 											try {
 												fieldContainer.put("originalValue", fieldContainer.optString("value"));
 												fieldMapsList.put(new JSONObject(fieldContainer.toString()));
@@ -470,7 +470,7 @@ public final class DocReaderResultsJsonParser {
 											}
 										}
 										if(!isBarcodeParsed && fieldMap.has("Field_Barcode")){
-											FieldMapper.mapBarcodeField(fieldMap, fieldContainer);
+											FieldMapper.fillBarcodeComparison(fieldMap, fieldContainer);
 											try {
 												fieldContainer.put("originalValue", fieldContainer.optString("value"));
 												fieldMapsList.put(new JSONObject(fieldContainer.toString()));
@@ -479,7 +479,7 @@ public final class DocReaderResultsJsonParser {
 											}
 										}
 										if(!isRfidParsed && fieldMap.has("Field_RFID")){
-											FieldMapper.mapRfidField(fieldMap, fieldContainer);
+											FieldMapper.fillRfidComparison(fieldMap, fieldContainer);
 											try {
 												fieldContainer.put("originalValue", fieldContainer.optString("value"));
 												fieldMapsList.put(new JSONObject(fieldContainer.toString()));
@@ -609,7 +609,7 @@ public final class DocReaderResultsJsonParser {
 				try {
 					JSONObject rfidContainer = new JSONObject(container.toString());
 					values.put(rfidContainer);
-					fieldInfo.put("status", FieldMapper.resolveStatus(fieldInfo));
+					fieldInfo.put("status", FieldMapper.computeStatus(fieldInfo));
 					flag = true;
 				} catch (JSONException e) {
 					RegulaLog.d(e);
@@ -626,7 +626,7 @@ public final class DocReaderResultsJsonParser {
 					JSONObject rfidContainer = new JSONObject(container.toString());
 					valuesList.put(rfidContainer);
 					fieldContainer.put("values", valuesList);
-					fieldContainer.put("status", FieldMapper.resolveStatus(fieldContainer));
+					fieldContainer.put("status", FieldMapper.computeStatus(fieldContainer));
 					fields.put(fieldContainer);
 				} catch (JSONException e) {
 					RegulaLog.d(e);
@@ -754,7 +754,7 @@ public final class DocReaderResultsJsonParser {
 			if (containerInfo == null) continue;
 
 			for (int containerType : containerTypes) {
-				if (containerType == containerInfo.type) {
+				if (containerType == containerInfo.resultType) {
 					// Each container is added once, even if its type appears several times in
 					// containerTypes.
 					newList.put(containerJSON);

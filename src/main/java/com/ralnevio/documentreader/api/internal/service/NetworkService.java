@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ralnevio.common.http.HttpRequestBuilder;
 import com.ralnevio.common.utils.ApplicationUtil;
 import com.ralnevio.common.utils.PermissionUtil;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.listener.NetworkInterceptorListener;
@@ -19,11 +19,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import service.BaseService;
-import service.ErrorType;
-import service.ServiceError;
+import app.service.api.ApiResponseParser;
+import app.service.api.ErrorCode;
+import app.service.api.ApiException;
 
-public class NetworkService extends BaseService<ServiceError> {
+public class NetworkService extends ApiResponseParser<ApiException> {
 
     /**
      * This method sends HTTP POST request for getting results of document.
@@ -38,7 +38,7 @@ public class NetworkService extends BaseService<ServiceError> {
         RegulaLog.d("Start request");
         final long startTime = System.currentTimeMillis();
         String resultStr = null;
-        ServiceError error = null;
+        ApiException error = null;
         String urlStr = serviceUrl + "/api/process";
 
         Map<String, String> headers = new HashMap<>();
@@ -48,7 +48,7 @@ public class NetworkService extends BaseService<ServiceError> {
         // Without INTERNET no connection is attempted and the body is never read.
         if (!hasPermission) {
             resultStr = null;
-            error = new ServiceError(ErrorType.MISSING_PERMISSION,
+            error = new ApiException(ErrorCode.MISSING_PERMISSION,
                     "Permission denied (missing INTERNET permission?)");
         } else {
             HttpRequestBuilder reqBuilder = null;
@@ -78,7 +78,7 @@ public class NetworkService extends BaseService<ServiceError> {
                 RegulaLog.d("Http error from URL: " + urlStr + " is " + e.getMessage());
                 // Only HttpRequestException is caught here; the connection is not disconnected on
                 // this path.
-                error = new ServiceError(ErrorType.UNKNOWN, e.getMessage());
+                error = new ApiException(ErrorCode.UNKNOWN, e.getMessage());
             }
         }
         DocumentReaderException docReaderException = null;
@@ -96,7 +96,7 @@ public class NetworkService extends BaseService<ServiceError> {
     }
 
     @Override
-    public ServiceError getExceptionFromResponse(@NonNull final JSONObject resultJson) {
+    public ApiException getExceptionFromResponse(@NonNull final JSONObject resultJson) {
         // A missing "code" field reads as 0, so such responses count as success.
         if (resultJson.optInt("code") == 0)
             return null;
@@ -105,7 +105,7 @@ public class NetworkService extends BaseService<ServiceError> {
         // Prefers the server's "msg" text; otherwise the whole JSON becomes the error message.
         if (resultJson.has("msg"))
             body = resultJson.optString("msg");
-        return new ServiceError(body);
+        return new ApiException(body);
     }
 
     public static class Builder {

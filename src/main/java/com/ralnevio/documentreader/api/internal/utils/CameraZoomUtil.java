@@ -1,7 +1,7 @@
 package com.ralnevio.documentreader.api.internal.utils;
 
 import com.ralnevio.common.RegCameraFragment;
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import android.graphics.YuvImage;
 import android.util.Base64;
 import android.view.View;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.params.OnlineProcessingConfig;
 
 import java.io.ByteArrayOutputStream;

@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api.internal.utils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;

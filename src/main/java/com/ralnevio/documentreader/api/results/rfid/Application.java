@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api.results.rfid;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.ArrayList;
 import java.util.List;

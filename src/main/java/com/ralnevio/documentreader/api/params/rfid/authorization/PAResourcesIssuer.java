@@ -1,6 +1,6 @@
 package com.ralnevio.documentreader.api.params.rfid.authorization;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import java.util.ArrayList;
 

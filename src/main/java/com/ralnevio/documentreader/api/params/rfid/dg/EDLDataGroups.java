@@ -2,7 +2,7 @@ package com.ralnevio.documentreader.api.params.rfid.dg;
 
 import androidx.annotation.NonNull;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import org.json.JSONObject;
 

@@ -3,7 +3,7 @@ package com.ralnevio.documentreader.api.params.rfid.dg;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ralnevio.common.utils.RegulaLog;
+import com.ralnevio.core.utils.RegulaLog;
 
 import org.json.JSONException;
 import org.json.JSONObject;

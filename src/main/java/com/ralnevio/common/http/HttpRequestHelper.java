@@ -1,0 +1,40 @@
+package com.ralnevio.common.http;
+
+import com.ralnevio.core.utils.RegulaLog;
+
+import java.util.Map;
+
+import app.http.HttpGetCallback;
+import app.http.HttpPostCallback;
+
+/**
+ * Runs the core's HTTP requests: the request body fills a RequestResponseData, whose command is
+ * 0 on success and 1 when the request failed.
+ */
+public final class HttpRequestHelper {
+
+    /** The body of one request, filling the response holder. */
+    public interface a_2 {
+        void a(RequestResponseData responseData);
+    }
+
+    public static RequestResponseData executeGetHttpRequest(String url, Map headers) {
+        return execute(new HttpGetCallback(url, headers));
+    }
+
+    public static RequestResponseData executePostHttpRequest(String url, byte[] body, Map headers) {
+        return execute(new HttpPostCallback(url, headers, body));
+    }
+
+    public static RequestResponseData execute(a_2 request) {
+        RequestResponseData responseData = new RequestResponseData();
+        try {
+            request.a(responseData);
+            responseData.command = 0;
+        } catch (Exception e) {
+            RegulaLog.d(e);
+            responseData.command = 1;
+        }
+        return responseData;
+    }
+}
