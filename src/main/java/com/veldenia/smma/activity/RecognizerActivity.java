@@ -65,7 +65,7 @@ abstract public class RecognizerActivity<T extends MultiRecognizer, P extends Sm
         // Must follow setContentView, since the fragment only exists once the layout is inflated.
         // Fails with NullPointerException if the layout lacks a RecognizerFragment or the fragment
         // has no arguments bundle.
-        getRecognizerFragment().getArguments().putParcelable(SmmaParams.FIELD_NAME, getParams());
+        getRecognizerFragment().getArguments().putParcelable(SmmaParams.FIELD_NAME, getSmmaParams());
     }
 
     @Override
@@ -75,9 +75,10 @@ abstract public class RecognizerActivity<T extends MultiRecognizer, P extends Sm
     }
 
     /**
-     * Null when the launching intent carries no SmmaParams extra.
+     * Null when the launching intent carries no SmmaParams extra. (Named apart from
+     * Context.getParams, which the platform reserves.)
      */
-    public P getParams() {
+    public P getSmmaParams() {
         final Intent intent = getIntent();
         return intent.getParcelableExtra(SmmaParams.FIELD_NAME);
     }

@@ -15,7 +15,7 @@ import com.veldenia.smma.param.EnrollParams;
 import com.veldenia.smma.param.SmmaParams;
 import com.veldenia.smma.result.RecognizerSessionResult;
 import com.veldenia.smma.session.dataprovider.RecognizerDataProvider;
-import com.veldenia.smma.session.executors.HandlerExecutor;
+import util.concurrent.HandlerExecutor;
 import com.veldenia.smma.session.state.GetPermissions;
 import com.veldenia.smma.session.state.Inited;
 import com.veldenia.smma.session.state.LoadRecognizer;

@@ -3,6 +3,8 @@ package com.veldenia.smma.session.executors;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import util.concurrent.HandlerExecutor;
+
 /**
  * Runs tasks in order on one HandlerThread; initialize must be called before execute.
  */

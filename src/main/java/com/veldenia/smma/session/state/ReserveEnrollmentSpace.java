@@ -1,0 +1,44 @@
+package com.veldenia.smma.session.state;
+
+import android.content.Context;
+
+import com.veldenia.smma.MultiEnroller;
+import com.veldenia.smma.param.EnrollParams;
+import com.veldenia.smma.session.EnrollSession;
+import com.veldenia.smma.session.ExitReason;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+/**
+ * Before an enrollment starts, claims disk space for saving it with a reserve file, which
+ * SaveEnrollment deletes; the session ends with DiskSpace when the space can't be had.
+ */
+public class ReserveEnrollmentSpace extends RecognizerSessionState<MultiEnroller, EnrollParams, EnrollSession> {
+
+    /** Space claimed for one saved enrollment. */
+    public static final long RESERVE_BYTES = 4L * 1024 * 1024;
+
+    public ReserveEnrollmentSpace(EnrollSession recognitionSession) {
+        super(recognitionSession);
+    }
+
+    public static File getEnrollmentReserveFile(Context context) {
+        return new File(context.getFilesDir(), "enrollment.reserve");
+    }
+
+    @Override
+    public void entered() {
+        if (_lastExitReason != ExitReason.None) {
+            exit(_lastExitReason);
+            return;
+        }
+        try (RandomAccessFile reserve = new RandomAccessFile(getEnrollmentReserveFile(_recognitionSession.getContext()), "rw")) {
+            reserve.setLength(RESERVE_BYTES);
+            exit(_lastExitReason);
+        } catch (Exception e) {
+            _logger.error("{}", e);
+            exit(ExitReason.DiskSpace);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldenia.smma;
+
+/**
+ * The native library's constants, which smma exposes (none are read from Java).
+ */
+public interface smmaConstants {
+}
