@@ -49,9 +49,7 @@ public final class DocumentClearListener implements DialogInterface.OnClickListe
                 break;
             case DTS_RECEPISSE:
                 fragment.dtsRecepisseDelete.setVisibility(View.GONE);
-                // The receipt slot resets choiceContainerIds rather than a field named after the
-                // slot.
-                fragment.choiceContainerIds.setImageResource(R.color.transparent);
+                fragment.dtsRecepisseImage.setImageResource(R.color.transparent);
                 break;
         }
     }

@@ -42,6 +42,7 @@ import com.b3g.banking.umnia.Repositories.Dotation.DotationRepository;
 import com.b3g.banking.umnia.Repositories.User.UserDelegate;
 import com.b3g.banking.umnia.Repositories.User.UserRepository;
 import com.b3g.banking.umnia.Tools.AppTools;
+import com.b3g.banking.umnia.Tools.CancelClickListener;
 import com.b3g.banking.umnia.Tools.Dialogs;
 
 import java.io.File;
@@ -152,7 +153,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
             new AlertDialog.Builder(dotationActivity)
                     .setTitle(R.string.supprimer)
                     .setMessage(R.string.sure_question)
-                    .setPositiveButton(R.string.oui, new DeletePhotoListener(this, slot))
+                    .setPositiveButton(R.string.oui, new DocumentClearListener(this, slot))
                     .setNegativeButton(R.string.non, new CancelClickListener())
                     .show();
         }
