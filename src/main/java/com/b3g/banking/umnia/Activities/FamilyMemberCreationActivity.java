@@ -53,7 +53,7 @@ public class FamilyMemberCreationActivity extends BaseActivities implements Fami
             birthDateInput.setText(familyMermber.getAnniversaryDate());
             cinInput.setText(familyMermber.getNumCIN());
             passportInput.setText(familyMermber.getNumPasseport());
-            typeGroup.check(familyMermber.getType() == 1 ? R.id.rbtn_enfant : R.id.rbtn_conjoint);
+            typeGroup.check(familyMermber.getType() == 0 ? R.id.rbtn_enfant : R.id.rbtn_conjoint);
         }
     }
 
@@ -73,7 +73,7 @@ public class FamilyMemberCreationActivity extends BaseActivities implements Fami
         member.setAnniversaryDate(birthDateInput.getText().toString().trim());
         member.setNumCIN(cinInput.getText().toString().trim());
         member.setNumPasseport(passportInput.getText().toString().trim());
-        member.setType(typeGroup.getCheckedRadioButtonId() == R.id.rbtn_enfant ? 1 : 0);
+        member.setType(typeGroup.getCheckedRadioButtonId() == R.id.rbtn_enfant ? 0 : 1);
         showLoader();
         if (editing) {
             memberRepository.updateMember(member);

@@ -15,7 +15,7 @@ import com.b3g.banking.umnia.Tools.AppTools;
 
 import java.util.ArrayList;
 
-import helpers.TextColorHelper;
+import colors.TextColorHelper;
 
 /**
  * Cheque-book history list showing leaf count and a coloured state.
