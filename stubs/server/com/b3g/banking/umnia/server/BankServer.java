@@ -158,7 +158,10 @@ public final class BankServer extends Dispatcher {
         on(method, API + path, handler);
     }
 
-    /** Registers an endpoint by method and full path (without query), on either server. */
+    /**
+     * Registers an endpoint by method and full path (without query), on either server; a last
+     * segment "*" stands for a path parameter.
+     */
     public void on(String method, String path, Handler handler) {
         routes.put(method.toUpperCase(Locale.ROOT) + " " + path.toLowerCase(Locale.ROOT), handler);
     }
@@ -176,7 +179,12 @@ public final class BankServer extends Dispatcher {
     @Override
     public synchronized MockResponse dispatch(RecordedRequest recorded) {
         Req request = new Req(this, recorded);
-        Handler handler = routes.get(recorded.getMethod() + " " + request.path.toLowerCase(Locale.ROOT));
+        String key = recorded.getMethod() + " " + request.path.toLowerCase(Locale.ROOT);
+        Handler handler = routes.get(key);
+        if (handler == null) {
+            // A path parameter: the route registered with "*" as its last segment.
+            handler = routes.get(key.substring(0, key.lastIndexOf('/') + 1) + "*");
+        }
         if (handler == null) {
             log.add("404 " + recorded.getMethod() + " " + recorded.getPath());
             return new MockResponse().setResponseCode(404);
