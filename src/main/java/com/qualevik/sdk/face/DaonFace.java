@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
+import com.qualevik.sdk.face.liveness.SensoryFaceRecognizer;
 import com.qualevik.sdk.face.module.Analyzer;
 import com.qualevik.sdk.face.module.analyzers.BlinkAnalyzer;
 import com.qualevik.sdk.face.module.analyzers.Liveness3dAnalyzer;
@@ -17,6 +19,7 @@ import java.util.List;
 /**
  * The face SDK's entry point: runs the analyzers chosen by the OPTION_* flags on each camera frame
  * and hands the merged result of the frame to an {@link AnalysisCallback} on the main thread.
+ * The passive liveness check (OPTION_LIVENESS_PASSIVE) runs the smma recognizer on the frame.
  */
 public class DaonFace implements Analyzer.AnalyzerCallback {
 
@@ -25,9 +28,13 @@ public class DaonFace implements Analyzer.AnalyzerCallback {
     public static final int OPTION_LIVENESS = 2;
     public static final int OPTION_DEVICE_POSITION = 4;
     public static final int OPTION_LIVENESS_3D = 8;
+    /** Passive liveness (the smma recognizer, through SensoryFaceRecognizer). */
+    public static final int OPTION_LIVENESS_PASSIVE = 16;
 
     /** The error given when the blink liveness engine did not start (its licence was refused). */
     public static final String ERROR_LIVENESS_LICENSE = "liveness.license";
+    /** The error given when the passive liveness recognizer could not run (its reason is logged). */
+    public static final String ERROR_LIVENESS_PASSIVE = "liveness.passive";
 
     /** Receives the analysis of each frame, on the main thread. */
     public interface AnalysisCallback {
@@ -41,6 +48,7 @@ public class DaonFace implements Analyzer.AnalyzerCallback {
     public final int options;
     public final AnalysisCallback callback;
     public final List<Analyzer> analyzers = new ArrayList<>();
+    public SensoryFaceRecognizer recognizer;
     public final Bundle results = new Bundle();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public boolean stopped;
@@ -60,6 +68,9 @@ public class DaonFace implements Analyzer.AnalyzerCallback {
         if ((options & OPTION_LIVENESS_3D) != 0) {
             analyzers.add(new Liveness3dAnalyzer(context, rotation));
         }
+        if ((options & OPTION_LIVENESS_PASSIVE) != 0) {
+            recognizer = new SensoryFaceRecognizer(context, rotation);
+        }
     }
 
     /** Analyses one camera frame; the results come to the callback. */
@@ -78,6 +89,15 @@ public class DaonFace implements Analyzer.AnalyzerCallback {
                 fail(ERROR_LIVENESS_LICENSE);
                 return;
             }
+        }
+        if (recognizer != null) {
+            Bundle status = recognizer.analyze(frame.getData(), frame.getWidth(), frame.getHeight(), new Bundle());
+            if (status == null || status.getString("result.error") != null) {
+                Log.w("DaonFace", "passive liveness: " + (status == null ? null : status.getString("result.error")));
+                fail(ERROR_LIVENESS_PASSIVE);
+                return;
+            }
+            onAnalysisComplete("passive", new Bundle(status), frame);
         }
     }
 
@@ -122,6 +142,9 @@ public class DaonFace implements Analyzer.AnalyzerCallback {
         stopped = true;
         for (Analyzer analyzer : analyzers) {
             analyzer.stop();
+        }
+        if (recognizer != null) {
+            recognizer.stop();
         }
     }
 }

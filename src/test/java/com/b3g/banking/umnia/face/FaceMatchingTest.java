@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.hardware.Camera;
+import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
@@ -27,6 +28,10 @@ import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.Face
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.ServerVerificationFragment;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonArray;
+import com.qualevik.sdk.face.DaonFace;
+import com.qualevik.sdk.face.Result;
+import com.qualevik.sdk.face.YUV;
+import com.veldenia.smma.smma;
 import com.weltetix.mobile.flows.Model.Selfie.FaceMatchingResult;
 import com.weltetix.mobile.flows.Model.Selfie.IFaceMatchingListener;
 
@@ -44,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The face-match step, from CaptureActivity launched as the flow's face-matching handler launches
@@ -127,6 +133,36 @@ public class FaceMatchingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the step ends without a selfie", activity.isFinishing());
         assertTrue(matches.isEmpty());
+    }
+
+    @Test
+    public void passiveLivenessStopsAtTheExpiredSmma() {
+        List<String> errors = new ArrayList<>();
+        DaonFace daonFace;
+        try {
+            daonFace = new DaonFace(RuntimeEnvironment.getApplication(), DaonFace.OPTION_LIVENESS_PASSIVE, 270, new DaonFace.AnalysisCallback() {
+                @Override
+                public void onAnalysisData(Bundle bundle) {
+                }
+
+                @Override
+                public void onAnalysisResult(YUV frame, Result result) {
+                }
+
+                @Override
+                public void onAnalysisError(String code) {
+                    errors.add(code);
+                }
+            });
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        assertTrue(smma.isSmmaExpired());
+        daonFace.analyze(new YUV(new byte[640 * 480 * 3 / 2], 640, 480));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(java.util.Collections.singletonList(DaonFace.ERROR_LIVENESS_PASSIVE), errors);
+        assertTrue(daonFace.stopped);
+        assertTrue(ShadowLog.getLogsForTag("DaonFace").get(0).msg.endsWith("smma " + smma.version + " expired"));
     }
 
     @Test

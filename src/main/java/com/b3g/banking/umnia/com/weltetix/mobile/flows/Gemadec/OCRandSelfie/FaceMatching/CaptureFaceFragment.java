@@ -31,7 +31,7 @@ import java.io.ByteArrayOutputStream;
 
 /**
  * The capture screen: shows the front camera and runs the face SDK's checks (quality, device
- * position, blink liveness) on each preview frame. The first frame where a face is found and a
+ * position, blink and passive liveness) on each preview frame. The first frame where a face is found and a
  * blink is seen is the selfie, which the hosting ServerVerificationFragment verifies with the
  * server. A check that can't run (no camera, the liveness engine's licence refused) stops the
  * capture with its message, and the CaptureCallback (the activity) is told.
@@ -121,7 +121,7 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
             previewWidth = size.width;
             previewHeight = size.height;
             daonFace = new DaonFace(requireContext(), DaonFace.OPTION_QUALITY | DaonFace.OPTION_DEVICE_POSITION
-                    | DaonFace.OPTION_LIVENESS, rotation, this);
+                    | DaonFace.OPTION_LIVENESS | DaonFace.OPTION_LIVENESS_PASSIVE, rotation, this);
             camera.setDisplayOrientation(rotation);
             camera.setPreviewDisplay(preview.getHolder());
             camera.setPreviewCallback(this);
@@ -191,8 +191,8 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
     @Override
     public void onAnalysisError(String code) {
         if (isAdded()) {
-            fail(code, getString(DaonFace.ERROR_LIVENESS_LICENSE.equals(code)
-                    ? R.string.face_capture_liveness_license : R.string.face_capture_failed));
+            fail(code, getString(DaonFace.ERROR_LIVENESS_LICENSE.equals(code) ? R.string.face_capture_liveness_license
+                    : DaonFace.ERROR_LIVENESS_PASSIVE.equals(code) ? R.string.face_capture_liveness_passive : R.string.face_capture_failed));
         }
     }
 
