@@ -30,7 +30,7 @@ public final class NativeWrapperCheckCompletion implements BaseDocumentReader.Na
         } else if (!success) {
             callback.onInitCompleted(false, new DocumentReaderException(1, "Native wrapper is not ready"));
         } else {
-            new DocumentReaderInitTask(context, config, callback).execute();
+            new DocumentReaderInitTask(context, config, callback).execute(new Void[0]);
         }
     }
 }
