@@ -30,7 +30,7 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
         Gson gson = new Gson();
         // Logs the whole request and response, which may hold the profile data being sent.
         String json = gson.toJson(response.body());
-        String json2 = gson.toJson(call.request());
+        String json2 = call.request().toString();
         AppTools.showAppLogError("ProfileActivity", android.support.v4.media.h_2.a("URL : ").append(call.request().url()).toString());
         AppTools.showAppLogError("ProfileActivity", "Call : " + json2);
         AppTools.showAppLogError("ProfileActivity", "RESPONSE : " + json);
