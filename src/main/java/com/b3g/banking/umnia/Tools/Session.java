@@ -113,6 +113,11 @@ public class Session {
         AppInactiveSession.activityPaused(this);
     }
 
+    /** Records now as the moment the screen went to the background (true), or clears it. */
+    public void setPaused(boolean paused) {
+        setAppPaused(paused ? System.currentTimeMillis() : 0);
+    }
+
     /** Records now as the moment the session's screen went to the background. */
     public static void setLastTime(Session session) {
         session.saveSession();

@@ -22,8 +22,8 @@ import com.b3g.banking.umnia.Repositories.Cards.CardDelegate;
 import com.b3g.banking.umnia.Repositories.Cards.CardRepository;
 import com.b3g.banking.umnia.Tools.Dialogs;
 
-import listeners.BlockageTouchListener;
-import listeners.OppositionTouchListener;
+import app.card.ui.CardOppositionTouchListener;
+import app.card.ui.CardToggleTouchListener;
 
 import java.util.ArrayList;
 
@@ -73,11 +73,11 @@ public class ActionCarteFragment extends Fragment implements CardDelegate {
 
         // Without a card the toggles get no touch listener, so touching them does nothing.
         if (card != null) {
-            blockageToggle.setOnTouchListener(new BlockageTouchListener(ActionCarteFragment.this));
+            blockageToggle.setOnTouchListener(new CardToggleTouchListener(ActionCarteFragment.this));
         }
 
         if (card != null) {
-            oppositionToggle.setOnTouchListener(new OppositionTouchListener(ActionCarteFragment.this));
+            oppositionToggle.setOnTouchListener(new CardOppositionTouchListener(ActionCarteFragment.this));
         }
 
         // The click listener is attached even when card is null. A tap in that state throws

@@ -32,9 +32,9 @@ import com.b3g.banking.umnia.Tools.Enums;
 import com.b3g.banking.umnia.Widgets.CustomSectionItemDecoration;
 import com.google.gson.Gson;
 
-import listeners.RefreshListener;
-import listeners.SectionDecorationListener;
-import listeners.TransactionDataChangeListener;
+import app.card.ui.HistoryRefreshListener;
+import app.card.ui.HistorySectionCallback;
+import app.card.ui.VirementDataListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -97,17 +97,17 @@ public class HistoriqueCarteFragment extends Fragment {
 
         CustomSectionItemDecoration sectionItemDecoration = new CustomSectionItemDecoration(
                 getResources().getDimensionPixelSize(R.dimen._30sdp),
-                true, new SectionDecorationListener(this));
+                true, new HistorySectionCallback(this));
 
         recyclerView.addItemDecoration(sectionItemDecoration);
 
         emptyText.setVisibility(View.GONE);
 
         adapter = new TransactionCardAdapter(context, transactions);
-        adapter.setOnDataChangeListener(new TransactionDataChangeListener(this));
+        adapter.setOnDataChangeListener(new VirementDataListener(this));
         recyclerView.setAdapter(adapter);
 
-        swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
+        swipeRefreshLayout.setOnRefreshListener(new HistoryRefreshListener(this));
 
         return rootView;
     }
