@@ -19,7 +19,7 @@ import com.b3g.banking.umnia.Tools.AppTools;
 
 import java.util.ArrayList;
 
-import helpers.TextColorHelper;
+import colors.TextColorHelper;
 
 /**
  * Pager of Maysara cards, one inflated page per entry of cards; the list is held by reference, so

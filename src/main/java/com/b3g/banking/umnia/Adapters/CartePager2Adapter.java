@@ -20,7 +20,7 @@ import com.b3g.banking.umnia.Tools.AppTools;
 
 import java.util.ArrayList;
 
-import helpers.TextColorHelper;
+import colors.TextColorHelper;
 
 /**
  * Card pager variant that hides the balance block, shows the card label and picks the card image

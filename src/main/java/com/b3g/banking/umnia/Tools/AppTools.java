@@ -192,6 +192,11 @@ public class AppTools {
         if (manager != null) manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    /** The same, for a screen's context (nothing when it is not an activity). */
+    public static void hideSoftKeyboard(Context context) {
+        if (context instanceof Activity) hideSoftKeyboard((Activity) context);
+    }
+
     public static void showSoftKeyboard(Activity activity) {
         View view = activity.getCurrentFocus() != null ? activity.getCurrentFocus() : activity.getWindow().getDecorView();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
