@@ -22,8 +22,8 @@ import okio.Buffer;
  * Accounts, documents and profile endpoints: an account's operations, the customer's circle
  * (related customers' accounts), statements and RIB as PDF documents the server writes, the RIB
  * by SMS, financings, investment deposits, the closure and document requests, the phone operator
- * and the password change with a one-time code. Its seed data: "operations" (account number to
- * Models.Operation list), "relations" (customer id to related customer ids), "finances" (customer
+ * and the password change with a one-time code. Its seed data: the accounts' "OperationList"
+ * (Models.Operation, newest first), "relations" (customer id to related customer ids), "finances" (customer
  * id to Models.FinanceConsultationDto list), "deposits" (customer id to Models.DIModel list, each
  * with the monthly "rates" its details are computed from); the requests received go to
  * "closureRequests" and "documentRequests".
@@ -249,11 +249,10 @@ final class AccountsRoutes implements BankServer.Routes {
         return account.get("OpeningDate").getAsString().substring(0, 10);
     }
 
-    /** The account's operations (the seed's list, held in state). */
+    /** The account's operations, newest first (its "OperationList", which transfers add to). */
     static JsonArray operations(BankServer server, JsonObject account) {
-        JsonObject all = server.state.getAsJsonObject("operations");
-        JsonElement list = all.get(account.get("AccountNumber").getAsString());
-        return list == null ? new JsonArray() : list.getAsJsonArray();
+        JsonElement list = account.get("OperationList");
+        return list == null || !list.isJsonArray() ? new JsonArray() : list.getAsJsonArray();
     }
 
     /** The customer ids related to this customer (the circle). */

@@ -309,8 +309,8 @@ final class TransferRoutes implements BankServer.Routes {
         operation.addProperty("TransactionDate", date);
         operation.addProperty("ValueDate", date);
         operation.addProperty("Credit", Math.max(amount, 0));
-        operation.addProperty("Debit", Math.max(-amount, 0));
-        operation.addProperty("Direction", amount < 0 ? "D" : "C");
+        operation.addProperty("Debit", Math.min(amount, 0));
+        operation.addProperty("Direction", amount < 0 ? "DEBIT" : "CREDIT");
         if (!account.has("OperationList") || !account.get("OperationList").isJsonArray()) {
             account.add("OperationList", new JsonArray());
         }
