@@ -37,6 +37,21 @@ public class CustomSectionItemDecoration extends RecyclerView.ItemDecoration {
         this.sectionCallback = sectionCallback;
     }
 
+    /** A list without section headers; the callers hand in an empty action. */
+    public CustomSectionItemDecoration(int headerHeight, boolean sticky, @NonNull Runnable noSection) {
+        this(headerHeight, sticky, new SectionCallback() {
+            @Override
+            public boolean isSection(int position) {
+                return false;
+            }
+
+            @Override
+            public CharSequence getSectionHeader(int position) {
+                return "";
+            }
+        });
+    }
+
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
