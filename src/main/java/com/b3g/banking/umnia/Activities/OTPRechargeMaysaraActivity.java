@@ -57,9 +57,14 @@ public class OTPRechargeMaysaraActivity extends BaseActivities {
                 .enqueue(new OtpRechargeCallback(this));
     }
 
-    /** Back to the Maysara cards, loaded again so the new balance shows. */
+    /**
+     * Back to the Maysara cards, loaded again so the new balance shows; a recharge started from
+     * the card recharge screen ("FROM" RechargeCarteActivity) goes back to it.
+     */
     public void onBackClicked(View view) {
-        startActivity(new Intent(context, MesCartesMaysaraActivity.class));
+        if (!RechargeCarteActivity.class.getSimpleName().equals(getIntent().getStringExtra("FROM"))) {
+            startActivity(new Intent(context, MesCartesMaysaraActivity.class));
+        }
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.b3g.banking.umnia.Activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public class RechargeCarteActivity extends BaseActivities implements RechargeFra
     @Override
     public void onPreRechargeSuccess() {
         layProgressBar.setVisibility(View.GONE);
-        startActivity(new android.content.Intent(context, OTPRechargeMaysaraActivity.class));
+        startActivity(new Intent(context, OTPRechargeMaysaraActivity.class).putExtra("FROM", RechargeCarteActivity.class.getSimpleName()));
     }
 
     @Override

@@ -43,6 +43,31 @@ public class AppCaches {
 
     public static B3GResponseListListCreance listCreances;
 
+    /** The code sent to the customer for a check made on the phone, and when it expires (ms). */
+    public static String smsKey;
+    public static String activationOtpKey;
+    public static long expirationOtpDate;
+
+    public static String getSmsKey() {
+        return smsKey;
+    }
+
+    public static String getActivationOtpKey() {
+        return activationOtpKey;
+    }
+
+    public static void setActivationOtpKey(String key) {
+        activationOtpKey = key;
+    }
+
+    public static long getExpirationOtpDate() {
+        return expirationOtpDate;
+    }
+
+    public static void setExpirationOtpDate(long date) {
+        expirationOtpDate = date;
+    }
+
     public static void clearAccountsConnectedUser() {
 
         accountsConnectedUser.clear();

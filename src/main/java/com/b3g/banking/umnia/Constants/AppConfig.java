@@ -8,6 +8,8 @@ public class AppConfig {
 
 
     public static final boolean isPrototype = false;
+    /** A card recharge is confirmed by the code the bank sends (true), not by one checked here. */
+    public static final boolean VALIDATE_SMS_FOR_RECHARGE = true;
     public static final boolean isPrototypeWithEmptyData = false;
 
     public static final int TIME_OUT=1;

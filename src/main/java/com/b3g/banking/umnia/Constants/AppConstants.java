@@ -25,6 +25,7 @@ public class AppConstants {
 
     public static String CUSTOMER_ID;
 
+    public static final String APP_TITLE = "UMNIA";
     public static final String SECTOR_USER = "341";
     public static final String REDAL_ID = "1007";
     public static String lastActivity = "LoginActivity";

@@ -3,6 +3,7 @@ package com.b3g.banking.umnia.Tools;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.b3g.banking.umnia.Constants.AppConfig;
+import com.b3g.banking.umnia.Interfaces.OnTwoColorsPopupYesNoClickListener;
+import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.R;
 import com.google.gson.Gson;
 
@@ -348,6 +351,42 @@ public class AppTools {
     public static AlertDialog showSinglePopup(Activity activity, String title, String message) {
         return new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.ok, null).show();
+    }
+    //endregion
+
+    //region popups with actions
+    /** A popup button's action. */
+    public interface PopupClickListener {
+        void onClick(DialogInterface dialog);
+    }
+
+    /** A warning popup whose OK runs the action. */
+    public static AlertDialog showPopupWarning(Activity activity, boolean cancelable, Integer icon, String title, String message, PopupClickListener ok) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(R.string.ok, (dialog, which) -> ok.onClick(dialog));
+        if (icon != null) builder.setIcon(icon);
+        return builder.show();
+    }
+
+    /** A popup with two buttons, each running its action. */
+    public static AlertDialog showPopupDoubleButtons(Activity activity, boolean cancelable, String title, String message, String okText, String cancelText,
+                                                     PopupClickListener ok, PopupClickListener cancel) {
+        return new AlertDialog.Builder(activity).setTitle(title).setMessage(message).setCancelable(cancelable)
+                .setPositiveButton(okText, (dialog, which) -> ok.onClick(dialog))
+                .setNegativeButton(cancelText, (dialog, which) -> cancel.onClick(dialog)).show();
+    }
+
+    /** Tells the customer a code goes to the phone (masked) the bank holds; OK goes on, cancel stops. */
+    public static void sendOtpToClient(Context context, Info info, OnTwoColorsPopupYesNoClickListener listener) {
+        String phone = info == null ? "" : cachePartOfText(info.getTelContractuel(), 0, 3);
+        new AlertDialog.Builder(context).setMessage(context.getString(R.string.code_envoye_au, phone))
+                .setPositiveButton(R.string.ok, (dialog, which) -> listener.ok())
+                .setNegativeButton(R.string.annuler, (dialog, which) -> listener.cancel()).show();
+    }
+
+    /** True when the amount is over the transaction's limit (an internal transfer has none). */
+    public static boolean checkTransactionLimit(Context context, double amount, boolean internalTransfer, Enums.TRANSACTION_TYPE type) {
+        return !internalTransfer && amount > type.limit;
     }
     //endregion
 }

@@ -298,6 +298,17 @@ public class Enums {
         public int value() {return type;}
     }
 
+    /** Kinds of transfer, each with its highest amount (the transfer screen's 50 000 DH). */
+    public enum TRANSACTION_TYPE {
+        TRANSFERT_ENTRE_COMPTES(50000.0);
+
+        public final double limit;
+
+        TRANSACTION_TYPE(double limit) {
+            this.limit = limit;
+        }
+    }
+
     public enum ActionComFrom {
         CARDS,MAYSARA
     }

@@ -22,8 +22,8 @@ import com.b3g.banking.umnia.Interfaces.OnTwoColorsPopupYesNoClickListener;
 import com.b3g.banking.umnia.Models.AccountViewModel;
 import com.b3g.banking.umnia.Models.AccountVm;
 import com.b3g.banking.umnia.Models.B3GResponseAccountViewModel;
-import com.b3g.banking.umnia.Models.B3GResponseInfo;
-import com.b3g.banking.umnia.Models.B3GResponseListBeneficiaryDto;
+import com.b3g.banking.umnia.Models.B3GResponseBeneficiaryViewModel;
+import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
 import com.b3g.banking.umnia.Models.BeneficiaryDto;
 import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.R;
@@ -200,17 +200,17 @@ public class RechargeFragment extends Fragment {
 
         } else {
             ApiService.initRetrofit().create(AccountServices.class).getAccountTierInfo(AppConstants.CUSTOMER_ID, AppConstants.X_TOKEN, AppConstants.getLanguage(context))
-                    .enqueue(new Callback<B3GResponseInfo>() {
+                    .enqueue(new Callback<B3GResponseTiersInfoViewModel>() {
                         @Override
-                        public void onResponse(Call<B3GResponseInfo> call, Response<B3GResponseInfo> response) {
+                        public void onResponse(Call<B3GResponseTiersInfoViewModel> call, Response<B3GResponseTiersInfoViewModel> response) {
                             String res_call = new Gson().toJson(response.body());
                             AppTools.showAppLogError("RechargeFragment", "URL : " + call.request().url());
                             AppTools.showAppLogError("RechargeFragment", "RESPONSE : " + res_call);
 
-                            if (response.body() != null && response.body() instanceof B3GResponseInfo) {
-                                B3GResponseInfo responseInfo = response.body();
+                            if (response.body() != null && response.body() instanceof B3GResponseTiersInfoViewModel) {
+                                B3GResponseTiersInfoViewModel responseInfo = response.body();
                                 if (responseInfo.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-                                    Info info = responseInfo.getResult();
+                                    Info info = (Info) responseInfo.getResult().getTiersInfo().getResult().getList().get(0);
                                     if (info != null) {
                                         AppCaches.setConnectedUser(info);
                                         userInfo = info;
@@ -220,7 +220,7 @@ public class RechargeFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(Call<B3GResponseInfo> call, Throwable t) {
+                        public void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
 
                         }
                     });
@@ -256,22 +256,22 @@ public class RechargeFragment extends Fragment {
             pType.add("1");
 
             ApiService.initRetrofit().create(BeneficiaryServices.class).getBeneficiaryCards(pType, AppConstants.X_TOKEN)
-                    .enqueue(new Callback<B3GResponseListBeneficiaryDto>() {
+                    .enqueue(new Callback<B3GResponseBeneficiaryViewModel>() {
                         @Override
-                        public void onResponse(Call<B3GResponseListBeneficiaryDto> call, Response<B3GResponseListBeneficiaryDto> response) {
+                        public void onResponse(Call<B3GResponseBeneficiaryViewModel> call, Response<B3GResponseBeneficiaryViewModel> response) {
                             String res_call = new Gson().toJson(response.body());
                             AppTools.showAppLogError("RechargeFragment", "URL : " + call.request().url());
                             AppTools.showAppLogError("RechargeFragment", "RESPONSE : " + res_call);
 
                             beneficiaireCards.clear();
 
-                            if (response.body() != null && response.body() instanceof B3GResponseListBeneficiaryDto) {
+                            if (response.body() != null && response.body() instanceof B3GResponseBeneficiaryViewModel) {
 
-                                B3GResponseListBeneficiaryDto responseListBeneficiaryDto = response.body();
+                                B3GResponseBeneficiaryViewModel responseListBeneficiaryDto = response.body();
 
                                 // check if the request is success
                                 if (responseListBeneficiaryDto.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-                                    ArrayList<BeneficiaryDto> cards = responseListBeneficiaryDto.getResult();
+                                    ArrayList<BeneficiaryDto> cards = responseListBeneficiaryDto.getResult().getBeneficiaryList();
                                     if (cards != null) {
                                         beneficiaireCards.addAll(cards);
                                         setupCardSpinner();
@@ -287,7 +287,7 @@ public class RechargeFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(Call<B3GResponseListBeneficiaryDto> call, Throwable t) {}
+                        public void onFailure(Call<B3GResponseBeneficiaryViewModel> call, Throwable t) {}
                     });
         }
 
