@@ -32,6 +32,7 @@ public class FMCCarousel extends LinearLayout {
             @Override
             protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
                 if (wrap) {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec); // adds the pages on the first pass
                     int height = 0;
                     for (int i = 0; i < getChildCount(); i++) {
                         View child = getChildAt(i);
