@@ -396,7 +396,7 @@ public class TransfertCompteACompteActivity extends BaseActivities {
     public void onPause() {
         super.onPause();
         Session session = new Session(this);
-        session.onLogin();
+        android.support.v4.media.h_2.b(session);
     }
 
     @Override

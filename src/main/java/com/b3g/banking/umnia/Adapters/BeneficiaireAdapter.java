@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.b3g.banking.umnia.Activities.ModifierBeneficiaireActivity;
+import com.b3g.banking.umnia.Activities.ModifierBeneficiaireCardActivity;
 import com.b3g.banking.umnia.Models.BeneficiaryDto;
 import com.b3g.banking.umnia.R;
 
@@ -71,6 +72,9 @@ public class BeneficiaireAdapter extends RecyclerView.Adapter<BeneficiaireAdapte
             });
         } else {
             holder.nameView.setText (beneficiaire.getAlias());
+            // A card beneficiary is renamed on its own screen.
+            holder.editButton.setVisibility(View.VISIBLE);
+            holder.editButton.setOnClickListener(view -> context.startActivity(new Intent(context, ModifierBeneficiaireCardActivity.class).putExtra("BENEFICIAIRE", beneficiaire)));
         }
         holder.ribView.setText (beneficiaire.getRib());
         // The switch image mirrors the active flag; toggling sends the opposite of this value to

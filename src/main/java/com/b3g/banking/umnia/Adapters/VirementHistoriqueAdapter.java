@@ -17,7 +17,7 @@ import com.b3g.banking.umnia.Tools.AppTools;
 
 import java.util.ArrayList;
 
-import helpers.TextColorHelper;
+import colors.TextColorHelper;
 
 /**
  * Transfer history list with single-row selection on the description and a detail callback on row

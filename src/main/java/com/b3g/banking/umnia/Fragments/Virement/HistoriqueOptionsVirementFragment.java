@@ -19,9 +19,9 @@ import com.b3g.banking.umnia.Widgets.CustomSectionItemDecoration;
 
 import java.util.ArrayList;
 
-import listeners.DataChangeListener;
-import listeners.ScannerResultListener;
-import listeners.SectionHeaderListener;
+import virement.listeners.VirementDetailListener;
+import virement.listeners.VirementRefreshListener;
+import virement.listeners.VirementSectionCallback;
 
 /**
  * Fragment that lists the transfer history in a RecyclerView with section headers and supports
@@ -91,18 +91,18 @@ public class HistoriqueOptionsVirementFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         recyclerView.addItemDecoration(new CustomSectionItemDecoration(
-                getResources().getDimensionPixelSize(R.dimen._30sdp), true, new SectionHeaderListener(this)));
+                getResources().getDimensionPixelSize(R.dimen._30sdp), true, new VirementSectionCallback(this)));
 
         // The adapter gets the shared list, so refreshData must clear and fill it in place rather
         // than replace it.
         adapter = new VerementAdapter(context, virements);
-        adapter.setOnDataChangeListener(new DataChangeListener(this));
+        adapter.setOnDataChangeListener(new VirementDetailListener(this));
         recyclerView.setAdapter(adapter);
         // The first load starts here, after the adapter is attached, because refreshData calls
         // notifyDataSetChanged on it.
         refreshData();
 
-        swipeRefresh.setOnRefreshListener(new ScannerResultListener(this));
+        swipeRefresh.setOnRefreshListener(new VirementRefreshListener(this));
         return view;
     }
 }
