@@ -34,6 +34,7 @@ public final class HistoryDataChangeListener implements VirementHistoriqueAdapte
             }
             VirementDetailDialogFragment dialog = VirementDetailDialogFragment.newInstance();
             dialog.setObject(vm);
+            dialog.setType(2);
             dialog.showNow(activity.fragmentManager, "historiques");
         });
     }
