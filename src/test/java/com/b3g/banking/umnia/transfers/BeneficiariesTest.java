@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * account or a card with the OTP, editing and renaming; a wrong OTP adds nothing.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1280dp")
 public class BeneficiariesTest {
     private BankServer server;
 
@@ -75,6 +77,7 @@ public class BeneficiariesTest {
         assertTrue(BankServer.await(() -> dialogSays(R.string.success_add)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
+        assertTrue(BankServer.await(screen::isFinishing));
         assertEquals(VirementActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         JsonObject added = beneficiary("00176543212");
         assertEquals("UMNIA BANK", added.get("BankName").getAsString());
@@ -132,8 +135,8 @@ public class BeneficiariesTest {
         ModifierBeneficiaireCardActivity rename = Robolectric.buildActivity(ModifierBeneficiaireCardActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         rename.nicknameEdit.setText("Carte de Salwa");
         rename.onValiderClicked(null);
-        assertTrue(BankServer.await(() -> dialogSays(R.string.success_add)));
-        assertEquals("Carte de Salwa", beneficiary("4111222233334444").get("Alias").getAsString());
+        assertTrue(BankServer.await(() -> "Carte de Salwa".equals(beneficiary("4111222233334444").get("Alias").getAsString())));
+        assertTrue(dialogSays(R.string.success_add));
     }
 
     /** Fills the add form with an account of the bank and sends it, up to the OTP step. */

@@ -1,14 +1,10 @@
 package com.b3g.banking.umnia.transfers;
 
 import com.b3g.banking.umnia.Constants.AppCaches;
-import com.b3g.banking.umnia.Constants.AppConstants;
-import com.b3g.banking.umnia.Tools.Enums;
-import com.b3g.banking.umnia.Tools.Session;
+import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 
-import org.robolectric.RuntimeEnvironment;
-
-/** The seed customer 1234567 logged in, and the server's balances read back. */
+/** The seed customer 1234567 logged in with nothing cached from an earlier test, and the server's balances read back. */
 final class TransfersSession {
     private TransfersSession() {
     }
@@ -16,9 +12,7 @@ final class TransfersSession {
     static void logIn() {
         AppCaches.clearAll();
         AppCaches.clearBeneficiairesConnectedUser();
-        new Session(RuntimeEnvironment.getApplication()).setLanguage(Enums.LANGUAGE.FRANCE);
-        AppConstants.CUSTOMER_ID = "1234567";
-        AppConstants.X_TOKEN = BankServer.get().openSession("1234567");
+        TestSession.logIn();
     }
 
     static double balance(String account) {

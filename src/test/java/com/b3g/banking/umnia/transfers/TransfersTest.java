@@ -60,7 +60,7 @@ public class TransfersTest {
         assertTrue(BankServer.await(() -> dialogSays(R.string.erreur_transfert)));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
-        assertEquals(1, activity.step);
+        assertTrue(BankServer.await(() -> activity.step == 1));
         assertEquals(15250.75, TransfersSession.balance("00112345671"), 0.001);
         assertEquals(2, server.state.getAsJsonArray("transfers").size());
     }
