@@ -1,5 +1,6 @@
 package com.ralnevio.common;
 
+import com.ralnevio.documentreader.api.R;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -175,7 +176,7 @@ public class Camera2Fragment extends RegCameraFragment {
             if (!firstFrameReported) {
                 firstFrameReported = true;
                 // FirstFrameTask is posted only once per open; releaseCamera resets the flag.
-                HANDLER.post(new FirstFrameTask(this));
+                HANDLER.post(new FirstFrameTask(Camera2Fragment.this));
             }
 
             frameReady = false;
@@ -187,7 +188,7 @@ public class Camera2Fragment extends RegCameraFragment {
             RegulaLog.d(String.format("Getting camera frame to Camera2Image object: %1$d ms", (System.currentTimeMillis() - prevMillis)));
             // autoFocusState is passed by value here, so the task sees the state at the moment
             // this frame arrived.
-            frameHandler.post(new FrameDispatchTask(this, imageToSend, autoFocusState));
+            frameHandler.post(new FrameDispatchTask(Camera2Fragment.this, imageToSend, autoFocusState));
         }
     };
 

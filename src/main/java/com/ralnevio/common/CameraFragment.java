@@ -1,5 +1,6 @@
 package com.ralnevio.common;
 
+import com.ralnevio.documentreader.api.R;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;

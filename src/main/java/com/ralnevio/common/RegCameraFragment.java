@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.CameraZoomUtil;
+import com.ralnevio.documentreader.api.internal.utils.CameraZoomUtil;
 import com.ralnevio.core.utils.RegulaLog;
 
 import java.nio.ByteBuffer;

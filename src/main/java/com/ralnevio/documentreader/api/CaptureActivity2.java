@@ -53,7 +53,7 @@ import com.ralnevio.common.RegCameraFragment;
 import com.ralnevio.common.enums.LayoutOrientation;
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.utils.CameraUtil;
-import com.ralnevio.common.utils.CameraZoomUtil;
+import com.ralnevio.documentreader.api.internal.utils.CameraZoomUtil;
 import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
@@ -1092,7 +1092,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         public boolean onScale(ScaleGestureDetector detector) {
             // Each pinch step turns the scale factor into a zoom level, and the new ratio is shown
             // briefly as metadata.
-            cameraFragment.setZoom(CameraZoomUtil.getZoomLevelByScaleFactor(cameraFragment, detector.getScaleFactor()));
+            cameraFragment.setZoom(CameraZoomUtil.getScaledZoomFactor(cameraFragment, detector.getScaleFactor()));
             showMetadataText("Zoom: " + cameraFragment.getZoomRatio() + "x");
             return true;
         }

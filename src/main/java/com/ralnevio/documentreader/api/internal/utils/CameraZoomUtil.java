@@ -59,4 +59,18 @@ public class CameraZoomUtil {
 
         return chosenNewZoom;
     }
+
+    /**
+     * The index of the first zoom ratio at or above the given factor (ratios are in hundredths, so
+     * factor 2.0 looks for 200); the last index when the camera zooms less.
+     */
+    public static int getZoomFactor(RegCameraFragment fragment, float zoomFactor) {
+        List<Integer> ratios = fragment.getZoomRatios();
+        for (int i = 0; i < ratios.size(); i++) {
+            if (ratios.get(i) >= zoomFactor * 100) {
+                return i;
+            }
+        }
+        return ratios.size() - 1;
+    }
 }
