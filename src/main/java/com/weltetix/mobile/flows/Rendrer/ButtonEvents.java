@@ -271,7 +271,6 @@ public class ButtonEvents {
             @Override
             public void onResponse(Call<APIResponseModel> call, Response<APIResponseModel> response) {
                 Gson gson = new Gson();
-                String json = gson.toJson(call.request());
                 try {
                     Session.wizardPagesCounter = 0;
 
@@ -503,7 +502,6 @@ private static void removeDuplicateItems(ArrayList<FieldDataList> items){
             @Override
             public void onResponse(@NonNull Call<APIResponseModel> call, @NonNull Response<APIResponseModel> response) {
                 Gson g = new Gson();
-                g.toJson(call.request());
                 ButtonEvents.count++;
                 Session.wizardPagesCounter = 0;
                 // The case id returned here is stored only for a new case; for an existing case

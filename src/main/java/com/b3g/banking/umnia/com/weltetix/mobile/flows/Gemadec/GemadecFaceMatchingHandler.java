@@ -7,7 +7,6 @@ import android.util.Base64;
 
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.CaptureActivity;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.ServerVerificationFragment;
-import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.Gemadec;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.User;
 import com.weltetix.mobile.flows.Model.Selfie.FaceMatchingResult;
 import com.weltetix.mobile.flows.Model.Selfie.IFaceMatchingHandler;
@@ -23,8 +22,6 @@ import com.weltetix.mobile.flows.Rendrer.Session;
 public class GemadecFaceMatchingHandler implements IFaceMatchingHandler {
     @Override
     public void start(Context context, ISelfieListener listener) {
-        Gemadec.context = context;
-        Gemadec.selfieCallback = listener;
         ServerVerificationFragment.faceMatchingListener = new IFaceMatchingListener() {
             @Override
             public void completed(FaceMatchingResult identity) {

@@ -1,0 +1,92 @@
+package com.b3g.banking.umnia.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+
+import com.b3g.banking.umnia.Activities.flows_activities_eer.FMCVideoCallActivity;
+import com.b3g.banking.umnia.Constants.FlowConfig;
+import com.b3g.banking.umnia.VideoCall.CallNotificationActionReceiver;
+import com.b3g.banking.umnia.VideoCall.CallNotificationService;
+import com.b3g.banking.umnia.VideoCall.CallNotifsBroadcastReceiver;
+import com.b3g.banking.umnia.server.BankServer;
+
+import java.time.Duration;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+
+/**
+ * The advisor's call: the push reaches the call receiver, the ringing service posts the call
+ * notification, answering it opens the call screen on the stand-in server's call page of the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdvisorVideoCallTest {
+
+    private final BankServer server = BankServer.get();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        // the phone's ringtone
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Settings.System.DEFAULT_RINGTONE_URI),
+                new ShadowMediaPlayer.MediaInfo(3000, 0));
+    }
+
+    @Test
+    public void answeringTheCallNotificationOpensTheCallScreen() throws Exception {
+        String room = server.state.getAsJsonObject("flow").getAsJsonArray("calls").get(0).getAsJsonObject().get("room").getAsString();
+        Intent push = new Intent().putExtra("room_id", room).putExtra("title", "Appel de votre conseillère")
+                .putExtra("body", "Salma Idrissi vous appelle");
+        new CallNotifsBroadcastReceiver().onReceive(app, push);
+
+        Intent ringing = shadowOf(app).getNextStartedService();
+        assertEquals(CallNotificationService.class.getName(), ringing.getComponent().getClassName());
+        Robolectric.buildService(CallNotificationService.class, ringing).create().startCommand(0, 1);
+        Notification notification = shadowOf(app.getSystemService(NotificationManager.class))
+                .getNotification(CallNotificationService.NOTIFICATION_ID);
+        assertNotNull(notification);
+        assertEquals("Répondre", notification.actions[0].title.toString());
+
+        Intent answer = shadowOf(notification.actions[0].actionIntent).getSavedIntent();
+        new CallNotificationActionReceiver().onReceive(app, answer);
+        assertEquals(CallNotificationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(FMCVideoCallActivity.class.getName(), call.getComponent().getClassName());
+
+        FMCVideoCallActivity screen = Robolectric.buildActivity(FMCVideoCallActivity.class, call).setup().get();
+        String page = shadowOf(screen.webView).getLastLoadedUrl();
+        assertEquals(FlowConfig.FLOW_BASE_URL_CALL_VIDEO + "/" + room.toUpperCase(), page);
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("Salma Idrissi"));
+        }
+        assertEquals(View.VISIBLE, screen.content.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.GONE, screen.content.getVisibility());
+    }
+}
