@@ -22,6 +22,8 @@ import android.widget.ListView;
 
 import com.b3g.banking.umnia.Constants.FlowConfig;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.GemadecFaceMatchingHandler;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.GemadecOCRHandler;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.Gemadec;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.CaptureActivity;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.FaceMatching.ServerVerificationFragment;
 import com.b3g.banking.umnia.server.BankServer;
@@ -34,8 +36,6 @@ import com.weltetix.mobile.core.Select.FMCSelect;
 import com.weltetix.mobile.core.fileupload.FileUploadDocumentsResultsActivity;
 import com.weltetix.mobile.core.textfield.FMCOTP;
 import com.weltetix.mobile.core.textfield.FMCTextField;
-import com.weltetix.mobile.flows.Model.OCR.IOCRHandler;
-import com.weltetix.mobile.flows.Model.OCR.IOCRListener;
 import com.weltetix.mobile.flows.Model.OCR.OCR;
 import com.weltetix.mobile.flows.Model.Selfie.FaceMatchingResult;
 import com.weltetix.mobile.flows.Rendrer.ProcessActivity;
@@ -65,23 +65,12 @@ public class OpenAccountFlowTest {
 
     private final BankServer server = BankServer.get();
     private Application app;
-    private IOCRListener scanListener;
 
     @Before
     public void setUp() {
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        ProcessRenderer.ocrHandler = new IOCRHandler() {
-            @Override
-            public void startCin(Context context, IOCRListener listener) {
-                scanListener = listener;
-            }
-
-            @Override
-            public void startPassport(Context context, IOCRListener listener) {
-                scanListener = listener;
-            }
-        };
+        ProcessRenderer.ocrHandler = new GemadecOCRHandler();
         ProcessRenderer.faceMatchingHandler = new GemadecFaceMatchingHandler();
     }
 
@@ -101,7 +90,7 @@ public class OpenAccountFlowTest {
     }
 
     private void awaitStep(String key) {
-        assertTrue("step with " + key + " " + server.log + " views " + ProcessRenderer.views.keySet(), BankServer.await(() -> ProcessRenderer.views.containsKey(key)
+        assertTrue("step with " + key + " " + server.log, BankServer.await(() -> ProcessRenderer.views.containsKey(key)
                 && ProcessRenderer.views.get(key).view.isAttachedToWindow()));
     }
 
@@ -173,7 +162,10 @@ public class OpenAccountFlowTest {
         scan.dateExpir = "01/01/2031";
         scan.lieuNaiss = "CASABLANCA";
         scan.sexe = "Femme";
-        scanListener.completed(scan);
+        assertTrue(BankServer.await(() -> Gemadec.ocrCallback != null && Session.loadingContainer.getVisibility() == View.GONE));
+        // the document reader refuses to start without a licence; what it would read is handed on
+        assertTrue(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString().startsWith("Licence refusée"));
+        Gemadec.ocrCallback.completed(scan);
         awaitStep("selfie");
         assertEquals("BK123456", onlyCase().getAsJsonObject("identity").get("number").getAsString());
         assertEquals("BK123456", onlyCase().getAsJsonObject("data").get("numCin").getAsString());
