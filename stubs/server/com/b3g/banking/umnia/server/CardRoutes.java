@@ -252,7 +252,7 @@ final class CardRoutes implements BankServer.Routes {
             beneficiary = LoginRoutes.string(server.customer(customerId).getAsJsonObject("Info"), "LastName");
         } else {
             JsonObject dto = beneficiaryCard(customerId, target);
-            beneficiary = LoginRoutes.string(dto, "FirstName") + " " + LoginRoutes.string(dto, "LastName");
+            beneficiary = dto.get("Alias").isJsonNull() ? LoginRoutes.string(dto, "FirstName") + " " + LoginRoutes.string(dto, "LastName") : LoginRoutes.string(dto, "Alias");
         }
         JsonObject history = new JsonObject();
         history.addProperty("ClientId", customerId);
