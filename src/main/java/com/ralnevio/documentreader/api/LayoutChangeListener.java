@@ -17,7 +17,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
         RglFragmentUi ui = this.activity.ui;
         // Redraw the frame only when the bottom edge has moved
         if (ui != null && bottom != oldBottom) {
-            ui.drawFrame(this.activity.frameMode, LayoutUtils.getCameraFrameDefaultColor2());
+            ui.drawFrame(this.activity.frameMode, CustomizationHelper.getCameraFrameDefaultColor2());
         }
     }
 }

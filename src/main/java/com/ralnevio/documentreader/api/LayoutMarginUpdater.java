@@ -17,10 +17,10 @@ public final class LayoutMarginUpdater implements Runnable {
     @Override
     public void run() {
         // Negative multipliers are clamped to 0, so margins are never negative.
-        double leftAndRightMargin = CustomizationSettings.getStatusPositionMultiplier2();
+        double leftAndRightMargin = CustomizationHelper.getStatusPositionMultiplier2();
         if (leftAndRightMargin < 0)
             leftAndRightMargin = 0;
-        double leftAndRightMargin_res = CustomizationSettings.getResultStatusPositionMultiplier2();
+        double leftAndRightMargin_res = CustomizationHelper.getResultStatusPositionMultiplier2();
         if (leftAndRightMargin_res < 0)
             leftAndRightMargin_res = 0;
         // Multipliers scale half the overlay size: for example, 0.2 on a 1000px-wide view gives a

@@ -564,7 +564,7 @@ public class RglFragmentUi extends Fragment {
         }
         // A document type of 2 selects the passport artwork with its tint removed; all other types
         // use the ID artwork and keep the tint.
-        if (DocumentReaderHelper.getDocumentType(DocumentReader.Instance().documentTypeSource) == 2) {
+        if (DocumentReaderHelper.getDocumentType(DocumentReader.Instance().latestResults) == 2) {
             hologramView.setImageResource(R.drawable.reg_nfc_full_passport_big);
             hologramView.setImageTintList(null);
         } else {
