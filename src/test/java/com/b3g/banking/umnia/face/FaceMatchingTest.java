@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,12 +33,16 @@ import com.qualevik.sdk.face.DaonFace;
 import com.qualevik.sdk.face.Result;
 import com.qualevik.sdk.face.YUV;
 import com.veldenia.smma.smma;
-import com.weltetix.mobile.flows.Model.Selfie.FaceMatchingResult;
-import com.weltetix.mobile.flows.Model.Selfie.IFaceMatchingListener;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.GemadecFaceMatchingHandler;
+import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.User;
+import com.weltetix.mobile.flows.Model.Selfie.ISelfieListener;
+import com.weltetix.mobile.flows.Model.Selfie.Selfie;
+import com.weltetix.mobile.flows.Rendrer.Session;
 
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -46,21 +51,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The face-match step, from CaptureActivity launched as the flow's face-matching handler launches
- * it: the capture screen stops at the liveness check whose licence is refused, and the
- * server-verification screen shows the stand-in face-match service's two answers.
+ * The face-match step, from the flow's selfie step (GemadecFaceMatchingHandler): the capture screen
+ * stops at the liveness check whose licence is refused, the passive liveness stops at the expired
+ * smma library, and the server-verification screen shows the stand-in face-match service's two
+ * answers, a match going back to the flow as its selfie.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceMatchingTest {
 
-    private final List<FaceMatchingResult> matches = new ArrayList<>();
+    private final List<Selfie> selfies = new ArrayList<>();
+    private final List<String> failures = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -71,16 +79,6 @@ public class FaceMatchingTest {
         ShadowCamera.clearCameraInfo();
         ShadowCamera.addCameraInfo(0, front);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ServerVerificationFragment.faceMatchingListener = new IFaceMatchingListener() {
-            @Override
-            public void completed(FaceMatchingResult identity) {
-                matches.add(identity);
-            }
-
-            @Override
-            public void failed() {
-            }
-        };
     }
 
     private static Bitmap face(int skin, int background) {
@@ -93,15 +91,29 @@ public class FaceMatchingTest {
         return bitmap;
     }
 
-    private static CaptureActivity launch() {
+    /** The flow's selfie step: the face-matching handler opens the capture screen. */
+    private ActivityController<CaptureActivity> launch() {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         face(Color.rgb(230, 190, 160), Color.rgb(40, 60, 120)).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
-                .putExtra(ServerVerificationFragment.EXTRA_IDENTITY_PHOTO, Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP))
-                .putExtra(ServerVerificationFragment.EXTRA_ID, "case-1");
-        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        User.portraitImage = Base64.encodeToString(jpeg.toByteArray(), Base64.NO_WRAP);
+        Session.caseId = "case-1";
+        Activity flowStep = Robolectric.buildActivity(Activity.class).setup().get();
+        new GemadecFaceMatchingHandler().start(flowStep, new ISelfieListener() {
+            @Override
+            public void completed(Selfie identity) {
+                selfies.add(identity);
+            }
+
+            @Override
+            public void failed() {
+                failures.add("failed");
+            }
+        });
+        Intent intent = shadowOf(flowStep).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<CaptureActivity> controller = Robolectric.buildActivity(CaptureActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller;
     }
 
     private static ServerVerificationFragment verification(CaptureActivity activity) {
@@ -114,7 +126,8 @@ public class FaceMatchingTest {
 
     @Test
     public void captureStopsAtTheLivenessLicence() {
-        CaptureActivity activity = launch();
+        ActivityController<CaptureActivity> controller = launch();
+        CaptureActivity activity = controller.get();
         CaptureFaceFragment capture = capture(activity);
         assertNotNull("the front camera runs", capture.camera);
 
@@ -132,7 +145,9 @@ public class FaceMatchingTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the step ends without a selfie", activity.isFinishing());
-        assertTrue(matches.isEmpty());
+        controller.destroy();
+        assertEquals("the flow is told", Collections.singletonList("failed"), failures);
+        assertTrue(selfies.isEmpty());
     }
 
     @Test
@@ -160,14 +175,14 @@ public class FaceMatchingTest {
         assertTrue(smma.isSmmaExpired());
         daonFace.analyze(new YUV(new byte[640 * 480 * 3 / 2], 640, 480));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(java.util.Collections.singletonList(DaonFace.ERROR_LIVENESS_PASSIVE), errors);
+        assertEquals(Collections.singletonList(DaonFace.ERROR_LIVENESS_PASSIVE), errors);
         assertTrue(daonFace.stopped);
         assertTrue(ShadowLog.getLogsForTag("DaonFace").get(0).msg.endsWith("smma " + smma.version + " expired"));
     }
 
     @Test
     public void serverVerificationShowsMatchAndMismatch() {
-        CaptureActivity activity = launch();
+        CaptureActivity activity = launch().get();
         ServerVerificationFragment verification = verification(activity);
         TextView answer = verification.getView().findViewById(R.id.verification_result);
         View retry = verification.getView().findViewById(R.id.retry);
@@ -175,14 +190,14 @@ public class FaceMatchingTest {
         verification.verify(face(Color.rgb(20, 20, 20), Color.rgb(250, 250, 250)), capture(activity));
         assertTrue(BankServer.await(() -> retry.getVisibility() == View.VISIBLE));
         assertTrue(answer.getText().toString().startsWith("Visage non reconnu"));
-        assertTrue(matches.isEmpty());
+        assertTrue(selfies.isEmpty());
 
         retry.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         verification.verify(face(Color.rgb(228, 188, 158), Color.rgb(42, 60, 122)), capture(activity));
         assertTrue(BankServer.await(() -> answer.getText().toString().startsWith("Visage reconnu")));
-        assertEquals(1, matches.size());
-        assertTrue(matches.get(0).isMatched);
+        assertEquals("the flow gets the selfie", 1, selfies.size());
+        assertNotNull(selfies.get(0).selfieImage);
         JsonArray checks = BankServer.get().state.getAsJsonObject("face").getAsJsonArray("checks");
         assertEquals(2, checks.size());
         assertFalse(checks.get(0).getAsJsonObject().get("match").getAsBoolean());
