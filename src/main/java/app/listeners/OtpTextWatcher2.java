@@ -7,6 +7,7 @@ import android.view.View;
 import com.b3g.banking.umnia.Activities.PayRechargeActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
+import com.b3g.banking.umnia.Models.PFSwagger.B3GResponsePaymentConfirmationResult;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BillingServices;
 import com.b3g.banking.umnia.Tools.AppTools;
@@ -49,7 +50,7 @@ public final class OtpTextWatcher2 implements TextWatcher {
                 AppTools.showAppLogError("PayRechargeActivity", "ERROR = " + e.getMessage());
             }
             BillingServices billingServices = ApiService.initRetrofit().create(BillingServices.class);
-            Call<B3GResponseBoolean> postExecuteConfirmation = billingServices.postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context));
+            Call<B3GResponsePaymentConfirmationResult> postExecuteConfirmation = billingServices.postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context));
             // Each time the length becomes exactly 6 a new request is queued; the result is
             // handled by PayRechargeConfirmationCallback.
             postExecuteConfirmation.enqueue(new PayRechargeConfirmationCallback(activity));

@@ -35,7 +35,7 @@ public final class PayeFactureAmountWatcher implements TextWatcher {
             // shows the progress bar and builds the billing service
             ((BillingServices) android.support.v4.media.g_2.a(activity.layProgressBar, 0, BillingServices.class))
                     .postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context))
-                    .enqueue(new PayeFactureConfirmationCallback(activity));
+                    .enqueue(new PayeFactureCallback(activity));
         }
     }
 }

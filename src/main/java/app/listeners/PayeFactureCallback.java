@@ -88,8 +88,8 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
                   dialogInterface.dismiss();
                   // The field is emptied and refocused with the keyboard shown so a new code can
                   // be typed right away.
-                  PayeFactureCallback.this.activity.otpInputField.setText("");
-                  PayeFactureCallback.this.activity.otpInputField.requestFocus();
+                  PayeFactureCallback.this.activity.otpField.setText("");
+                  PayeFactureCallback.this.activity.otpField.requestFocus();
                   AppTools.showSoftKeyboard(PayeFactureCallback.this.activity);
                }
             }).setOnCancelListener(new DialogInterface.OnCancelListener(){
@@ -97,8 +97,8 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
                @Override
                public void onCancel(DialogInterface dialogInterface) {
                   dialogInterface.dismiss();
-                  PayeFactureCallback.this.activity.otpInputField.setText("");
-                  PayeFactureCallback.this.activity.otpInputField.requestFocus();
+                  PayeFactureCallback.this.activity.otpField.setText("");
+                  PayeFactureCallback.this.activity.otpField.requestFocus();
                   AppTools.showSoftKeyboard(PayeFactureCallback.this.activity);
                }
             }).show();

@@ -54,7 +54,7 @@ public final class PayeFactureFormsCallback implements Callback<B3GResponseListB
             return;
         }
         this.activity.billerFormsResponse = response.body();
-        PayeFactureActivity.fillBillForms(this.activity);
+        PayeFactureActivity.buildFormFields(this.activity);
     }
 
     @Override

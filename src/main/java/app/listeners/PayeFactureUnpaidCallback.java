@@ -167,7 +167,7 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
                 favoriteBill.setServiceName(activity.service.getName());
                 favoriteBill.setJsonInput(jsonInputBillsTxt);
 
-                PayeFactureActivity.addToFavorites(activity, favoriteBill);
+                PayeFactureActivity.addBillToFavorites(activity, favoriteBill);
             } catch (Exception ex) { }
     }
 

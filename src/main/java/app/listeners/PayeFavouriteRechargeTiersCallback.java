@@ -24,7 +24,7 @@ public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GRes
 
     @Override
     public final void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
-        // A failed request is only logged under this activity's tag; connectedUserInfo stays
+        // A failed request is only logged under this activity's tag; connectedInfo stays
         // unchanged.
         androidx.appcompat.widget.c_2.b(t, android.support.v4.media.h_2.a("onFailure : "),
                 "PayeFavouriteRechargeActivity");
@@ -42,9 +42,9 @@ public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GRes
                 try {
                     TiersInfo tiersInfo = responseTiersInfo.getResult().getTiersInfo();
                     // Only the first list entry is used; any others are ignored.
-                    activity.connectedUserInfo = (Info) tiersInfo.getResult().getList().get(0);
-                    if (activity.connectedUserInfo != null) {
-                        AppCaches.setConnectedUser(activity.connectedUserInfo);
+                    activity.connectedInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    if (activity.connectedInfo != null) {
+                        AppCaches.setConnectedUser(activity.connectedInfo);
                     }
                 } catch (Exception ignored) {
                 }

@@ -36,6 +36,7 @@ import com.b3g.banking.umnia.Models.PayementFactures.RequestUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.SelectedArticle;
 import com.b3g.banking.umnia.Models.PayementFactures.UnpaidDetails;
 import com.b3g.banking.umnia.Models.PayementFactures.paramsFormValue;
+import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
@@ -584,7 +585,7 @@ public class FatouratiActivity extends BaseActivities {
                         layProgressBar.setVisibility(View.VISIBLE);
                         AppTools.showAppLogError("FatouratiActivity", "paymentParamIn : " + new Gson().toJson(paymentParamIn));
                         BillingServices billingService = ApiService.initRetrofit().create(BillingServices.class);
-                        Call<B3GResponsePaymentConfirmationResult> call = billingService.preExecuteConfirmation(paymentParamIn, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
+                        Call<B3GResponseBoolean> call = billingService.preExecuteConfirmation(paymentParamIn, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
                         // The callback is expected to move the flow to the OTP step. This branch
                         // never changes currentStep itself.
                         call.enqueue(new FatouratiResponseCallback(FatouratiActivity.this));
@@ -616,7 +617,7 @@ public class FatouratiActivity extends BaseActivities {
     }
 
     // Revient à l'étape précédente et renvoie l'ancienne étape.
-    public static int decrementStep(FatouratiActivity activity) {
+    public static int decrementCurrentStep(FatouratiActivity activity) {
         // Post-decrement: the return value is the step before the change. This does not refresh
         // the view.
         return activity.currentStep--;

@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import callbacks.AddFavouriteCallback;
+import callbacks.AddFavoritCallback;
 
 import okhttp3.ResponseBody;
 
@@ -166,7 +166,7 @@ public class PayRechargeActivity extends BaseActivities {
         AppTools.showAppLog("PayRechargeActivity", "FavoritBills = " + new Gson().toJson(bills));
         ApiService.initRetrofit().create(BillingServices.class)
                 .AddBillToFavorit(bills, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context))
-                .enqueue(new AddFavouriteCallback());
+                .enqueue(new AddFavoritCallback());
     }
 
     /**
@@ -857,7 +857,7 @@ public class PayRechargeActivity extends BaseActivities {
     }
 
     // returns the current step, then moves one step back
-    public static int decrementStep(PayRechargeActivity activity) {
+    public static int decrementCurrentStep(PayRechargeActivity activity) {
         return activity.currentStep--;
     }
 

@@ -51,6 +51,9 @@ import com.b3g.banking.umnia.Models.PayementFactures.RequestUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.SelectedArticle;
 import com.b3g.banking.umnia.Models.PayementFactures.UnpaidDetails;
 import com.b3g.banking.umnia.Models.PayementFactures.paramsFormValue;
+import com.b3g.banking.umnia.Models.B3GResponseBoolean;
+import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
+import com.b3g.banking.umnia.Models.B3GResponseAccountViewModel;
 import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BillingServices;
@@ -377,7 +380,7 @@ public class PayeFactureActivity extends BaseActivities {
                 connectedInfo = AppCaches.getConnectedUser();
             } else {
                 AccountServices accountServices = ApiService.initRetrofit().create(AccountServices.class);
-                Call<Info> call = accountServices.getAccountTierInfo(AppConstants.CUSTOMER_ID, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
+                Call<B3GResponseTiersInfoViewModel> call = accountServices.getAccountTierInfo(AppConstants.CUSTOMER_ID, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
                 call.enqueue(new TiersInfoCallback(PayeFactureActivity.this));
             }
 
@@ -393,7 +396,7 @@ public class PayeFactureActivity extends BaseActivities {
                 setupAccountSpinner();
             } else {
                 AccountServices accountServices = ApiService.initRetrofit().create(AccountServices.class);
-                Call<ArrayList<AccountVm>> call = accountServices.getAllAccounts(AppConstants.X_TOKEN, AppConstants.getLanguage(context));
+                Call<B3GResponseAccountViewModel> call = accountServices.getAllAccounts(AppConstants.X_TOKEN, AppConstants.getLanguage(context));
                 call.enqueue(new PayeFactureAccountsCallback(PayeFactureActivity.this));
             }
         } else {
@@ -592,7 +595,7 @@ public class PayeFactureActivity extends BaseActivities {
                             layProgressBar.setVisibility(View.VISIBLE);
                             AppTools.showAppLogError("PayeFactureActivity", "paymentParamIn : " + new Gson().toJson(paramIn));
                             BillingServices services = ApiService.initRetrofit().create(BillingServices.class);
-                            Call<B3GResponsePaymentConfirmationResult> preExecuteConfirmationCall = services.preExecuteConfirmation(paramIn, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
+                            Call<B3GResponseBoolean> preExecuteConfirmationCall = services.preExecuteConfirmation(paramIn, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
                             // The step is not advanced here. The callback handles the
                             // pre-execution confirmation result, and the progress bar shown above
                             // stays visible until then.

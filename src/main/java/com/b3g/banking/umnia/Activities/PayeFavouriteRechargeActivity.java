@@ -482,7 +482,7 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
     }
 
     // Returns the current step, then moves one step back
-    public static int decrementCurrentStep(PayeFavouriteRechargeActivity activity) {
+    public static int decrementStep(PayeFavouriteRechargeActivity activity) {
         return activity.currentStep--;
     }
 

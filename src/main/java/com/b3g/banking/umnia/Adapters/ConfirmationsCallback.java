@@ -28,7 +28,7 @@ public final class ConfirmationsCallback implements Callback<ResponseBody> {
                 try {
                     // Parsing runs off the main thread; the task is expected to hide progress
                     // itself when it finishes.
-                    adapter.new ParseConfirmationTask().execute(new ResponseBody[] {response.body()});
+                    adapter.new PdfDownloadTask().execute(new ResponseBody[] {response.body()});
                 } catch (Exception e) {
                     // If starting the task fails, progress is hidden but no alert is shown.
                     adapter.listener.hidProg();

@@ -118,6 +118,23 @@ public class Session {
         setAppPaused(paused ? System.currentTimeMillis() : 0);
     }
 
+    /** Records now as the moment the screen went to the background (the payment screens' onPause). */
+    public void setPausedTime() {
+        saveSession();
+    }
+
+    public static void activityStopped(Session session) {
+        session.saveSession();
+    }
+
+    public static void saveUserSession(Session session) {
+        session.saveSession();
+    }
+
+    public static void resetInfosTimeOut(Session session) {
+        session.saveSession();
+    }
+
     /** Records now as the moment the session's screen went to the background. */
     public static void setLastTime(Session session) {
         session.saveSession();

@@ -1,5 +1,9 @@
 package com.b3g.banking.umnia.Fragments.PaiementFacture;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import androidx.core.content.ContextCompat;
+import com.b3g.banking.umnia.Fragments.Blur.BillingHistoryDetailDialogFragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,7 +90,39 @@ public class HistoryBillingFragment extends Fragment {
          recyclerView.setAdapter(adapter);
 
          // Lets the adapter push its own data changes back into the spinner and empty-text state.
-         adapter.setOnDataChangeListener(() -> updateViews(this));
+         adapter.setOnDataChangeListener(new ConfirmationsFacturesAdapter.OnDataChangeListener() {
+            @Override
+            public void showItemDetail(ConfirmationsFactures confirmation) {
+               BillingHistoryDetailDialogFragment detail = BillingHistoryDetailDialogFragment.newInstance();
+               detail.setObject(confirmation);
+               detail.show(getChildFragmentManager(), "detail");
+            }
+
+            @Override
+            public void showProg() {
+               progressLayout.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void hidProg() {
+               progressLayout.setVisibility(View.GONE);
+            }
+
+            /** The receipt is saved to the downloads: asks for storage access when missing. */
+            @Override
+            public boolean hasPermission() {
+               if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+                  requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                  return false;
+               }
+               return true;
+            }
+
+            @Override
+            public void onDataChanged() {
+               updateViews(HistoryBillingFragment.this);
+            }
+         });
 
          swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -77,7 +77,22 @@ public class MesFavorisFragment extends Fragment {
       }
       recyclerView.setAdapter(adapter);
 
-      adapter.setOnDataChangeListener(() -> updateViews(this));
+      adapter.setOnDataChangeListener(new FavorisAdapter.OnDataChangeListener() {
+         @Override
+         public void onDataChanged() {
+            updateViews(MesFavorisFragment.this);
+         }
+
+         @Override
+         public void hidProg() {
+            progressLayout.setVisibility(View.GONE);
+         }
+
+         @Override
+         public void showProg() {
+            progressLayout.setVisibility(View.VISIBLE);
+         }
+      });
 
       swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
          @Override

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
+import com.b3g.banking.umnia.Adapters.BillerServicesAdapter;
 import com.b3g.banking.umnia.Adapters.BillingCategoriesAdapter;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Constants.AppConstants;
@@ -42,6 +43,9 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import app.ui.billing.NewPaymentFirstClickListener;
+import app.ui.billing.NewPaymentSecondClickListener;
 
 public class NouveauPaiementFragment extends Fragment {
 
@@ -112,20 +116,27 @@ public class NouveauPaiementFragment extends Fragment {
         nextButton = (Button) root.findViewById(R.id.button_next);
         backButton = (Button) root.findViewById(R.id.button_back);
 
-        nextButton.setOnClickListener(view -> onNextButtonClicked(view));
+        nextButton.setOnClickListener(new NewPaymentFirstClickListener(this));
 
-        backButton.setOnClickListener(view -> onBackButtonClicked(view));
+        backButton.setOnClickListener(new NewPaymentSecondClickListener(this));
 
         // Détection de l'actions d'un bouton ..
-        billingCategoriesAdapter.setOnDataChangeListener((services, creance) -> {
-            selectedBillerService = services;
-            selectedCreance = creance;
+        billingCategoriesAdapter.setOnDataChangeListener(new BillingCategoriesAdapter.OnDataChangeListener() {
+            @Override
+            public void onItemClicked(ListCreance creance) {
+                selectedBillerService = null;
+                selectedCreance = creance;
+                showCreanceServices(creance);
 
-            // Picking a service from a category moves the screen from step 1 to step 2, where the
-            // next button becomes the way forward.
-            currentStep++;
-            updateStepViews();
+                // Picking a creditor from a category moves the screen from step 1 to step 2, where
+                // its services are chosen and the next button becomes the way forward.
+                currentStep++;
+                updateStepViews();
+            }
 
+            @Override
+            public void onDataChanged() {
+            }
         });
 
         // ACTUALISATION CONTENU
@@ -147,6 +158,34 @@ public class NouveauPaiementFragment extends Fragment {
         updateStepViews();
 
         return root;
+    }
+
+    /** Step 2: the chosen creditor and its services, one of which is picked. */
+    public final void showCreanceServices(ListCreance creance) {
+        creanceTitleText.setText(creance.getName());
+        creanceCategoryText.setText(creance.getCategory());
+        AppConstants.setBillingLogo(context, creanceImage, creance.getUid());
+        BillerServicesAdapter servicesAdapter = new BillerServicesAdapter(context, creance.getListBillerServices());
+        servicesAdapter.setOnDataChangeListener(new BillerServicesAdapter.OnDataChangeListener() {
+            @Override
+            public void onItemClicked(ListBillerServices service) {
+                selectedBillerService = service;
+            }
+
+            @Override
+            public void onDataChanged() {
+            }
+        });
+        creancesServicesRecyclerView.setAdapter(servicesAdapter);
+    }
+
+    // Entry points used by the button listener classes
+    public static void handleNextClick(NouveauPaiementFragment fragment, View view) {
+        fragment.onNextButtonClicked(view);
+    }
+
+    public static void handleBackClick(NouveauPaiementFragment fragment, View view) {
+        fragment.onBackButtonClicked(view);
     }
 
     private void onBackButtonClicked(View view) {

@@ -162,11 +162,11 @@ public class OperateursFragment extends Fragment {
     }
 
     // Entry points used by the button listener classes
-    public static void handleNextClick(OperateursFragment fragment, View view) {
+    public static void nextClickHandler(OperateursFragment fragment, View view) {
         fragment.onNextButtonClicked(view);
     }
 
-    public static void handleBackClick(OperateursFragment fragment, View view) {
+    public static void backClickHandler(OperateursFragment fragment, View view) {
         fragment.onBackButtonClicked(view);
     }
 
