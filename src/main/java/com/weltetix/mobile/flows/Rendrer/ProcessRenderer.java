@@ -1819,7 +1819,6 @@ public class ProcessRenderer {
                             int currentStep = 2;
                             ArrayList<FollowUpModel> followUpModels = new ArrayList<>();
                             Gson gson = new Gson();
-                            gson.toJson(response);
                             if (response.body().getResult() == null) {
                                 nbrSteps = 5;
                                 currentStep = 2;

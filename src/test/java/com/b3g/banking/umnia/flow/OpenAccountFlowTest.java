@@ -34,6 +34,7 @@ import com.weltetix.mobile.core.button.FMCButton;
 import com.weltetix.mobile.core.FMCOCR;
 import com.weltetix.mobile.core.Select.FMCSelect;
 import com.weltetix.mobile.core.fileupload.FileUploadDocumentsResultsActivity;
+import com.weltetix.mobile.core.followUp.FMCFollowUp;
 import com.weltetix.mobile.core.textfield.FMCOTP;
 import com.weltetix.mobile.core.textfield.FMCTextField;
 import com.weltetix.mobile.flows.Model.OCR.OCR;
@@ -183,6 +184,9 @@ public class OpenAccountFlowTest {
         next.button.performClick();
         awaitStep("connexion");
 
+        FMCFollowUp followUp = (FMCFollowUp) view("suivi");
+        assertTrue(BankServer.await(() -> followUp.followUpInput != null));
+        assertEquals("Ouverture", followUp.followUpInput.get(3).getTitle());
         JsonObject done = onlyCase();
         assertEquals("completed", done.get("status").getAsString());
         assertNotNull(done.getAsJsonObject("data").get("imageSelfie"));
