@@ -1,6 +1,7 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): no served
-// version runs here without a Firebase project and Google Play services, so there is no push
-// token; getToken() reports failure, as FCM does on a device it can't register.
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): the served
+// package can't start without a Firebase project's settings (FirebaseApp) and Google Play
+// services, neither of which is here, so there is no push token; getToken() reports failure, as
+// FCM does on a device it can't register.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
