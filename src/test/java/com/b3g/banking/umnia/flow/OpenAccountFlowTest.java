@@ -205,6 +205,19 @@ public class OpenAccountFlowTest {
         assertTrue(onlyCase().getAsJsonObject("data").entrySet().isEmpty());
     }
 
+    @Test
+    public void goingBackFromTheCodeStepShowsWhatWasTyped() {
+        startProcess();
+        fillIdentity();
+        tap("suivantIdentite");
+        awaitStep("otp");
+        tap("retourOtp");
+        awaitStep("nom");
+        assertEquals(0, onlyCase().get("step").getAsInt());
+        assertEquals("Yasmine", ((FMCTextField) view("prenom")).GetSelectedValue());
+        assertEquals("CAS", view("ville").GetSelectedValue());
+    }
+
     private static FMCButton findButton(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
