@@ -101,6 +101,11 @@ public abstract class BluetoothDeviceActivity extends CommonBaseActivity impleme
         }
     }
 
+    /** The BLE service is still looking for the device. */
+    public boolean isSearchBTDevice() {
+        return bleManager != null && bleManager.getConnectionState() == BLEWrapper.STATE_SEARCHING;
+    }
+
     /** Stops listening to the device and unbinds the service. */
     public void completeUsingBleDevice() {
         if (bleManager != null) {

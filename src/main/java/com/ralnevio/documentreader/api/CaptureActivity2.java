@@ -1,6 +1,5 @@
 package com.ralnevio.documentreader.api;
 
-import device.DeviceUtils;
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.animation.AnimatorSet;
@@ -77,7 +76,7 @@ import com.ralnevio.documentreader.api.results.ElementPosition;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
-import util.DeviceUtils;
+import device.DeviceUtils;
 
 /**
  * Main Document Reader SDK activity responsible for video stream capture for frames processing and obtaining recognitions.
@@ -1283,7 +1282,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 RegulaLog.d("first IR frame, ms: " + (rightCapturedMillis - irSwitchStartMillis));
                 cameraFragment.cameraConfigLocker(false, true);
                 rightIrFrame = latestFrame;
-                rightIrFrame.param.lightType = 8;
+                rightIrFrame.params.lightType = 8;
                 bleManager.requestFlashingRightIR();
                 frameProcessingPaused = true;
                 HANDLER.postDelayed(new Runnable() {
@@ -1299,7 +1298,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 elapsedMillis = completedMillis - processStartMillis;
                 RegulaLog.d("FullAuth time: " + ("Time: " + elapsedMillis + " ms"));
                 leftIrFrame = latestFrame;
-                leftIrFrame.param.lightType = 16;
+                leftIrFrame.params.lightType = 16;
                 frameProcessingPaused = true;
                 showStatus(true, getString(R.string.strProcessingDocument));
                 loadingProgressBar.setVisibility(View.VISIBLE);
@@ -1326,12 +1325,25 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         DocumentReaderGraphicField docImage = new DocumentReaderGraphicField();
         docImage.sourceType = 100;
         docImage.fieldType = 207;
-        YuvImage yuvImage = new YuvImage(buffer.buffer.array(), ImageFormat.NV21, buffer.param.width, buffer.param.height, null);
+        YuvImage yuvImage = new YuvImage(buffer.buffer.array(), ImageFormat.NV21, buffer.params.width, buffer.params.height, null);
         ByteArrayOutputStream jbyte = new ByteArrayOutputStream();
-        yuvImage.compressToJpeg(new Rect(0, 0, buffer.param.width, buffer.param.height), 100, jbyte);
+        yuvImage.compressToJpeg(new Rect(0, 0, buffer.params.width, buffer.params.height), 100, jbyte);
         jbyte.toByteArray();
         DocumentReader.Instance().latestResults.graphicResult.fields.add(docImage);
-        Common.saveFrame(getApplicationContext(), buffer.buffer.array(), buffer.param.width, buffer.param.height, "S_100F+207", true);
+        Common.saveFrame(getApplicationContext(), buffer.buffer.array(), buffer.params.width, buffer.params.height, "S_100F+207", true);
+    }
+
+    /** The series capture of the test scenarios: when it started, its frames, its stage. */
+    public long seriesStartTime;
+    public int seriesFrameCount = 3;
+    public int seriesFramesLeft;
+    public int processingStage;
+    public long flashRequestTime;
+    public boolean irFrameReceived;
+
+    /** Starts taking the series' frames: the next preview frames go to recognition. */
+    public final void startSeries() {
+        setFrameProcessingReady(true);
     }
 
     /**
@@ -1530,8 +1542,8 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                     synchronized (lock) {
                         pageTurnPaused = true;
                     }
-                    flipOutView.setImageDrawable(CustomizationHelper.getMultipageFrontDrawable(this));
-                    flipInView.setImageDrawable(CustomizationHelper.getMultipageBackDrawable(this));
+                    flipOutView.setImageDrawable(CustomizationHelper.getMultipageAnimationFrontDrawable(this));
+                    flipInView.setImageDrawable(CustomizationHelper.getMultipageAnimationBackDrawable(this));
                     AnimatorSet flipOutSet;
                     AnimatorSet flipInSet;
                     if (screenOrientationIndex == 0) {
@@ -1607,7 +1619,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ImageInputParam param = frameToProcess.param;
+                ImageInputParam param = frameToProcess.params;
                 param.uvTorchEnabled = bleManager != null && bleManager.isConnected() && shouldUseBleDevice();
                 DocumentReader.Instance().processParams().faceMetaData = defaultScenario.faceExt ? faceDetector.getFaceMetadata(frameToProcess.buffer, param.width, param.height, param.format, frameToProcess.rotation, 0) : null;
                 // Full-resolution frames are decoded to a bitmap; if the core then asks for a
@@ -1645,14 +1657,14 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 for (int i = 0; i < frames.length; i++) {
                     CoreImageData currentImage = new CoreImageData();
                     currentImage.imgBytes = frames[i].buffer.array();
-                    currentImage.height = frames[i].param.height;
-                    currentImage.width = frames[i].param.width;
+                    currentImage.height = frames[i].params.height;
+                    currentImage.width = frames[i].params.width;
                     currentImage.pageIndex = frames[i].pageIndex;
-                    currentImage.light = frames[i].param.lightType;
+                    currentImage.light = frames[i].params.lightType;
                     currentImage.exposure = frames[i].exposure;
-                    currentImage.type = frames[i].param.type;
+                    currentImage.type = frames[i].params.type;
                     imageDatas[i] = currentImage;
-                    ImageInputParam param = frames[i].param;
+                    ImageInputParam param = frames[i].params;
                     // faceMetaData is overwritten in every pass, so only the last frame's face
                     // data reaches the core.
                     DocumentReader.Instance().processParams().faceMetaData = defaultScenario.faceExt ? faceDetector.getFaceMetadata(cameraFragment.getByteBuffer(frames[i].buffer.array()), param.width, param.height, param.format, frames[i].rotation, 0) : null;
@@ -1660,7 +1672,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
 
                 // The request uses the first frame's parameters together with the ppm measured in
                 // the latest results.
-                ImageInputParam param = frames[0].param;
+                ImageInputParam param = frames[0].params;
                 param.ppmIn = DocumentReader.Instance().latestResults.ppmIn;
                 param.uvTorchEnabled = bleManager != null && bleManager.isConnected() && shouldUseBleDevice();
                 DocumentReader.Instance().recognizeVideoFrame(imageDatas, param, CaptureActivity2.this);
@@ -1812,9 +1824,9 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
      */
     public double getFrameRatio(int orientationIndex) {
         if (orientationIndex != 1 && orientationIndex != 2) {
-            return CustomizationHelper.getPortraitFrameRatio(frameMode, DocumentReader.Instance().processParams().doublePageSpread, defaultScenario);
+            return CustomizationHelper.getCameraFramePortraitAspectRatio2(frameMode, DocumentReader.Instance().processParams().doublePageSpread, defaultScenario);
         }
-        return CustomizationHelper.getLandscapeFrameRatio(frameMode, DocumentReader.Instance().processParams().doublePageSpread, defaultScenario);
+        return CustomizationHelper.getCameraFrameLandscapeAspectRatio2(frameMode, DocumentReader.Instance().processParams().doublePageSpread, defaultScenario);
     }
 
     public final void updateFrameOverlay(int orientationIndex) {
@@ -1859,7 +1871,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 overlayFrameView.setAlpha(0);
             }
         }
-        overlayFrameView.setShowLogo(DocumentReader.Instance().licenseInfo.showLogo);
+        overlayFrameView.setShowLogo(DocumentReader.Instance().verificationState.showLogo);
         overlayFrameView.setCustomDrawable(CustomizationHelper.getBorderBackgroundDrawable(this));
         overlayFrameView.setFrameSize(cameraFragment.getPreviewWidth(), cameraFragment.getPreviewHeight());
 
@@ -2136,7 +2148,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         ImageInputBuffer resultFrameData = new ImageInputBuffer();
         // The bytes are copied because the camera may reuse its preview buffer after the callback.
         resultFrameData.buffer = cameraFragment.getByteBuffer(Arrays.copyOf(bytes, bytes.length));
-        resultFrameData.param = params;
+        resultFrameData.params = params;
         resultFrameData.pageIndex = 0;
         resultFrameData.exposure = pageIndex;
         resultFrameData.rotation = cyclesOfOrientationDiff;

@@ -23,7 +23,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
             activity.seriesStartTime = System.currentTimeMillis();
             activity.seriesFramesLeft = activity.seriesFrameCount;
             activity.processingStage = 0;
-            activity.processParam.seriesProcessMode = true;
+            activity.defaultScenario.seriesProcessMode = true;
             activity.captureMode = 0;
             activity.bleManager.requestFlashingLeftIR();
             activity.flashRequestTime = System.currentTimeMillis();
@@ -37,7 +37,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
             activity.seriesFramesLeft = activity.seriesFrameCount;
             activity.processingStage = 6;
             activity.captureMode = 0;
-            activity.processParam.seriesProcessMode = true;
+            activity.defaultScenario.seriesProcessMode = true;
             activity.startSeries();
             return;
         }
@@ -51,7 +51,7 @@ public final class CaptureButtonClickListener implements View.OnClickListener {
         activity.setControlsEnabled(false);
         activity.exitButton.setEnabled(false);
         activity.stopSensorsAndOrientation();
-        activity.takingPicture = true;
+        activity.pictureTaken = true;
         activity.cameraFragment.takePicture(new RegCameraFragment.ShutterCallback() {
             @Override
             public final void onShutter() {

@@ -52,7 +52,7 @@ public final class CardExitAnimationRunnable implements Runnable {
         takeCardWindow.setDuration(activity.getResources().getInteger(R.integer.reg_scale_anim_time));
         scaleWindowAnimator.setDuration(activity.getResources().getInteger(R.integer.reg_scale_anim_time));
         disappearWindow.setDuration(activity.getResources().getInteger(R.integer.reg_scale_anim_time));
-        // Only the end of the fade clears cardAnimationInProgress; a cancel leaves it set.
+        // Only the end of the fade clears animationPaused; a cancel leaves it set.
         disappearWindow.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -61,7 +61,7 @@ public final class CardExitAnimationRunnable implements Runnable {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                activity.cardAnimationInProgress = false;
+                activity.animationPaused = false;
             }
 
             @Override

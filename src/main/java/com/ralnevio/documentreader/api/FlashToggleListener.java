@@ -12,8 +12,8 @@ public final class FlashToggleListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The flag is flipped first, so the torch and the icon both take the new state.
-        activity.isFlashOn = !activity.isFlashOn;
-        activity.cameraFragment.flashLight(activity.isFlashOn);
-        activity.lightButton.setImageDrawable(activity.getTorchDrawable(activity.isFlashOn));
+        activity.torchOn = !activity.torchOn;
+        activity.cameraFragment.flashLight(activity.torchOn);
+        activity.lightButton.setImageDrawable(activity.getTorchDrawable(activity.torchOn));
     }
 }

@@ -27,7 +27,7 @@ public final class FlipAnimationEndListener implements Animator.AnimatorListener
         // The flag is written under CaptureActivity2.lock so that checks of it elsewhere see a
         // consistent value.
         synchronized (CaptureActivity2.lock) {
-            activity.flipAnimationInProgress = false;
+            activity.pageTurnPaused = false;
         }
         // The fade takes reg_card_flip_time_half.
         activity.flipInView.animate().alpha(0)

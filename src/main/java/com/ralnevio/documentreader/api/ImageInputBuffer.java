@@ -13,4 +13,7 @@ public final class ImageInputBuffer {
     public int kind;
     public ImageInputParam params;
     public int width;
+    public int pageIndex;
+    public int exposure;
+    public int rotation;
 }

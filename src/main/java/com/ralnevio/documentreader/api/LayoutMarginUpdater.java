@@ -33,30 +33,30 @@ public final class LayoutMarginUpdater implements Runnable {
         double topAndBottomMargin_res = leftAndRightMargin_res * activity.overlayFrameView.getMeasuredHeight() / 2;
         leftAndRightMargin_res = leftAndRightMargin_res * activity.overlayFrameView.getMeasuredWidth() / 2;
 
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.statusViewRight.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) activity.mainStatusClockView.getLayoutParams();
         // Margins are cast to int, so fractional pixels are truncated.
         params.rightMargin = (int) leftAndRightMargin;
-        activity.statusViewRight.setLayoutParams(params);
+        activity.mainStatusClockView.setLayoutParams(params);
 
-        params = (RelativeLayout.LayoutParams) activity.resultStatusViewRight.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) activity.currentStatusClockView.getLayoutParams();
         params.rightMargin = (int) leftAndRightMargin_res;
-        activity.resultStatusViewRight.setLayoutParams(params);
+        activity.currentStatusClockView.setLayoutParams(params);
 
-        params = (RelativeLayout.LayoutParams) activity.statusViewLeft.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) activity.mainStatusCounterView.getLayoutParams();
         params.leftMargin = (int) leftAndRightMargin;
-        activity.statusViewLeft.setLayoutParams(params);
+        activity.mainStatusCounterView.setLayoutParams(params);
 
-        params = (RelativeLayout.LayoutParams) activity.resultStatusViewLeft.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) activity.currentStatusCounterView.getLayoutParams();
         params.leftMargin = (int) leftAndRightMargin_res;
-        activity.resultStatusViewLeft.setLayoutParams(params);
+        activity.currentStatusCounterView.setLayoutParams(params);
 
-        params = (RelativeLayout.LayoutParams) activity.statusViewTop.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) activity.mainStatusPortView.getLayoutParams();
         params.topMargin = (int) topAndBottomMargin;
-        activity.statusViewTop.setLayoutParams(params);
+        activity.mainStatusPortView.setLayoutParams(params);
 
-        params = (RelativeLayout.LayoutParams) activity.resultStatusViewTop.getLayoutParams();
+        params = (RelativeLayout.LayoutParams) activity.currentStatusPortView.getLayoutParams();
         params.topMargin = (int) topAndBottomMargin_res;
-        activity.resultStatusViewTop.setLayoutParams(params);
+        activity.currentStatusPortView.setLayoutParams(params);
 
         activity.updateCustomLabelMargins();
         activity.updateMetadataMargins();
@@ -77,7 +77,7 @@ public final class LayoutMarginUpdater implements Runnable {
         activity.frameView.setLayoutParams(frameParams);
 
         // A running hologram animation is restarted so it follows the new layout.
-        if (activity.hologramAnimator.isRunning()) {
+        if (activity.holoAnimatorSet.isRunning()) {
             activity.animateHologramTilt();
         }
     }

@@ -21,6 +21,10 @@ public class ImageInputParam {
     public int resolutionType;
     public String cameraType;
     public int rotation;
+    /** The document frame on the image, in pixels. */
+    public int frameLeft, frameTop, frameRight, frameBottom;
+    public double frameDuration;
+    public int ppmIn;
 
     public ImageInputParam(int width, int height, int type) {
         this.width = width;
