@@ -48,7 +48,7 @@ public final class MesCartesCardsCallback implements Callback<B3GResponseListCar
         // The URL, the request and the response body are serialised and logged on every response.
         Gson gson = new Gson();
         String responseString = gson.toJson(response.body());
-        String requestString = gson.toJson(call.request());
+        String requestString = call.request().toString();
 
         AppTools.showAppLogError("MesCartesActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("MesCartesActivity", "Call : " + requestString);

@@ -216,7 +216,7 @@ public class HistoriqueCarteFragment extends Fragment {
             public void onResponse(@NonNull Call<B3GResponseCardOperationViewModel> call, @NonNull Response<B3GResponseCardOperationViewModel> response) {
                 Gson gson = new Gson();
                 String res = gson.toJson(response.body());
-                String callRes = gson.toJson(call.request());
+                String callRes = call.request().toString();
 
                 AppTools.showAppLog("HistoriqueCarteFragment", "URL : " + call.request().url());
                 AppTools.showAppLog("HistoriqueCarteFragment", "Call : " + callRes);
