@@ -20,7 +20,7 @@ public final class FrameRecognitionTask implements Runnable {
 
     @Override
     public void run() {
-        ImageInputParam imageInputParam = activity.frameState.frame.inputParam;
+        ImageInputParam imageInputParam = activity.frameState.frame.params;
         imageInputParam.uvTorchEnabled = activity.isBleUsable();
         ProcessParam processParams = DocumentReader.Instance().processParams();
         // Face metadata is stored on the shared process params before recognition, so the

@@ -22,16 +22,16 @@ public final class ImageFrameRecognitionTask implements Runnable {
             CoreImageData data = new CoreImageData();
             // array() needs an accessible backing array, so a direct buffer would throw here.
             data.imgBytes = frames[i].buffer.array();
-            data.height = frames[i].inputParam.height;
-            data.width = frames[i].inputParam.width;
+            data.height = frames[i].params.height;
+            data.width = frames[i].params.width;
             data.pageIndex = frames[i].pageIndex;
-            data.light = frames[i].inputParam.lightType;
+            data.light = frames[i].params.lightType;
             data.exposure = frames[i].exposure;
-            data.type = frames[i].inputParam.type;
-            data.iso = frames[i].inputParam.sensorSensitivity;
-            data.exposureTime = frames[i].inputParam.exposureTime;
+            data.type = frames[i].params.type;
+            data.iso = frames[i].params.sensorSensitivity;
+            data.exposureTime = frames[i].params.exposureTime;
             coreImages[i] = data;
-            ImageInputParam frameParam = frames[i].inputParam;
+            ImageInputParam frameParam = frames[i].params;
             // faceMetaData is replaced on each pass, so only the last frame's metadata remains.
             DocumentReader.Instance().processParams().faceMetaData = activity.getFaceMetaData(
                     activity.cameraFragment.getByteBuffer(frames[i].buffer.array()),
@@ -39,14 +39,14 @@ public final class ImageFrameRecognitionTask implements Runnable {
         }
         // frames must not be empty; the first frame's parameters are used for the whole batch and
         // are changed in place.
-        ImageInputParam inputParam = frames[0].inputParam;
+        ImageInputParam inputParam = frames[0].params;
         if (DocumentReader.Instance().latestResults != null) {
             inputParam.ppmIn = DocumentReader.Instance().latestResults.ppmIn;
         }
         inputParam.uvTorchEnabled = activity.isUvTorchEnabled();
         // The image-frame path runs only when frameMode is 2 and the UV torch is on; every other
         // case uses the video path.
-        if (activity.frameMode == 2 && activity.isUvTorchEnabled()) {
+        if (activity.captureMode == 2 && activity.isUvTorchEnabled()) {
             DocumentReader.Instance().recognizeImageFrame(coreImages, inputParam, activity);
         } else {
             DocumentReader.Instance().recognizeVideoFrame(coreImages, inputParam, activity);

@@ -16,4 +16,6 @@ public final class ImageInputBuffer {
     public int pageIndex;
     public int exposure;
     public int rotation;
+    /** The frame's number in its series, for the face detector. */
+    public int frameInfo;
 }
