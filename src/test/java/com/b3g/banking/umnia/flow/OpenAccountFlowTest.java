@@ -20,7 +20,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.b3g.banking.umnia.Constants.FlowConfig;
+import com.b3g.banking.umnia.Activities.flows_activities_eer.LoginOrEERActivity;
+import com.b3g.banking.umnia.Activities.login.LoginActivity;
+import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.Enums;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.GemadecFaceMatchingHandler;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.GemadecOCRHandler;
 import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.Gemadec;
@@ -46,7 +49,6 @@ import com.weltetix.mobile.flows.Rendrer.Session;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,9 +59,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Opening an account with the flow renderer against the stand-in flow server: every step of the
- * seeded process, from the identity form to the end, with the server's case checked; and the
- * server keeping a case on its step when a required field comes empty.
+ * Opening an account from the welcome screen's "J'ouvre mon compte", with the flow renderer against
+ * the stand-in flow server: every step of the seeded process, from the identity form to the login
+ * screen, with the server's case checked; a step with an empty required field is not sent, and
+ * going back shows what was typed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenAccountFlowTest {
@@ -71,18 +74,19 @@ public class OpenAccountFlowTest {
     public void setUp() {
         server.reset();
         app = RuntimeEnvironment.getApplication();
-        ProcessRenderer.ocrHandler = new GemadecOCRHandler();
-        ProcessRenderer.faceMatchingHandler = new GemadecFaceMatchingHandler();
+        // the renderer's statics outlive a test, as they would not outlive the app's process
+        ProcessRenderer.views.clear();
     }
 
-    /** Starts the process as the welcome screen does and waits for its first step. */
+    /** Opens the welcome screen, taps "J'ouvre mon compte" and waits for the process's first step. */
     private Activity startProcess() {
-        HashMap<String, String> inputs = new HashMap<>();
-        inputs.put("fcm_token", "token-1");
-        inputs.put("language", "fr");
-        Activity welcome = Robolectric.buildActivity(Activity.class).setup().get();
-        ProcessRenderer.StartProcess(welcome, FlowConfig.FLOW_PROCESS_ID, FlowConfig.FLOW_BASE_URL,
-                FlowConfig.FLOW_RESOURCE_BASE_URL, inputs, null, null);
+        // what the splash screen left: the push token and the language picked on first start
+        app.getSharedPreferences("FCM_TOKEN", Context.MODE_PRIVATE).edit().putString("fb", "token-1").commit();
+        new com.b3g.banking.umnia.Tools.Session(app).setLanguage(Enums.LANGUAGE.FRANCE);
+        LoginOrEERActivity welcome = Robolectric.buildActivity(LoginOrEERActivity.class).setup().get();
+        findButton((ViewGroup) welcome.getWindow().getDecorView(), welcome.getString(R.string.new_account)).button.performClick();
+        assertTrue(ProcessRenderer.ocrHandler instanceof GemadecOCRHandler);
+        assertTrue(ProcessRenderer.faceMatchingHandler instanceof GemadecFaceMatchingHandler);
         Intent intent = shadowOf(welcome).getNextStartedActivity();
         assertEquals(ProcessActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(ProcessActivity.class, intent).setup().get();
@@ -191,6 +195,12 @@ public class OpenAccountFlowTest {
         assertEquals("completed", done.get("status").getAsString());
         assertNotNull(done.getAsJsonObject("data").get("imageSelfie"));
         assertNotNull(done.getAsJsonObject("data").get("justificatifDomicile"));
+
+        tap("connexion");
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(done.get("radical").getAsString(), login.getStringExtra("RADICAL"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
