@@ -30,7 +30,7 @@ public final class ActivationCompteCallback implements Callback<B3GResponseStrin
     public void onResponse(Call<B3GResponseString> call, Response<B3GResponseString> response) {
         Gson gson = new Gson();
         String body = gson.toJson(response.body());
-        String postInput = gson.toJson(call.request());
+        String postInput = String.valueOf(call.request());
         // These logs include the full request and response body, so anything the server returns,
         // including the token, reaches the log.
         AppTools.showAppLogError("ActivationCompte", "URL : " + call.request().url());

@@ -30,7 +30,7 @@ public final class EditerRibEDocumentCallback implements Callback<B3GResponseLis
         // The body and request are serialised only when logging is switched on.
         if (AppConfig.showLogs) {
             String response_str = new Gson().toJson(response.body());
-            java.lang.String call_str = new Gson().toJson(call.request());
+            java.lang.String call_str = String.valueOf(call.request());
             AppTools.showAppLogError("EditerRibActivity", "URL : " + call.request().url());
             AppTools.showAppLogError("EditerRibActivity", "Call : " + call_str);
             AppTools.showAppLogError("EditerRibActivity", "RESPONSE : " + response_str);

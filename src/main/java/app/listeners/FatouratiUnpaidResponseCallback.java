@@ -36,7 +36,7 @@ public final class FatouratiUnpaidResponseCallback implements Callback<B3GRespon
         // for logging.
         final String request = gson.toJson(this.request);
         final String resp = gson.toJson(response.body());
-        final String callStr = gson.toJson(call.request());
+        final String callStr = String.valueOf(call.request());
 
         AppTools.showAppLogError("FatouratiActivity", "requestUnpaid : " + request);
         AppTools.showAppLogError("FatouratiActivity", "URL : " + call.request().url());

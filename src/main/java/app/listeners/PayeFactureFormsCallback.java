@@ -32,7 +32,7 @@ public final class PayeFactureFormsCallback implements Callback<B3GResponseListB
         // Serializes even a null body. Logging happens before validation, so failed replies are
         // recorded too.
         String jsonResponse = gson.toJson(response.body());
-        String jsonCall = gson.toJson(call.request());
+        String jsonCall = String.valueOf(call.request());
         AppTools.showAppLogError("PayeFactureActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("PayeFactureActivity", "Call : " + jsonCall);
         AppTools.showAppLogError("PayeFactureActivity", "RESPONSE : " + jsonResponse);

@@ -43,7 +43,7 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
         Gson gson = new Gson();
         String requestUnpaid = gson.toJson(request);
         String unpaidResult = gson.toJson(response.body());
-        String requestCalled = gson.toJson(call.request());
+        String requestCalled = String.valueOf(call.request());
 
         AppTools.showAppLogError("PayeFactureActivity", "requestUnpaid : " + requestUnpaid);
         AppTools.showAppLogError("PayeFactureActivity", "URL : " + call.request().url());

@@ -35,7 +35,7 @@ public final class OperateursCreancesCallback implements Callback<B3GResponseLis
         // "null".
         Gson gson = new Gson();
         String respStr = gson.toJson(response.body());
-        String callStr = gson.toJson(call.request());
+        String callStr = String.valueOf(call.request());
 
         AppTools.showAppLogError("OperateursFragment", "URL : " + call.request().url());
         AppTools.showAppLogError("OperateursFragment", "Call : " + callStr);

@@ -24,7 +24,7 @@ public final class DeleteFavoriteCallback implements Callback<B3GResponseBoolean
         Gson gson = new Gson();
         // Response and request are serialised only for logging.
         String body = gson.toJson(response.body());
-        String strCall = gson.toJson(call.request());
+        String strCall = String.valueOf(call.request());
         AppTools.showAppLog("FavorisAdapter", h_2.a("URL : ").append(call.request().url()).toString());
         AppTools.showAppLog("FavorisAdapter", "Call : " + strCall);
         AppTools.showAppLog("FavorisAdapter", "BODY : " + body);

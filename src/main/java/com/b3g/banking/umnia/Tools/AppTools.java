@@ -175,7 +175,7 @@ public class AppTools {
     /** A server date as a day header: "15 mars 2021". */
     public static String writeDateFormatDateString(String date) {
         Date parsed = parseServerDate(date);
-        return parsed == null ? String.valueOf(date) : dateToString(parsed, "dd MMMM yyyy");
+        return parsed == null ? String.valueOf(date) : dateToString(parsed);
     }
 
     public static String changeStaringDateFormat(String date, String fromFormat, String toFormat) {

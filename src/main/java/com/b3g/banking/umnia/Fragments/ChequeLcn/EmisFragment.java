@@ -135,7 +135,7 @@ public class EmisFragment extends Fragment {
                     public void onResponse(Call<B3GResponseCheckLcnViewModel> call, Response<B3GResponseCheckLcnViewModel> response) {
                         Gson gson = new Gson();
                         String data = gson.toJson(response.body());
-                        String data_ = gson.toJson(call.request());
+                        String data_ = String.valueOf(call.request());
                         AppTools.showAppLogError("EmisFragment", "URL : " + call.request().url());
                         AppTools.showAppLogError("EmisFragment", "Call : " + data_);
                         AppTools.showAppLogError("EmisFragment", "RESPONSE : " + data);

@@ -182,7 +182,7 @@ public class HistoryBillingFragment extends Fragment {
             Gson gson = new Gson();
             String TAG = HistoryBillingFragment.class.getSimpleName();
             String model = gson.toJson(response.body());
-            String myCall = gson.toJson(call.request());
+            String myCall = String.valueOf(call.request());
             AppTools.showAppLogError(TAG, "URL : " + call.request().url());
             AppTools.showAppLogError(TAG, "Call : " + myCall);
             AppTools.showAppLogError(TAG, "RESPONSE : " + model);
