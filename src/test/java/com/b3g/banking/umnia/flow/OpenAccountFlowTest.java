@@ -210,7 +210,10 @@ public class OpenAccountFlowTest {
         type("prenom", "");
         tap("suivantIdentite");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(((FMCTextField) view("prenom")).GetSelectedValue().isEmpty());
+        FMCTextField prenom = (FMCTextField) view("prenom");
+        assertEquals(View.VISIBLE, prenom.erreurLabel.getVisibility());
+        assertEquals("*Merci de remplir ce champ", prenom.erreurLabel.label.getText().toString());
+        assertEquals(View.GONE, ((FMCTextField) view("nom")).erreurLabel.getVisibility());
         assertEquals(0, onlyCase().get("step").getAsInt());
         assertTrue(onlyCase().getAsJsonObject("data").entrySet().isEmpty());
     }
