@@ -2,6 +2,7 @@ package com.b3g.banking.umnia;
 
 import android.content.Context;
 
+import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.B3GResponseString;
 import com.b3g.banking.umnia.Models.Login;
@@ -14,10 +15,11 @@ import com.b3g.banking.umnia.server.BankServer;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts a test from a logged-in state: logs a seed customer in against the stand-in server
- * through the app's own identity/Login call and keeps what LoginResponseCallback keeps (the token
- * in AppConstants.X_TOKEN, the identifier in AppConstants.CUSTOMER_ID), with French as the
- * session's language when none is chosen. Call it after BankServer.get().reset().
+ * Starts a test from a logged-in state: empties the app's caches as the login screen does (they
+ * are static, so they outlive a test), logs a seed customer in against the stand-in server through
+ * the app's own identity/Login call and keeps what LoginResponseCallback keeps (the token in
+ * AppConstants.X_TOKEN, the identifier in AppConstants.CUSTOMER_ID), with French as the session's
+ * language when none is chosen. Call it after BankServer.get().reset(), then launch the screen.
  */
 public final class TestSession {
 
@@ -41,6 +43,7 @@ public final class TestSession {
         if (session.getLanguage() == null) {
             session.setLanguage(Enums.LANGUAGE.FRANCE);
         }
+        AppCaches.clearAll();
         Login login = new Login();
         login.setUserName(customerId);
         login.setPassword(BankServer.get().customer(customerId).get("Password").getAsString());
