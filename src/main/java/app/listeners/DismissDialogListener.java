@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Shared OK handler that only closes its dialog.
+ * Click handler that only closes the dialog it is attached to.
  */
 public final class DismissDialogListener implements DialogInterface.OnClickListener {
 
