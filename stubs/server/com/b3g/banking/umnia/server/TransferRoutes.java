@@ -292,7 +292,7 @@ final class TransferRoutes implements BankServer.Routes {
         server.log.add("TRANSFER " + string(debited, "AccountNumber") + " -> " + string(transfer, "CreditedAccount") + " " + amount);
     }
 
-    private static void add(JsonObject account, double amount) {
+    static void add(JsonObject account, double amount) {
         for (String member : new String[]{"Balance", "AvailableBalance"}) {
             double balance = account.has(member) ? account.get(member).getAsDouble() : 0;
             account.addProperty(member, Math.round((balance + amount) * 100) / 100.0);
@@ -300,7 +300,7 @@ final class TransferRoutes implements BankServer.Routes {
     }
 
     /** Adds an operation (Models.Operation) to the account's history, newest first. */
-    private static void operation(JsonObject account, String id, String label, String motif, String date, double amount) {
+    static void operation(JsonObject account, String id, String label, String motif, String date, double amount) {
         JsonObject operation = new JsonObject();
         operation.addProperty("OperationId", id);
         operation.addProperty("Label", label);

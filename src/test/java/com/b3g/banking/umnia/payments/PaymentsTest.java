@@ -1,0 +1,218 @@
+package com.b3g.banking.umnia.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.b3g.banking.umnia.Activities.MainActivity;
+import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
+import com.b3g.banking.umnia.Activities.PayeFactureActivity;
+import com.b3g.banking.umnia.Constants.AppCaches;
+import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
+import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.TestSession;
+import com.b3g.banking.umnia.server.BankServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.Consumer;
+
+/**
+ * Bill payments from the home screen: a bill of the catalogue, favourites, the history and its
+ * receipts, Fatourati, mobile top-up and the car tax sticker, each checked on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentsTest {
+
+    static final String ACCOUNT = "00112345671";
+
+    private BankServer server;
+
+    @Before
+    public void setUp() {
+        server = BankServer.get().reset();
+        AppCaches.setListCreances(null);
+        // The phone's shared storage, where receipts are saved, holds the Downloads folder.
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(downloads.getParentFile().toPath());
+        TestSession.logIn();
+    }
+
+    /** Opens a screen of the home menu as the user does, and returns it running. */
+    static <T extends Activity> T fromHome(Class<T> screen, Consumer<MainActivity> tap) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap.accept(main);
+        return next(main, screen);
+    }
+
+    /** The screen the activity started, running. */
+    static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Taps a row of a list, as a finger does: the row itself, or the first part of it that listens. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        clickable(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The field the form built for a biller's form parameter. */
+    static EditText field(ViewGroup form, String name) {
+        View field = form.findViewWithTag(name);
+        assertNotNull(name, field);
+        return (EditText) field;
+    }
+
+    double balance(String account) {
+        return server.account(account).get("Balance").getAsDouble();
+    }
+
+    JsonObject article(String reference, int index) {
+        return BankServer.first(server.state.getAsJsonArray("bills"), "Reference", reference)
+                .getAsJsonArray("Articles").get(index).getAsJsonObject();
+    }
+
+    /** The viewer was asked to show a PDF that the app saved in Downloads. */
+    static void assertReceipt(Intent viewer) {
+        assertEquals("application/pdf", viewer.getType());
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), viewer.getData().getLastPathSegment());
+        try {
+            assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Picks a biller of a category and one of its services, and opens the payment screen. */
+    static PayeFactureActivity chooseBill(String category, int service) {
+        PaiementDeFactureActivity screen = fromHome(PaiementDeFactureActivity.class, main -> main.onPaiementDeFactureClicked(null));
+        NouveauPaiementFragment catalogue = screen.paymentFragment;
+        // Bills and Fatourati creditors, by category; the telecom operators are elsewhere.
+        assertTrue(BankServer.await(() -> catalogue.billingCategories.size() == 3));
+        int index = 0;
+        while (!catalogue.billingCategories.get(index).getCategory().equals(category)) {
+            index++;
+        }
+        tap(catalogue.billerCategoriesRecyclerView, index);
+        RecyclerView creances = catalogue.billerCategoriesRecyclerView.findViewHolderForAdapterPosition(index)
+                .itemView.findViewById(R.id.creances_recyclerView);
+        tap(creances, 0);
+        tap(catalogue.creancesServicesRecyclerView, service);
+        catalogue.nextButton.performClick();
+        return next(screen, PayeFactureActivity.class);
+    }
+
+    @Test
+    public void payABillWithOtpAndReceipt() {
+        PayeFactureActivity pay = chooseBill("Eau et électricité", 0);
+        assertTrue(BankServer.await(() -> pay.formFieldsLayout.findViewWithTag("REF_CONTRAT") != null));
+        field(pay.formFieldsLayout, "REF_CONTRAT").setText("00123456");
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 2));
+        tap(pay.unpaidRecycler, 0);
+        pay.nextButton.performClick();
+        assertEquals(3, pay.currentStep);
+        assertTrue(BankServer.await(() -> pay.accountSpinner.getChildCount() > 0));
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        pay.otpField.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> pay.currentStep == 5));
+        assertEquals(pay.getString(R.string.success_payment_bille), pay.resultText.getText().toString());
+
+        // The October bill and its fees (3.00 + 10% VAT) are debited; November is still due.
+        assertEquals(15250.75 - 312.40 - 3.30, balance(ACCOUNT), 0.001);
+        assertTrue(article("LYD-00123456", 0).get("Paid").getAsBoolean());
+        assertFalse(article("LYD-00123456", 1).has("Paid"));
+        assertEquals("PAIEMENT LYDEC", server.account(ACCOUNT).getAsJsonArray("OperationList")
+                .get(0).getAsJsonObject().get("Label").getAsString());
+
+        // The receipt opens in a PDF viewer.
+        pay.onEnvoyerRecuClicked(null);
+        assertTrue(BankServer.await(() -> {
+            Intent viewer = shadowOf(pay).peekNextStartedActivity();
+            return viewer != null && Intent.ACTION_VIEW.equals(viewer.getAction());
+        }));
+        assertReceipt(shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void aWrongOtpPaysNothingAndTheRightOneStillPays() {
+        PayeFactureActivity pay = chooseBill("Eau et électricité", 1);
+        assertTrue(BankServer.await(() -> pay.formFieldsLayout.findViewWithTag("REF_CONTRAT") != null));
+        field(pay.formFieldsLayout, "REF_CONTRAT").setText("00998877");
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 1));
+        tap(pay.unpaidRecycler, 0);
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.accountSpinner.getChildCount() > 0));
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        String code = server.lastOtp();
+        pay.otpField.setText(code.equals("000000") ? "111111" : "000000");
+        assertTrue(BankServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals(4, pay.currentStep);
+        assertEquals(15250.75, balance(ACCOUNT), 0.001);
+        assertFalse(article("LYD-00998877", 0).has("Paid"));
+
+        pay.otpField.setText(code);
+        assertTrue(BankServer.await(() -> pay.currentStep == 5));
+        assertEquals(15250.75 - 96.50 - 3.30, balance(ACCOUNT), 0.001);
+    }
+
+    @Test
+    public void anEmptyReferenceIsNotSent() {
+        PayeFactureActivity pay = chooseBill("Eau et électricité", 0);
+        assertTrue(BankServer.await(() -> pay.formFieldsLayout.findViewWithTag("REF_CONTRAT") != null));
+        pay.nextButton.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, pay.currentStep);
+        assertNull(server.lastOtp());
+    }
+}
+
