@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,10 +13,8 @@ import com.b3g.banking.umnia.Activities.MesComptesActivity;
 import com.b3g.banking.umnia.Activities.MonCercleActivity;
 import com.b3g.banking.umnia.Fragments.Blur.DepositDetailDialogFragment;
 import com.b3g.banking.umnia.Fragments.Blur.VirementDetailDialogFragment;
-import com.b3g.banking.umnia.Models.AccountVm;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.server.BankServer;
-import com.google.gson.Gson;
 
 import java.time.Duration;
 
@@ -43,9 +40,8 @@ public class AccountsTest {
     }
 
     @Test
-    public void tappedAccountShowsItsOperationsNewestFirstAndTheirDetail() {
-        Intent extras = new Intent().putExtra("ACCOUNT", new Gson().fromJson(server.account("00112345671"), AccountVm.class));
-        MesComptesActivity screen = Screens.open(MesComptesActivity.class, extras);
+    public void accountsShowTheFirstAccountsOperationsNewestFirstAndTheirDetail() {
+        MesComptesActivity screen = Screens.open(MesComptesActivity.class, home -> home.onMesComptesClicked(null));
         assertTrue(BankServer.await(() -> screen.operations.size() == 5));
         assertEquals(0, screen.viewPager.getCurrentItem());
         assertEquals("VIREMENT SALAIRE NOVEMBRE", screen.operations.get(0).getLabel());
@@ -60,9 +56,11 @@ public class AccountsTest {
     }
 
     @Test
-    public void accountChosenOnHomeOpensOnItsPage() {
-        Intent extras = new Intent().putExtra("ACCOUNT", new Gson().fromJson(server.account("00112345672"), AccountVm.class));
-        MesComptesActivity screen = Screens.open(MesComptesActivity.class, extras);
+    public void accountTappedOnHomeOpensOnItsPage() {
+        MesComptesActivity screen = Screens.open(MesComptesActivity.class, home -> {
+            home.accountsPager.setCurrentItem(1);
+            home.accountPagerAdapter.eventListener.onClickListener();
+        });
         assertTrue(BankServer.await(() -> screen.operations.size() == 2));
         assertEquals(1, screen.viewPager.getCurrentItem());
         // the digital account has no operation yet
@@ -73,7 +71,7 @@ public class AccountsTest {
 
     @Test
     public void circleShowsTheRelatedCustomersAccountsAndOperations() {
-        MonCercleActivity screen = Screens.open(MonCercleActivity.class, null);
+        MonCercleActivity screen = Screens.open(MonCercleActivity.class, home -> home.onMonCercleClicked(null));
         assertTrue(BankServer.await(() -> screen.operations.size() == 2));
         assertEquals(2, screen.accounts.size());
         assertEquals("00176543211", screen.accounts.get(0).getAccountNumber());
@@ -84,14 +82,14 @@ public class AccountsTest {
     @Test
     public void customerWithoutRelationsSeesNoCircle() {
         server.state.getAsJsonObject("relations").remove("1234567");
-        MonCercleActivity screen = Screens.open(MonCercleActivity.class, null);
+        MonCercleActivity screen = Screens.open(MonCercleActivity.class, home -> home.onMonCercleClicked(null));
         assertTrue(BankServer.await(() -> screen.noRelationsText.getVisibility() == View.VISIBLE));
         assertTrue(screen.accounts.isEmpty());
     }
 
     @Test
     public void financingSituationAndUnpaidTabs() {
-        FundingActivity screen = Screens.open(FundingActivity.class, null);
+        FundingActivity screen = Screens.open(FundingActivity.class, home -> home.onFundingClicked(null));
         assertTrue(BankServer.await(() -> screen.situationFragment.situationItems.size() == 2));
         assertEquals("MRB-2022-0042", screen.situationFragment.situationItems.get(0).getFolderNumber());
 
@@ -105,7 +103,7 @@ public class AccountsTest {
 
     @Test
     public void depositsShowTheContractAndItsMonthlyProfits() {
-        DepositsActivity screen = Screens.open(DepositsActivity.class, null);
+        DepositsActivity screen = Screens.open(DepositsActivity.class, home -> home.onDepositsClicked(null));
         assertTrue(BankServer.await(() -> screen.detailDIs.size() == 4));
         assertEquals(1, screen.diModels.size());
         assertEquals(View.VISIBLE, screen.headerLayout.getVisibility());

@@ -17,14 +17,9 @@ import com.b3g.banking.umnia.Activities.EditerRibActivity;
 import com.b3g.banking.umnia.Activities.MesRelevesActivity;
 import com.b3g.banking.umnia.Activities.demande_de_cloture.DemandeDeClotureActivity;
 import com.b3g.banking.umnia.Activities.upload_de_documents.UploadDeDocumentsActivity;
-import com.b3g.banking.umnia.Constants.AppCaches;
-import com.b3g.banking.umnia.Constants.AppConstants;
-import com.b3g.banking.umnia.Models.AccountVm;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonObject;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -32,7 +27,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -83,7 +77,7 @@ public class DocumentsTest {
 
     @Test
     public void statementOfTheYearIsSavedAndOpened() throws Exception {
-        MesRelevesActivity screen = Screens.open(MesRelevesActivity.class, null);
+        MesRelevesActivity screen = Screens.open(MesRelevesActivity.class, home -> home.onMesRelevesClicked(null));
         assertTrue(BankServer.await(() -> !screen.filteredDocuments.isEmpty()));
         int year = Calendar.getInstance().get(Calendar.YEAR);
         for (int i = 0; i < screen.filteredDocuments.size(); i++) {
@@ -106,7 +100,7 @@ public class DocumentsTest {
 
     @Test
     public void ribIsShownSentBySmsAndDownloaded() throws Exception {
-        EditerRibActivity screen = Screens.open(EditerRibActivity.class, null);
+        EditerRibActivity screen = Screens.open(EditerRibActivity.class, home -> home.onEditerRibClicked(null));
         assertTrue(BankServer.await(() -> !screen.accounts.isEmpty() && screen.ribText.length() > 0));
         assertTrue(screen.ribText.getText().toString().replace(" ", "").contains("350780000101123456710012"));
 
@@ -120,17 +114,9 @@ public class DocumentsTest {
         assertTrue(openedPdf(screen).contains("RIB 350780000101123456710012"));
     }
 
-    /** The accounts home has loaded, which tells whether the customer has a digital account. */
-    private void homeLoadedAccounts() throws Exception {
-        ArrayList<AccountVm> accounts = new Gson().fromJson(server.accountsOf(AppConstants.CUSTOMER_ID),
-                new TypeToken<ArrayList<AccountVm>>() { }.getType());
-        AppCaches.setAccountsConnectedUser(accounts);
-    }
-
     @Test
     public void closureRequestOfTheDigitalAccount() throws Exception {
-        homeLoadedAccounts();
-        DemandeDeClotureActivity screen = Screens.open(DemandeDeClotureActivity.class, null);
+        DemandeDeClotureActivity screen = Screens.open(DemandeDeClotureActivity.class, home -> home.onDemandeDeClotureClicked(null));
         assertTrue(BankServer.await(() -> screen.usernameText.length() > 0));
         assertEquals("Amine Berrada", screen.usernameText.getText().toString());
 
@@ -149,7 +135,7 @@ public class DocumentsTest {
 
     @Test
     public void documentsAreSentWithTheirSubject() {
-        UploadDeDocumentsActivity screen = Screens.open(UploadDeDocumentsActivity.class, null);
+        UploadDeDocumentsActivity screen = Screens.open(UploadDeDocumentsActivity.class, home -> home.onUploadDocumentsClicked(null));
         screen.subjectInput.setText("Justificatif de domicile");
         Screens.tap(screen.findViewById(R.id.btn_send));
         assertEquals(screen.getString(R.string.veuillez_joindre_document), Screens.dialogMessage());

@@ -20,6 +20,7 @@ import com.b3g.banking.umnia.server.BankServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +45,7 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheCustomerAndChangesTheOperator() {
-        ProfileActivity screen = Screens.open(ProfileActivity.class, null);
+        ProfileActivity screen = Screens.open(ProfileActivity.class, home -> home.userInfoLayout.performClick());
         assertTrue(BankServer.await(() -> screen.info != null));
         assertEquals("Amine Berrada", screen.nameText.getText().toString());
         assertEquals("IAM", screen.operatorText.getText().toString());
@@ -73,8 +74,18 @@ public class ProfileTest {
         }
     }
 
+    /** The password screen, opened from the profile. */
+    private static ChangementMotPasseActivity passwordScreen() {
+        ProfileActivity profile = Screens.open(ProfileActivity.class, home -> home.userInfoLayout.performClick());
+        Screens.tap(profile.findViewById(R.id.btn_password));
+        ChangementMotPasseActivity screen = Robolectric.buildActivity(ChangementMotPasseActivity.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        Screens.idle();
+        return screen;
+    }
+
     private ChangementMotPasseActivity codeSentForNewPassword() {
-        ChangementMotPasseActivity screen = Screens.open(ChangementMotPasseActivity.class, null);
+        ChangementMotPasseActivity screen = passwordScreen();
         type(screen, screen.oldPasswordField, "135790");
         type(screen, screen.newPasswordField, "246813");
         type(screen, screen.confirmPasswordField, "246813");
@@ -107,7 +118,7 @@ public class ProfileTest {
 
     @Test
     public void sameOldAndNewPasswordIsRefusedBeforeAnyCode() {
-        ChangementMotPasseActivity screen = Screens.open(ChangementMotPasseActivity.class, null);
+        ChangementMotPasseActivity screen = passwordScreen();
         type(screen, screen.oldPasswordField, "135790");
         type(screen, screen.newPasswordField, "135790");
         type(screen, screen.confirmPasswordField, "135790");
@@ -119,7 +130,7 @@ public class ProfileTest {
 
     @Test
     public void advisorAndCallToTheAgency() {
-        MonConseillerActivity screen = Screens.open(MonConseillerActivity.class, null);
+        MonConseillerActivity screen = Screens.open(MonConseillerActivity.class, home -> home.onMonConseillerClicked(null));
         assertTrue(BankServer.await(() -> screen.info != null));
         assertEquals("Samira", screen.firstNameText.getText().toString());
         assertEquals("S", screen.initialsText.getText().toString());

@@ -1,5 +1,6 @@
 package com.b3g.banking.umnia.accounts;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,15 +12,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 
+import java.util.function.Consumer;
+
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the accounts tests do as the user: log in, open a screen as home opens it, tap, read. */
+/** What the accounts tests do as the user: log in, open a screen from home, tap, read. */
 final class Screens {
 
     private Screens() {
@@ -33,13 +36,20 @@ final class Screens {
         return server;
     }
 
-    /** Opens the screen as home does (an intent to it, with the extras given). */
-    static <T extends Activity> T open(Class<T> screen, Intent extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) {
-            intent.putExtras(extras);
-        }
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+    /** The home screen, once it has loaded the customer's accounts. */
+    static MainActivity home() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BankServer.await(() -> AppCaches.getAccountsConnectedUser() != null && home.accountPagerAdapter != null);
+        return home;
+    }
+
+    /** Does on home what the user does (a menu entry, a tap) and opens the screen it starts. */
+    static <T extends Activity> T open(Class<T> screen, Consumer<MainActivity> tap) {
+        MainActivity home = home();
+        tap.accept(home);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(screen, next).setup().get();
         idle();
         return activity;
     }
