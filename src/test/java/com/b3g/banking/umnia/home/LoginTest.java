@@ -84,6 +84,19 @@ public class LoginTest {
     }
 
     @Test
+    public void emptyAnswerIsRefusedBeforeAnyCall() {
+        TestSession.logIn(TestSession.FIRST_LOGIN_CUSTOMER);
+        QuestionSecretActivity question = Robolectric.buildActivity(QuestionSecretActivity.class).setup().get();
+        assertTrue(BankServer.await(() -> question.questionSpinner.getAdapter() != null));
+        Taps.tap(question, question.getString(R.string.question_secret_valider));
+
+        assertEquals(question.getString(R.string.erreur_reponse_vide),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(shadowOf(question).getNextStartedActivity());
+        assertFalse(server.customer(TestSession.FIRST_LOGIN_CUSTOMER).has("SecretQuestionId"));
+    }
+
+    @Test
     public void wrongPasswordShowsTheRefusal() {
         logIn(TestSession.CUSTOMER, "999999");
 
