@@ -73,7 +73,12 @@ public class MesFavorisActivity extends BaseActivities implements FavorisAdapter
                         favorites.clear();
                         if (response.body() != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())
                                 && response.body().getResult() != null) {
-                            favorites.addAll(response.body().getResult());
+                            for (FavoritBills favorite : response.body().getResult()) {
+                                // Car tax stickers are paid again from their own screen.
+                                if (!Enums.PF_TYPE.VIGNETTE.toString().equals(favorite.getType())) {
+                                    favorites.add(favorite);
+                                }
+                            }
                         }
                         onDataChanged();
                     }

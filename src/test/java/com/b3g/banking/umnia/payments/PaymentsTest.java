@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,12 +16,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.b3g.banking.umnia.Activities.MainActivity;
+import com.b3g.banking.umnia.Activities.MesFavorisActivity;
 import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
+import com.b3g.banking.umnia.Activities.PayeFavouriteFactureActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
+import com.b3g.banking.umnia.Fragments.Blur.BillingHistoryDetailDialogFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
@@ -32,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -214,5 +220,52 @@ public class PaymentsTest {
         assertEquals(1, pay.currentStep);
         assertNull(server.lastOtp());
     }
-}
 
+    @Test
+    public void payAFavouriteBillThenRemoveAFavourite() {
+        MesFavorisActivity favorites = fromHome(MesFavorisActivity.class, main -> main.onMesFavouritesClicked(null));
+        // The water bill and the mobile top-up; the car's sticker has its own screen.
+        assertTrue(BankServer.await(() -> favorites.favorites.size() == 2));
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        tap(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_payer).performClick();
+        PayeFavouriteFactureActivity pay = next(favorites, PayeFavouriteFactureActivity.class);
+        assertTrue(BankServer.await(() -> pay.currentStep == 1 && pay.unpaidDetails.size() == 1));
+        tap(pay.unpaidRecyclerView, 0);
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.accountSpinner.getChildCount() > 0));
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 3));
+        pay.otpField.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        assertEquals(15250.75 - 96.50 - 3.30, balance(ACCOUNT), 0.001);
+        assertTrue(article("LYD-00998877", 0).get("Paid").getAsBoolean());
+
+        // The top-up favourite is removed once the user confirms.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_supprimer).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(BankServer.await(() -> server.state.getAsJsonArray("favoritBills").size() == 2 && favorites.favorites.size() == 1));
+        assertEquals("Eau maison", favorites.favorites.get(0).getAlias());
+    }
+
+    @Test
+    public void billHistoryWithDetailAndReceipt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PaiementDeFactureActivity screen = fromHome(PaiementDeFactureActivity.class, main -> main.onPaiementDeFactureClicked(null));
+        screen.historyRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BankServer.await(() -> screen.historyFragment.factures.size() == 1));
+        assertEquals("PF20261101", screen.historyFragment.factures.get(0).getReference_Reglement());
+
+        tap(screen.historyFragment.recyclerView, 0);
+        BillingHistoryDetailDialogFragment detail = (BillingHistoryDetailDialogFragment)
+                screen.historyFragment.getChildFragmentManager().findFragmentByTag("detail");
+        assertEquals("PF20261101", detail.referenceText.getText().toString());
+
+        screen.historyFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_recus).performClick();
+        assertTrue(BankServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(screen).peekNextStartedActivity().getAction())));
+        assertReceipt(shadowOf(screen).getNextStartedActivity());
+        assertTrue(server.log.contains("PDF receipt 1"));
+    }
+}
