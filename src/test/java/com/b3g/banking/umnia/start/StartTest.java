@@ -56,7 +56,7 @@ public class StartTest {
     }
 
     /** The texts of the views the user sees (on screen, not hidden), in screen order. */
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         if (view instanceof TextView && view.isShown() && view.getGlobalVisibleRect(new Rect())
                 && ((TextView) view).getText().length() > 0) {
@@ -70,7 +70,7 @@ public class StartTest {
         return texts;
     }
 
-    static View viewWithText(View root, String text) {
+    public static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -1,0 +1,134 @@
+package com.b3g.banking.umnia.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.b3g.banking.umnia.Activities.ActivationCompteActivity;
+import com.b3g.banking.umnia.Activities.MainActivity;
+import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
+import com.b3g.banking.umnia.Activities.login.LoginActivity;
+import com.b3g.banking.umnia.Constants.AppConstants;
+import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.TestSession;
+import com.b3g.banking.umnia.Tools.Enums;
+import com.b3g.banking.umnia.Tools.Session;
+import com.b3g.banking.umnia.server.BankServer;
+import com.b3g.banking.umnia.start.StartTest;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * Account activation and the forgotten password, from the login screen's links, with the code the
+ * server sent by SMS.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivationTest {
+
+    private BankServer server;
+
+    @Before
+    public void setUp() {
+        server = BankServer.get().reset();
+        AppConstants.X_TOKEN = null;
+        new Session(RuntimeEnvironment.getApplication()).setLanguage(Enums.LANGUAGE.FRANCE);
+    }
+
+    /** Opens the screen a link of the login screen leads to. */
+    static <T extends Activity> T fromLogin(Class<T> screen, java.util.function.Consumer<LoginActivity> tap) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap.accept(login);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Fills the first step and waits for the code step. */
+    private ActivationCompteActivity activationUpToCode() {
+        ActivationCompteActivity screen = fromLogin(ActivationCompteActivity.class, login -> login.onActivationdeCompteClicked(null));
+        screen.identifierInput.setText("1122334");
+        screen.phoneInput.setText("655443322");
+        screen.operatorSpinner.setSelection(2);
+        screen.onContinuerClicked(null);
+
+        assertTrue(BankServer.await(() -> screen.currentStep == 2));
+        return screen;
+    }
+
+    @Test
+    public void activateInFourStepsThenTheLoginScreenHasTheIdentifier() {
+        ActivationCompteActivity screen = activationUpToCode();
+        screen.otpInput.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> screen.currentStep == 3));
+        assertTrue(screen.questionSpinner.getCount() > 0);
+        screen.answerInput.setText("Fès");
+        screen.onContinuerClicked(null);
+        assertEquals(4, screen.currentStep);
+        screen.onPasswordClicked(null);
+        for (String digit : "392817".split("")) {
+            screen.onNumberClicked(StartTest.viewWithText(screen.keyboardLayout, digit));
+        }
+        screen.onConfirmationClicked(null);
+        screen.confirmationInput.setText("392817");
+        screen.onContinuerClicked(null);
+
+        assertTrue(BankServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        assertEquals("1122334", login.identifierField.getText().toString());
+        JsonObject customer = server.customer("1122334");
+        assertEquals("392817", customer.get("Password").getAsString());
+        assertEquals("Fès", customer.get("SecretAnswer").getAsString());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheStepStays() {
+        ActivationCompteActivity screen = activationUpToCode();
+        String otp = server.lastOtp();
+        screen.otpInput.setText(otp.equals("000000") ? "111111" : "000000");
+        assertTrue(BankServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(screen.getString(R.string.erreur_otp_incorrect), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(2, screen.currentStep);
+        assertEquals("", screen.otpInput.getText().toString());
+        assertFalse(server.customer("1122334").has("Password"));
+    }
+
+    @Test
+    public void resetTheForgottenPasswordInFourStepsThenLogInWithIt() {
+        MotDePasseOublieActivity screen = fromLogin(MotDePasseOublieActivity.class, login -> login.onMotDePasseOublieClicked(null));
+        screen.identifierField.setText(TestSession.CUSTOMER);
+        screen.phoneField.setText("612345678");
+        screen.onContinuerClicked(null);
+        assertTrue(BankServer.await(() -> screen.currentStep == 2));
+        screen.otpField.setText(server.lastOtp());
+        screen.onContinuerClicked(null);
+        assertTrue(BankServer.await(() -> screen.currentStep == 3));
+        assertEquals("Dans quelle ville êtes-vous né ?", screen.questionText.getText().toString());
+        screen.answerField.setText("rabat");
+        screen.onContinuerClicked(null);
+        assertTrue(BankServer.await(() -> screen.currentStep == 4));
+        screen.passwordField.setText("864209");
+        screen.confirmationField.setText("864209");
+        screen.onContinuerClicked(null);
+
+        assertTrue(BankServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(TestSession.CUSTOMER, login.identifierField.getText().toString());
+        login.passwordField.setText("864209");
+        login.onConnexionClicked(null);
+        assertTrue(BankServer.await(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+}
