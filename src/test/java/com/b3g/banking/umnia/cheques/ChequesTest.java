@@ -42,7 +42,7 @@ public class ChequesTest {
     }
 
     /** Opens a screen of the home menu as the user does, and returns it running. */
-    static <T extends Activity> T fromHome(Class<T> screen, java.util.function.Consumer<MainActivity> tap) {
+    public static <T extends Activity> T fromHome(Class<T> screen, java.util.function.Consumer<MainActivity> tap) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap.accept(main);
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -50,7 +50,7 @@ public class ChequesTest {
         return Robolectric.buildActivity(screen, next).setup().get();
     }
 
-    static int rows(Activity activity) {
+    public static int rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
