@@ -20,6 +20,7 @@ import android.widget.EditText;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.b3g.banking.umnia.Activities.FatouratiActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.MesFavorisActivity;
 import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
@@ -278,5 +279,25 @@ public class PaymentsTest {
                 && Intent.ACTION_VIEW.equals(shadowOf(screen).peekNextStartedActivity().getAction())));
         assertReceipt(shadowOf(screen).getNextStartedActivity());
         assertTrue(server.log.contains("PDF receipt 1"));
+    }
+
+    @Test
+    public void payByFatouratiReference() {
+        FatouratiActivity pay = fromHome(FatouratiActivity.class, main -> main.onFatouratiClicked(null));
+        pay.edtReference.setText("2001014455667");
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 2));
+        tap(pay.unpaidRecyclerView, 1);
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.debitAccountSpinner.getChildCount() > 0));
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        pay.otpInput.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> pay.currentStep == 5));
+        assertEquals("388.20", pay.txtAmount.getText().toString());
+        // The creditor's fee: 1 % of the amount, with 10 % VAT.
+        assertEquals(15250.75 - 388.20 - 4.27, balance(ACCOUNT), 0.001);
+        assertTrue(article("2001014455667", 1).get("Paid").getAsBoolean());
+        assertFalse(article("2001014455667", 0).has("Paid"));
     }
 }
