@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 
 import androidx.core.content.FileProvider;
@@ -24,11 +25,14 @@ import com.b3g.banking.umnia.Activities.FatouratiActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.MesFavorisActivity;
 import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
+import com.b3g.banking.umnia.Activities.RechargeTelecomActivity;
+import com.b3g.banking.umnia.Activities.PayRechargeActivity;
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Activities.PayeFavouriteFactureActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Fragments.Blur.BillingHistoryDetailDialogFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
+import com.b3g.banking.umnia.Fragments.RechargeTelecom.OperateursFragment;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
@@ -299,5 +303,40 @@ public class PaymentsTest {
         assertEquals(15250.75 - 388.20 - 4.27, balance(ACCOUNT), 0.001);
         assertTrue(article("2001014455667", 1).get("Paid").getAsBoolean());
         assertFalse(article("2001014455667", 0).has("Paid"));
+    }
+
+    @Test
+    public void topUpAMobileAndNoAmountChosen() {
+        RechargeTelecomActivity screen = fromHome(RechargeTelecomActivity.class, main -> main.onRechargeTelecomClicked(null));
+        OperateursFragment operators = screen.operatorsFragment;
+        assertTrue(BankServer.await(() -> operators.operators.size() == 3));
+        assertEquals("IAM", operators.operators.get(0).getName());
+        tap(operators.operatorsRecyclerView, 0);
+        tap(operators.servicesRecyclerView, 0);
+        operators.nextButton.performClick();
+        PayRechargeActivity pay = next(screen, PayRechargeActivity.class);
+        assertTrue(BankServer.await(() -> pay.formsLayout.findViewWithTag("NUM_TEL") != null));
+        field(pay.formsLayout, "NUM_TEL").setText("0612345678");
+        pay.nextButton.performClick();
+        // The operator's amounts for the number.
+        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 4));
+
+        // No amount chosen: the user is told and stays on the amounts.
+        pay.nextButton.performClick();
+        assertEquals(pay.getString(R.string.erreur_no_select_operateur),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(2, pay.currentStep);
+
+        tap(pay.unpaidRecyclerView, 2);
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.accountSpinner.getChildCount() > 0));
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        pay.otpView.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> pay.currentStep == 5));
+        assertEquals("50.00", pay.amountText.getText().toString());
+        assertEquals(15250.75 - 50, balance(ACCOUNT), 0.001);
+        JsonObject topup = BankServer.first(server.state.getAsJsonArray("billConfirmations"), "Type", "T");
+        assertEquals("Recharge *3", topup.get("BillerServiceLabel").getAsString());
     }
 }
