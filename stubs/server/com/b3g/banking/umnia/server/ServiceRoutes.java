@@ -21,6 +21,8 @@ final class ServiceRoutes implements BankServer.Routes {
 
     static final String INVALID = "020";
     static final String ALREADY_ACTIVATED = "502";
+    /** A wrong one-time code (the password reset's client reads "020" as a step passed). */
+    static final String WRONG_OTP = "021";
 
     /** Pending activations and password resets: their token to the customer id. */
     private final Map<String, String> pending = new HashMap<>();
@@ -42,7 +44,7 @@ final class ServiceRoutes implements BankServer.Routes {
             String token = r.header("Authorization");
             String customerId = pending.get(token);
             if (customerId == null || !server.checkOtp(token, string(r.object(), "Value"))) {
-                return server.fail(INVALID, "Code incorrect");
+                return server.fail(WRONG_OTP, "Code incorrect");
             }
             pending.remove(token);
             String transaction = server.openSession(customerId);
@@ -83,7 +85,7 @@ final class ServiceRoutes implements BankServer.Routes {
             String token = r.query("sessionId");
             JsonObject customer = server.customer(pending.get(token));
             if (customer == null || !server.checkOtp(token, string(r.object(), "Value"))) {
-                return server.fail(INVALID, "Code incorrect");
+                return server.fail(WRONG_OTP, "Code incorrect");
             }
             JsonObject result = new JsonObject();
             result.addProperty("Question", question(server, customer));

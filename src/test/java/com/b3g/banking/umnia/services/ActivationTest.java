@@ -106,13 +106,19 @@ public class ActivationTest {
     }
 
     @Test
-    public void resetTheForgottenPasswordInFourStepsThenLogInWithIt() {
+    public void resetTheForgottenPasswordInFourStepsPastAWrongCodeThenLogInWithIt() {
         MotDePasseOublieActivity screen = fromLogin(MotDePasseOublieActivity.class, login -> login.onMotDePasseOublieClicked(null));
         screen.identifierField.setText(TestSession.CUSTOMER);
         screen.phoneField.setText("612345678");
         screen.onContinuerClicked(null);
         assertTrue(BankServer.await(() -> screen.currentStep == 2));
-        screen.otpField.setText(server.lastOtp());
+        String otp = server.lastOtp();
+        screen.otpField.setText(otp.equals("000000") ? "111111" : "000000");
+        screen.onContinuerClicked(null);
+        assertTrue(BankServer.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(screen.getString(R.string.erreur_otp_incorrect), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(2, screen.currentStep);
+        screen.otpField.setText(otp);
         screen.onContinuerClicked(null);
         assertTrue(BankServer.await(() -> screen.currentStep == 3));
         assertEquals("Dans quelle ville êtes-vous né ?", screen.questionText.getText().toString());

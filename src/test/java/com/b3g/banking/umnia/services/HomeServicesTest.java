@@ -13,6 +13,8 @@ import com.b3g.banking.umnia.Activities.ClaimActivity;
 import com.b3g.banking.umnia.Activities.CoursChangeActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.MessageActivity;
+import com.b3g.banking.umnia.Activities.MessagesEnvoyesActivity;
+import com.b3g.banking.umnia.Activities.MessagesRecusActivity;
 import com.b3g.banking.umnia.Activities.NotificationsActivity;
 import com.b3g.banking.umnia.Activities.NouveauMessageActivity;
 import com.b3g.banking.umnia.Activities.SimulationFinancementActivity;
@@ -68,6 +70,11 @@ public class HomeServicesTest {
         messages.envoyesRadio.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Reclamation", messages.messagesFragment.messages.get(0).getObjet());
+        MessagesRecusActivity received = fromHome(MessagesRecusActivity.class, main -> main.onMessagesRecusClicked(null));
+        MessagesEnvoyesActivity sent = fromHome(MessagesEnvoyesActivity.class, main -> main.onMessagesEnvoyesClicked(null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(8, rows(received));
+        assertEquals("Reclamation", sent.messages.get(0).getObjet());
 
         messages.onNouveauMessageClicked(null);
         NouveauMessageActivity screen = Robolectric.buildActivity(NouveauMessageActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
