@@ -21,10 +21,12 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.b3g.banking.umnia.Activities.AjouterVignetteActivity;
 import com.b3g.banking.umnia.Activities.FatouratiActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.MesFavorisActivity;
 import com.b3g.banking.umnia.Activities.PaiementDeFactureActivity;
+import com.b3g.banking.umnia.Activities.PaiementVignetteActivity;
 import com.b3g.banking.umnia.Activities.RechargeTelecomActivity;
 import com.b3g.banking.umnia.Activities.PayRechargeActivity;
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
@@ -33,6 +35,7 @@ import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Fragments.Blur.BillingHistoryDetailDialogFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
 import com.b3g.banking.umnia.Fragments.RechargeTelecom.OperateursFragment;
+import com.b3g.banking.umnia.Fragments.Vignette.ListVignetteFragment;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
@@ -338,5 +341,42 @@ public class PaymentsTest {
         assertEquals(15250.75 - 50, balance(ACCOUNT), 0.001);
         JsonObject topup = BankServer.first(server.state.getAsJsonArray("billConfirmations"), "Type", "T");
         assertEquals("Recharge *3", topup.get("BillerServiceLabel").getAsString());
+    }
+
+    @Test
+    public void payTheCarTaxStickerOnceWithOtp() {
+        PaiementVignetteActivity screen = fromHome(PaiementVignetteActivity.class, main -> main.onPaiementDeVignetteClicked(null));
+        ListVignetteFragment vehicles = (ListVignetteFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertTrue(BankServer.await(() -> vehicles.bills.size() == 1 && AppCaches.getAccountsConnectedUser() != null));
+        tap(vehicles.recyclerView, 0);
+        vehicles.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_payer).performClick();
+        AjouterVignetteActivity pay = next(screen, AjouterVignetteActivity.class);
+        // The saved car fills the form; this year's sticker of a diesel of 8 fiscal horsepower.
+        assertEquals("12345-A-6", pay.matriculeInput.getText().toString());
+        assertTrue(BankServer.await(() -> pay.years.size() == 3));
+        pay.carburantSpinner.setSelection(1);
+        pay.onRechercherClicked(null);
+        assertTrue(BankServer.await(() -> pay.currentStep == 2));
+        assertEquals("1500.00", pay.infosVignette.getTotal_ttc());
+        pay.onPayerClicked(null);
+        assertTrue(BankServer.await(() -> pay.currentStep == 3));
+        String code = server.lastOtp();
+        pay.otpField.setText(code.equals("000000") ? "111111" : "000000");
+        pay.onConfirmerClicked(null);
+        assertTrue(BankServer.await(() -> ShadowDialog.getLatestDialog() != null && pay.otpField.getText().length() == 0));
+        assertEquals(15250.75, balance(ACCOUNT), 0.001);
+
+        pay.otpField.setText(code);
+        pay.onConfirmerClicked(null);
+        assertTrue(BankServer.await(() -> server.state.getAsJsonArray("vignettePayments").size() == 1));
+        assertEquals(15250.75 - 1500, balance(ACCOUNT), 0.001);
+
+        // This year's sticker is paid: the car owes nothing more.
+        pay.onBackClicked(null);
+        pay.onBackClicked(null);
+        pay.onRechercherClicked(null);
+        assertTrue(BankServer.await(() -> "Vignette déjà payée".equals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString())));
+        assertEquals(1, pay.currentStep);
     }
 }
