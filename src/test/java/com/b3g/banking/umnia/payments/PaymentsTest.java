@@ -31,6 +31,7 @@ import com.b3g.banking.umnia.Activities.RechargeTelecomActivity;
 import com.b3g.banking.umnia.Activities.PayRechargeActivity;
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Activities.PayeFavouriteFactureActivity;
+import com.b3g.banking.umnia.Activities.PayeFavouriteRechargeActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Fragments.Blur.BillingHistoryDetailDialogFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
@@ -378,5 +379,24 @@ public class PaymentsTest {
         assertTrue(BankServer.await(() -> "Vignette déjà payée".equals(((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.message)).getText().toString())));
         assertEquals(1, pay.currentStep);
+    }
+
+    @Test
+    public void topUpAFavouriteMobile() {
+        MesFavorisActivity favorites = fromHome(MesFavorisActivity.class, main -> main.onMesFavouritesClicked(null));
+        assertTrue(BankServer.await(() -> favorites.favorites.size() == 2));
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        tap(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_payer).performClick();
+        PayeFavouriteRechargeActivity pay = next(favorites, PayeFavouriteRechargeActivity.class);
+        assertTrue(BankServer.await(() -> pay.currentStep == 1 && pay.unpaidDetails.size() == 4));
+        tap(pay.unpaidRecyclerView, 1);
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.accountSpinner.getChildCount() > 0));
+        pay.nextButton.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 3));
+        pay.otpField.setText(server.lastOtp());
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        assertEquals(15250.75 - 20, balance(ACCOUNT), 0.001);
     }
 }
