@@ -179,8 +179,15 @@ public class PaymentsTest {
         PayeFactureActivity pay = chooseBill("Eau et électricité", 0);
         assertTrue(BankServer.await(() -> pay.formFieldsLayout.findViewWithTag("REF_CONTRAT") != null));
         field(pay.formFieldsLayout, "REF_CONTRAT").setText("00123456");
+        // Kept as a favourite too, under the name the user gives.
+        pay.onAddToFavouritesClicked(null);
+        pay.aliasEditText.setText("Électricité maison");
         pay.nextButton.performClick();
         assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 2));
+        assertTrue(BankServer.await(() -> server.state.getAsJsonArray("favoritBills").size() == 4));
+        JsonObject favorite = server.state.getAsJsonArray("favoritBills").get(3).getAsJsonObject();
+        assertEquals("Électricité maison", favorite.get("Alias").getAsString());
+        assertTrue(favorite.get("JsonInput").getAsString().contains("00123456"));
         tap(pay.unpaidRecycler, 0);
         pay.nextButton.performClick();
         assertEquals(3, pay.currentStep);
