@@ -101,6 +101,7 @@ public class HomeServicesTest {
         screen.claimEdit.setText("Ma carte est bloquée.");
         screen.onSaveClicked(null);
         assertTrue(BankServer.await(() -> kept("claims").size() == 1));
+        assertTrue(BankServer.await(() -> screen.getString(R.string.success_submit_claim).equals(dialogMessage())));
         JsonObject claim = kept("claims").get(0).getAsJsonObject();
         assertEquals("Carte", claim.get("Subject").getAsString());
         assertTrue(claim.get("Message").getAsString().endsWith("Message : Ma carte est bloquée."));

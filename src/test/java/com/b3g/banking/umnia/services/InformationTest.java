@@ -22,6 +22,8 @@ import com.b3g.banking.umnia.Tools.Session;
 import com.b3g.banking.umnia.server.BankServer;
 import com.b3g.banking.umnia.start.StartTest;
 
+import app.listeners.NosAgencesRefreshListener;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,15 +60,16 @@ public class InformationTest {
     public void agenciesOfTheNearestCityFirst() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NosAgencesActivity screen = ActivationTest.fromLogin(NosAgencesActivity.class, login -> login.onNosAgencesClicked(null));
-        // The phone is in Rabat when the agencies come in.
+        assertTrue(BankServer.await(() -> !screen.allAgences.isEmpty()));
+        // The phone is in Rabat when the list is pulled to refresh.
         LocationManager locations = (LocationManager) screen.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(34.01);
         here.setLongitude(-6.84);
         shadowOf(locations).simulateLocation(here);
-        assertTrue(BankServer.await(() -> !screen.allAgences.isEmpty()));
-        assertEquals("Rabat", screen.cityText.getText().toString());
+        new NosAgencesRefreshListener(screen).onRefresh();
+        assertTrue(BankServer.await(() -> "Rabat".equals(screen.cityText.getText().toString())));
         assertEquals(1, screen.displayedAgences.size());
 
         screen.onVilleClicked(null);
