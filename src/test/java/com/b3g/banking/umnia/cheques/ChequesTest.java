@@ -52,7 +52,7 @@ public class ChequesTest {
 
     public static int rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     @Test
