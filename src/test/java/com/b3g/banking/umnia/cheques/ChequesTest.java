@@ -52,13 +52,7 @@ public class ChequesTest {
 
     public static int rows(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-<<<<<<< HEAD
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-||||||| parent of 1e14837 (ChequesTest waits for the list while the screen's fragment is not yet shown)
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-=======
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
->>>>>>> 1e14837 (ChequesTest waits for the list while the screen's fragment is not yet shown)
     }
 
     @Test
