@@ -13,16 +13,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sends the profile update and hides the operator layout only when the server confirms it.
+ * Sends the profile update; when the server confirms it, sets the operator on the cached user and
+ * the shown text, and hides the operator layout.
  */
 public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean> {
     public final ProfileActivity profileActivity;
+    /** The operator sent. */
+    public final String operator;
 
-    /**
-     * The String argument is not stored or used.
-     */
     public ProfileUpdateCallback(ProfileActivity profileActivity, String str) {
         this.profileActivity = profileActivity;
+        this.operator = str;
     }
 
     @Override
@@ -40,6 +41,9 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
                 // A false result shows an error; a non-success status or a null body shows
                 // nothing.
                 if (b3GResponseBoolean.isResult()) {
+                    // info is the cached user (AppCaches.connectedUser), read again on reopening.
+                    this.profileActivity.info.setPhoneOperator(this.operator);
+                    this.profileActivity.operatorText.setText(this.operator);
                     this.profileActivity.operatorLayout.setVisibility(8);
                     this.profileActivity.progressLayout.setVisibility(8);
                 } else {

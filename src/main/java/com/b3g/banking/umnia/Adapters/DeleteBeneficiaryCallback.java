@@ -1,5 +1,6 @@
 package com.b3g.banking.umnia.Adapters;
 
+import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.Models.BeneficiaryDto;
 import com.b3g.banking.umnia.R;
@@ -27,6 +28,7 @@ public final class DeleteBeneficiaryCallback implements Callback<B3GResponseBool
                     // list.
                     this.adapter.beneficiaries.remove(this.beneficiary);
                     this.adapter.notifyDataSetChanged();
+                    AppCaches.clearBeneficiairesConnectedUser();
                 }else
                     Dialogs.alertDialog(adapter.context, adapter.context.getString(R.string.echoue), adapter.context.getString(R.string.action_echoue));
             }else {

@@ -57,11 +57,11 @@ public class DepositPagerAdapter extends PagerAdapter {
         TextView sumText = view.findViewById(R.id.txt_montant_investi);
         TextView repartitionText = view.findViewById(R.id.repartition);
 
-        // Fills the profit split by replacing the literal "60" and "40" in the string resource
-        // with the two share values. A null share becomes an empty string.
-        repartitionText.setText(context.getString(R.string.repartition_benefices_value)
-                .replace("60", item.getCledepartageduMUDARIB() == null ? "" : item.getCledepartageduMUDARIB())
-                .replace("40", item.getCledepartageduclient() == null ? "" : item.getCledepartageduclient()));
+        // Fills the profit split: the client's share, then the bank's (MUDARIB). A null share
+        // becomes an empty string.
+        repartitionText.setText(context.getString(R.string.repartition_benefices_value,
+                item.getCledepartageduclient() == null ? "" : item.getCledepartageduclient(),
+                item.getCledepartageduMUDARIB() == null ? "" : item.getCledepartageduMUDARIB()));
 
         numberText.setText(item.getNumContrat());
         formuleText.setText(item.getFormule());

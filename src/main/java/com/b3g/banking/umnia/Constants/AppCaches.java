@@ -97,6 +97,7 @@ public class AppCaches {
         clearRelationsConnectedUser();
         clearDIsConnectedUser();
         clearCheques();
+        clearBeneficiairesConnectedUser();
 
     }
 

@@ -107,6 +107,8 @@ public class AccountsTest {
         assertTrue(BankServer.await(() -> screen.detailDIs.size() == 4));
         assertEquals(1, screen.diModels.size());
         assertEquals(View.VISIBLE, screen.headerLayout.getVisibility());
+        // the seed's contract: 60 to the client, 40 to the bank (MUDARIB)
+        assertEquals("Répartition des bénéfices : 60% client / 40% banque", Screens.text(screen, R.id.repartition));
         // July: 17 of 31 days, 50000 x 0.36% x 60%
         assertEquals("17", screen.detailDIs.get(0).getInvstdays());
         assertEquals("59.23", screen.detailDIs.get(0).getPart_benificaire());

@@ -56,6 +56,9 @@ public class ProfileTest {
         Screens.tap(screen.findViewById(R.id.btn_valider));
         assertTrue(BankServer.await(() -> screen.operatorLayout.getVisibility() == View.GONE));
         assertEquals("INWI", customer("PhoneOperator"));
+        assertEquals("INWI", screen.operatorText.getText().toString());
+        ProfileActivity reopened = Screens.open(ProfileActivity.class, home -> home.userInfoLayout.performClick());
+        assertEquals("INWI", reopened.operatorText.getText().toString());
     }
 
     /** Types a code on the screen's keypad (its keys are shuffled). */

@@ -16,7 +16,6 @@ import com.b3g.banking.umnia.Activities.OTPRechargeMaysaraActivity;
 import com.b3g.banking.umnia.Activities.RechargeCarteActivity;
 import com.b3g.banking.umnia.Fragments.RechargeCarte.HistoriqueRechargeFragment;
 import com.b3g.banking.umnia.Fragments.RechargeCarte.RechargeFragment;
-import com.b3g.banking.umnia.Models.BeneficiaryDto;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
@@ -40,10 +39,9 @@ public class RechargeCarteTest {
         assertTrue(BankServer.await(() -> activity.fragmentManager.findFragmentById(R.id.container) instanceof RechargeFragment));
         RechargeFragment recharge = (RechargeFragment) activity.fragmentManager.findFragmentById(R.id.container);
         assertTrue(BankServer.await(() -> recharge.isLoadingAccounts && recharge.isLoadingCards && !recharge.accounts.isEmpty()));
-        for (int i = 0; i < recharge.beneficiaireCards.size(); i++) {
-            BeneficiaryDto card = recharge.beneficiaireCards.get(i);
-            if ("4111222233334444".equals(card.getRib())) recharge.carteSpinner.setSelection(i);
-        }
+        // only the active card beneficiary is offered, not the bank accounts, and it is preselected
+        assertEquals(1, recharge.beneficiaireCards.size());
+        assertEquals("4111222233334444", recharge.beneficiaireCards.get(recharge.carteSpinner.getSelectedItemPosition()).getRib());
         recharge.compteDebiterSpinner.setSelection(0);
         String debited = recharge.accounts.get(0).getAccountNumber();
         double before = account(debited).get("AvailableBalance").getAsDouble();

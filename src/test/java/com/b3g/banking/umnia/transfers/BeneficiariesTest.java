@@ -61,6 +61,12 @@ public class BeneficiariesTest {
         confirm();
         assertTrue(BankServer.await(() -> comptes.beneficiaries.size() == 2));
         assertEquals(null, beneficiary("011780000012345678901234"));
+        // reopened, the list and the transfer screen no longer offer the deleted one
+        shown(Robolectric.buildActivity(MesBeneficiairesActivity.class).setup().get().comptesFragment, 2);
+        VirementActivity virement = Robolectric.buildActivity(VirementActivity.class).setup().get();
+        assertTrue(BankServer.await(() -> virement.beneficiariesLoaded));
+        assertEquals(3, virement.beneficiaries.size());
+        assertEquals("YOUSSEF", virement.beneficiaries.get(2).getFirstName());
 
         activity.cartesRadio.performClick();
         assertEquals("Carte Salma", shown(activity.cartesFragment, 1).beneficiaries.get(0).getAlias());

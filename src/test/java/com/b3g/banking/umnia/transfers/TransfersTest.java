@@ -11,7 +11,9 @@ import com.b3g.banking.umnia.Activities.DonsCovidActivity;
 import com.b3g.banking.umnia.Activities.TransfertCompteACompteActivity;
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Activities.VirementHistoriqueActivity;
+import com.b3g.banking.umnia.Activities.login.LoginActivity;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonElement;
 
@@ -109,6 +111,14 @@ public class TransfersTest {
         JsonElement permanent = server.state.getAsJsonArray("permanentTransfers").get(1);
         assertEquals("011780000012345678901234", permanent.getAsJsonObject().get("RibBenif").getAsString());
         assertEquals("1", permanent.getAsJsonObject().get("Frequency").getAsString());
+
+        // log out, then another customer logs in: only his own beneficiary is offered
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        TestSession.logIn(TestSession.FIRST_LOGIN_CUSTOMER);
+        VirementActivity other = Robolectric.buildActivity(VirementActivity.class).setup().get();
+        assertTrue(BankServer.await(() -> other.beneficiariesLoaded));
+        assertEquals(2, other.beneficiaries.size());
+        assertEquals("AMINE", other.beneficiaries.get(1).getFirstName());
     }
 
     /** Job 22: the history lists the customer's transfers, newest first. */

@@ -273,7 +273,10 @@ public class RechargeFragment extends Fragment {
                                 if (responseListBeneficiaryDto.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                                     ArrayList<BeneficiaryDto> cards = responseListBeneficiaryDto.getResult().getBeneficiaryList();
                                     if (cards != null) {
-                                        beneficiaireCards.addAll(cards);
+                                        for (BeneficiaryDto card : cards) {
+                                            if (card.getIsSystem() == 3 && card.isActive())
+                                                beneficiaireCards.add(card);
+                                        }
                                         setupCardSpinner();
                                     }
                                     else
