@@ -404,7 +404,9 @@ public class MainActivity extends BaseActivities implements AccountDelegate, Car
         settings.logOut();
     }
 
-    public void onAideAssistanceClicked(View view){}
+    public void onAideAssistanceClicked(View view){
+        startActivity(new Intent(context, AideAssistanceActivity.class).putExtra("FROM", Enums.FROM_ACTIVITY.MAIN.toString()));
+    }
 
     public void onMessagesClicked(View view) {
         Intent intent = new Intent(context, MessageActivity.class);

@@ -18,7 +18,6 @@ import com.b3g.banking.umnia.Activities.flows_activities_eer.FMCVideoCallActivit
 import com.b3g.banking.umnia.Constants.FlowConfig;
 import com.b3g.banking.umnia.VideoCall.CallNotificationActionReceiver;
 import com.b3g.banking.umnia.VideoCall.CallNotificationService;
-import com.b3g.banking.umnia.VideoCall.CallNotifsBroadcastReceiver;
 import com.b3g.banking.umnia.server.BankServer;
 
 import java.time.Duration;
@@ -60,9 +59,11 @@ public class AdvisorVideoCallTest {
     @Test
     public void answeringTheCallNotificationOpensTheCallScreen() throws Exception {
         String room = server.state.getAsJsonObject("flow").getAsJsonArray("calls").get(0).getAsJsonObject().get("room").getAsString();
-        Intent push = new Intent().putExtra("room_id", room).putExtra("title", "Appel de votre conseillère")
-                .putExtra("body", "Salma Idrissi vous appelle");
-        new CallNotifsBroadcastReceiver().onReceive(app, push);
+        // the push service's broadcast of a data message, by its action as the system sends it
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("room_id", room)
+                .putExtra("title", "Appel de votre conseillère").putExtra("body", "Salma Idrissi vous appelle");
+        app.sendBroadcast(push);
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent ringing = shadowOf(app).getNextStartedService();
         assertEquals(CallNotificationService.class.getName(), ringing.getComponent().getClassName());

@@ -14,6 +14,7 @@ import android.view.View;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 
+import com.b3g.banking.umnia.Activities.AideAssistanceActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.login.LoginActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
@@ -98,9 +99,19 @@ public class HomeTest {
                 .getActivitiesInStage(Stage.RESUMED).iterator().next();
         assertTrue(BankServer.await(() -> arabic.accountsPager.getAdapter() != null));
         assertEquals("ع", arabic.languageFlagText.getText().toString());
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.getWindow().getDecorView().getLayoutDirection());
         assertNotNull(Taps.find(arabic.getWindow().getDecorView(), "حساباتي"));
         // the caches were emptied, so the accounts came back with their Arabic labels
         assertNotNull(Taps.find(arabic.accountsPager, "حساب الشيك"));
+    }
+
+    @Test
+    public void helpOpensFromTheMenu() {
+        openMenu();
+        Taps.tap(main, main.getString(R.string.main_aide));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(AideAssistanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Enums.FROM_ACTIVITY.MAIN.toString(), next.getStringExtra("FROM"));
     }
 
     @Test

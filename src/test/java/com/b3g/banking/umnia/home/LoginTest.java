@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.b3g.banking.umnia.Activities.AideAssistanceActivity;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.QuestionSecretActivity;
 import com.b3g.banking.umnia.Activities.login.LoginActivity;
@@ -62,6 +63,15 @@ public class LoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(TestSession.CUSTOMER, AppConstants.CUSTOMER_ID);
         assertEquals(TestSession.CUSTOMER, server.sessionCustomer(AppConstants.X_TOKEN));
+    }
+
+    @Test
+    public void helpOpensFromTheDrawer() {
+        Taps.tap(login, login.getString(R.string.login_ma_banque));
+        Taps.tap(login, login.getString(R.string.login_aide_assistance));
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(AideAssistanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Enums.FROM_ACTIVITY.LOGIN.toString(), next.getStringExtra("FROM"));
     }
 
     @Test

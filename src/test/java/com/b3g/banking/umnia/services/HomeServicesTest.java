@@ -105,6 +105,7 @@ public class HomeServicesTest {
         JsonObject claim = kept("claims").get(0).getAsJsonObject();
         assertEquals("Carte", claim.get("Subject").getAsString());
         assertTrue(claim.get("Message").getAsString().endsWith("Message : Ma carte est bloquée."));
+        assertTrue(claim.get("Message").getAsString().contains("App Version = 1.0}"));
     }
 
     @Test

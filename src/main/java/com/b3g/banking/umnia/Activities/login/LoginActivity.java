@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.b3g.banking.umnia.Activities.AboutActivity;
 import com.b3g.banking.umnia.Activities.ActivationCompteActivity;
+import com.b3g.banking.umnia.Activities.AideAssistanceActivity;
 import com.b3g.banking.umnia.Activities.BaseActivities;
 import com.b3g.banking.umnia.Activities.CGUActivity;
 import com.b3g.banking.umnia.Activities.ContactezNousActivity;
@@ -389,6 +390,7 @@ public class LoginActivity extends BaseActivities {
 
     // *** AIDE ASSISTANCE CLICKED
     public void onAideAssistanceClicked(View view) {
+        startActivity(new Intent(context, AideAssistanceActivity.class).putExtra("FROM", Enums.FROM_ACTIVITY.LOGIN.toString()));
     }
 
     // *** NOSE AGENCES CLICKED
