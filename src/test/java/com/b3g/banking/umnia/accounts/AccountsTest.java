@@ -119,5 +119,7 @@ public class AccountsTest {
         assertNotNull(detail);
         assertEquals("31", detail.investmentDaysText.getText().toString());
         assertTrue(detail.monthText.getText().toString().startsWith(screen.getResources().getStringArray(R.array.months)[8]));
+        // a readable width, not a word a line
+        assertTrue(detail.getDialog().getWindow().getDecorView().getWidth() > screen.getWindow().getDecorView().getWidth() / 2);
     }
 }

@@ -209,6 +209,8 @@ public class MesCartesTest {
     private void activate(MesCartesActivity activity, String confirmationTag) {
         activity.findViewById(R.id.btn_activer).performClick();
         ActivationCarteDialogueFragement activation = shown(activity, "ActivationCarteDialogueFragement");
+        // a readable width: its text not a few letters a line, its button not squeezed to nothing
+        assertTrue(activation.getDialog().getWindow().getDecorView().getWidth() > activity.getWindow().getDecorView().getWidth() / 2);
         activation.confirmButton.performClick();
         DialogFragment confirmation = shown(activity, confirmationTag);
         confirmation.getView().findViewById(R.id.btnConfirmer).performClick();
