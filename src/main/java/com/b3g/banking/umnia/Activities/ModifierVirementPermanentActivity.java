@@ -128,8 +128,8 @@ public class ModifierVirementPermanentActivity extends BaseActivities implements
             return;
         }
         progressLayout.setVisibility(View.GONE);
-        Dialogs.alertDialog(context, "", getString(R.string.success_add));
-        onBackClicked(null);
+        // The screen stays until the success dialog's OK, so the dialog is not lost with it.
+        Dialogs.alertDialog(context, "", getString(R.string.success_add), () -> onBackClicked(null));
     }
 
     @Override

@@ -192,10 +192,12 @@ public class FaceMatchingTest {
         assertTrue(answer.getText().toString().startsWith("Visage non reconnu"));
         assertTrue(selfies.isEmpty());
 
-        retry.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A new selfie sent while the mismatch's answer shows: the match shows alone, no more
+        // waiting nor retry.
         verification.verify(face(Color.rgb(228, 188, 158), Color.rgb(42, 60, 122)), capture(activity));
         assertTrue(BankServer.await(() -> answer.getText().toString().startsWith("Visage reconnu")));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, retry.getVisibility());
         assertEquals("the flow gets the selfie", 1, selfies.size());
         assertNotNull(selfies.get(0).selfieImage);
         JsonArray checks = BankServer.get().state.getAsJsonObject("face").getAsJsonArray("checks");

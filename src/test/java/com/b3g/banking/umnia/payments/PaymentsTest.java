@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +41,7 @@ import com.b3g.banking.umnia.Fragments.Vignette.ListVignetteFragment;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
+import com.b3g.banking.umnia.start.StartTest;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -56,6 +58,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -126,6 +129,16 @@ public class PaymentsTest {
             }
         }
         return null;
+    }
+
+    /** Taps a text the screen shows, or the part holding it that takes the tap. */
+    static void tapShown(Activity screen, String text) {
+        View view = StartTest.viewWithText(screen.getWindow().getDecorView(), text);
+        assertTrue(text, view != null && view.getGlobalVisibleRect(new Rect()));
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 
     /** The field the form built for a biller's form parameter. */
@@ -349,6 +362,16 @@ public class PaymentsTest {
         assertEquals(15250.75 - 50, balance(ACCOUNT), 0.001);
         JsonObject topup = BankServer.first(server.state.getAsJsonArray("billConfirmations"), "Type", "T");
         assertEquals("Recharge *3", topup.get("BillerServiceLabel").getAsString());
+
+        // The favourites' and the history's tabs show their rows.
+        screen.favoritesRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(StartTest.visibleTexts(screen.getWindow().getDecorView()).contains("Moi"));
+        screen.historyRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(StartTest.visibleTexts(screen.getWindow().getDecorView()).contains("Recharge Orange"));
     }
 
     @Test
@@ -356,8 +379,9 @@ public class PaymentsTest {
         PaiementVignetteActivity screen = fromHome(PaiementVignetteActivity.class, main -> main.onPaiementDeVignetteClicked(null));
         ListVignetteFragment vehicles = (ListVignetteFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(BankServer.await(() -> vehicles.bills.size() == 1 && AppCaches.getAccountsConnectedUser() != null));
-        tap(vehicles.recyclerView, 0);
-        vehicles.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_payer).performClick();
+        // The saved car's row shows on the screen, its "Payer" tapped as a finger does.
+        shadowOf(Looper.getMainLooper()).idle();
+        tapShown(screen, screen.getString(R.string.payer));
         AjouterVignetteActivity pay = next(screen, AjouterVignetteActivity.class);
         // The saved car fills the form; this year's sticker of a diesel of 8 fiscal horsepower.
         assertEquals("12345-A-6", pay.matriculeInput.getText().toString());

@@ -2,11 +2,13 @@ package com.b3g.banking.umnia.transfers;
 
 import static com.b3g.banking.umnia.transfers.TransfersTest.dialogSays;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.b3g.banking.umnia.Activities.ModifierVirementPermanentActivity;
@@ -71,7 +73,12 @@ public class PermanentTransfersTest {
         assertTrue(BankServer.await(() -> screen.step == 2));
         screen.otpEdit.setText(server.lastOtp());
         screen.onValiderClicked(null);
-        assertTrue(BankServer.await(() -> screen.isFinishing()));
+        // The screen stays under its success dialog until the user's OK.
+        assertTrue(BankServer.await(() -> dialogSays(R.string.success_add)));
+        assertFalse(screen.isFinishing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
 
         assertEquals("750.0", permanent("Amount"));
         assertEquals("2", permanent("Frequency"));

@@ -129,7 +129,9 @@ public class ServerVerificationFragment extends Fragment {
                 } else if (answer == null || answer.getIsverifyed() == null) {
                     showFailure(getString(R.string.face_match_error));
                 } else if (answer.getIsverifyed()) {
+                    BusyIndicator.getInstance().setNotBusy(getActivity());
                     resultView.setText(getString(R.string.face_match_ok, answer.getScore()));
+                    retryButton.setVisibility(View.GONE);
                     result = new FaceMatchingResult();
                     result.isMatched = true;
                     result.selfieImage = selfieImage;
