@@ -15,7 +15,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonObject;
@@ -35,8 +34,6 @@ final class CardScreens {
     /** Fresh server state and caches, the customer logged in. */
     static void logIn(String customerId) {
         BankServer.get().reset();
-        AppCaches.clearAll();
-        AppCaches.beneficiairesConnectedUser.clear();
         ShadowDialog.reset();
         TestSession.logIn(customerId);
     }

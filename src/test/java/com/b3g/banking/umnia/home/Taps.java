@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.b3g.banking.umnia.Tools.AppTools;
 
-/** What a finger does on the home part's screens: tap a text, type on the login keypad. */
-final class Taps {
+/** What a finger does on the app's screens: tap a text, type on the login keypad. */
+public final class Taps {
 
     private Taps() {
     }
@@ -30,7 +30,7 @@ final class Taps {
     }
 
     /** Taps the text, or the row holding it when the text itself takes no taps. */
-    static void tap(Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" on " + activity.getClass().getSimpleName());

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -40,6 +39,7 @@ import com.b3g.banking.umnia.Fragments.RechargeTelecom.OperateursFragment;
 import com.b3g.banking.umnia.Fragments.Vignette.ListVignetteFragment;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
+import com.b3g.banking.umnia.home.Taps;
 import com.b3g.banking.umnia.server.BankServer;
 import com.b3g.banking.umnia.start.StartTest;
 import com.google.gson.JsonObject;
@@ -129,16 +129,6 @@ public class PaymentsTest {
             }
         }
         return null;
-    }
-
-    /** Taps a text the screen shows, or the part holding it that takes the tap. */
-    static void tapShown(Activity screen, String text) {
-        View view = StartTest.viewWithText(screen.getWindow().getDecorView(), text);
-        assertTrue(text, view != null && view.getGlobalVisibleRect(new Rect()));
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** The field the form built for a biller's form parameter. */
@@ -381,7 +371,8 @@ public class PaymentsTest {
         assertTrue(BankServer.await(() -> vehicles.bills.size() == 1 && AppCaches.getAccountsConnectedUser() != null));
         // The saved car's row shows on the screen, its "Payer" tapped as a finger does.
         shadowOf(Looper.getMainLooper()).idle();
-        tapShown(screen, screen.getString(R.string.payer));
+        assertTrue(StartTest.visibleTexts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.payer)));
+        Taps.tap(screen, screen.getString(R.string.payer));
         AjouterVignetteActivity pay = next(screen, AjouterVignetteActivity.class);
         // The saved car fills the form; this year's sticker of a diesel of 8 fiscal horsepower.
         assertEquals("12345-A-6", pay.matriculeInput.getText().toString());

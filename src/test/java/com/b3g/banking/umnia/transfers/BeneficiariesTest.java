@@ -18,6 +18,7 @@ import com.b3g.banking.umnia.Activities.ModifierBeneficiaireCardActivity;
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Fragments.Beneficiaire.BeneficiairesComptesFragment;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -42,7 +43,7 @@ public class BeneficiariesTest {
     @Before
     public void logIn() {
         server = BankServer.get().reset();
-        TransfersSession.logIn();
+        TestSession.logIn();
     }
 
     /** Job 26: the two tabs, then activate one and delete another. */

@@ -14,6 +14,7 @@ import android.view.View;
 import com.b3g.banking.umnia.Activities.ModifierVirementPermanentActivity;
 import com.b3g.banking.umnia.Activities.virements_permanents.MesVirementPermanentsActivity;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ public class PermanentTransfersTest {
     @Before
     public void openTheList() {
         server = BankServer.get().reset();
-        TransfersSession.logIn();
+        TestSession.logIn();
         activity = Robolectric.buildActivity(MesVirementPermanentsActivity.class).setup().get();
         assertTrue(BankServer.await(() -> activity.permanents.size() == 1 && activity.recyclerView.getChildCount() == 1));
         assertEquals("KARIM ALAOUI", activity.permanents.get(0).getNomBenif());

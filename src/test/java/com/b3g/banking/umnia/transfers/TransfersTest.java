@@ -36,7 +36,7 @@ public class TransfersTest {
     @Before
     public void logIn() {
         server = BankServer.get().reset();
-        TransfersSession.logIn();
+        TestSession.logIn();
     }
 
     /** Job 20: 100 DH from the cheque account to the next account, confirmed with the OTP. */
