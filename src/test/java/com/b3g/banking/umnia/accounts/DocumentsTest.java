@@ -153,5 +153,6 @@ public class DocumentsTest {
         JsonObject request = server.state.getAsJsonArray("documentRequests").get(0).getAsJsonObject();
         assertEquals("Justificatif de domicile", request.get("Subject").getAsString());
         assertEquals(16, request.getAsJsonArray("Files").get(0).getAsJsonObject().get("Size").getAsInt());
+        assertTrue(BankServer.await(() -> screen.getString(R.string.success_operation).equals(Screens.dialogMessage())));
     }
 }

@@ -80,6 +80,7 @@ public class ProfileTest {
     /** The password screen, opened from the profile. */
     private static ChangementMotPasseActivity passwordScreen() {
         ProfileActivity profile = Screens.open(ProfileActivity.class, home -> home.userInfoLayout.performClick());
+        assertTrue(BankServer.await(() -> profile.info != null));
         Screens.tap(profile.findViewById(R.id.btn_password));
         ChangementMotPasseActivity screen = Robolectric.buildActivity(ChangementMotPasseActivity.class,
                 shadowOf(profile).getNextStartedActivity()).setup().get();
