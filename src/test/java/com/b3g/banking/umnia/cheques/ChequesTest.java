@@ -60,9 +60,9 @@ public class ChequesTest {
         MesChequeLcnActivity screen = fromHome(MesChequeLcnActivity.class, main -> main.onMesChequeLcnClicked(null));
         // Received and paid, on the first account: one cheque of the seed.
         assertTrue(BankServer.await(() -> rows(screen) == 1));
-        screen.filterGroup.check(R.id.rbtn_emis);
+        screen.emisRadio.performClick();
         assertTrue(BankServer.await(() -> rows(screen) == 2));
-        screen.filterGroup.check(R.id.rbtn_historique);
+        screen.historiqueRadio.performClick();
         assertTrue(BankServer.await(() -> rows(screen) == 1));
     }
 
@@ -70,7 +70,7 @@ public class ChequesTest {
     public void unpaidChequesOnly() {
         MesImpayesActivity screen = fromHome(MesImpayesActivity.class, main -> main.onMesImpayesClicked(null));
         assertTrue(BankServer.await(() -> rows(screen) == 1));
-        screen.filterGroup.check(R.id.rbtn_emis);
+        screen.issuedRadioButton.performClick();
         assertTrue(BankServer.await(() -> rows(screen) == 1));
     }
 
@@ -107,5 +107,6 @@ public class ChequesTest {
         screen.onValiderClicked(null);
         assertEquals(1, server.state.getAsJsonArray("checkbookRequests").size());
         assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(BankServer.await(() -> screen.accountSpinner.getCount() > 1));
     }
 }

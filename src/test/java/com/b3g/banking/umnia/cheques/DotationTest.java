@@ -77,6 +77,8 @@ public class DotationTest {
         assertTrue(BankServer.await(() -> server.state.getAsJsonArray("dotationRequests").size() == 1));
         JsonObject dotation = server.state.getAsJsonObject("dotations").getAsJsonObject(TestSession.CUSTOMER);
         assertEquals("25000.00", dotation.get("MontantChoisiTouristique").getAsString());
+        assertTrue(BankServer.await(() -> form.getString(R.string.success_operation).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
     }
 
     @Test
