@@ -65,7 +65,7 @@ public class BeneficiariesTest {
         // reopened, the list and the transfer screen no longer offer the deleted one
         shown(Robolectric.buildActivity(MesBeneficiairesActivity.class).setup().get().comptesFragment, 2);
         VirementActivity virement = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> virement.beneficiariesLoaded));
+        assertTrue(BankServer.await(() -> virement.beneficiariesLoaded && virement.accountsLoaded && virement.connectedInfo != null));
         assertEquals(3, virement.beneficiaries.size());
         assertEquals("YOUSSEF", virement.beneficiaries.get(2).getFirstName());
 
@@ -143,7 +143,7 @@ public class BeneficiariesTest {
         rename.nicknameEdit.setText("Carte de Salwa");
         rename.onValiderClicked(null);
         assertTrue(BankServer.await(() -> "Carte de Salwa".equals(beneficiary("4111222233334444").get("Alias").getAsString())));
-        assertTrue(dialogSays(R.string.success_add));
+        assertTrue(BankServer.await(() -> rename.progressLayout.getVisibility() == View.GONE && dialogSays(R.string.success_add)));
     }
 
     /** Fills the add form with an account of the bank and sends it, up to the OTP step. */

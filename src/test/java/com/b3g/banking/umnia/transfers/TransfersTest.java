@@ -86,7 +86,7 @@ public class TransfersTest {
     @Test
     public void batchOfTransfersToBeneficiaries() {
         VirementActivity activity = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> activity.beneficiariesLoaded && activity.accountsLoaded));
+        assertTrue(BankServer.await(() -> activity.beneficiariesLoaded && activity.accountsLoaded && activity.connectedInfo != null));
         // beneficiaries: the blank entry, then the active ones (SALMA BENNANI, KARIM ALAOUI)
         assertEquals(3, activity.beneficiaries.size());
         queue(activity, 1, "200", false);
@@ -116,7 +116,7 @@ public class TransfersTest {
         Robolectric.buildActivity(LoginActivity.class).setup();
         TestSession.logIn(TestSession.FIRST_LOGIN_CUSTOMER);
         VirementActivity other = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> other.beneficiariesLoaded));
+        assertTrue(BankServer.await(() -> other.beneficiariesLoaded && other.accountsLoaded && other.connectedInfo != null));
         assertEquals(2, other.beneficiaries.size());
         assertEquals("AMINE", other.beneficiaries.get(1).getFirstName());
     }
