@@ -27,6 +27,7 @@ import com.b3g.banking.umnia.Fragments.Blur.ActivationCarteDialogueFragement;
 import com.b3g.banking.umnia.Fragments.Blur.ConfirmationCarteRecuDialogFragement;
 import com.b3g.banking.umnia.Fragments.Blur.ConfirmationReceptionPinDialogFragement;
 import com.b3g.banking.umnia.Fragments.Blur.ConfirmationRenouvellementDialogFragement;
+import com.b3g.banking.umnia.Fragments.Cartes.HistoriqueCarteFragment;
 import com.b3g.banking.umnia.Models.TransactionCard;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
@@ -59,6 +60,10 @@ public class MesCartesTest {
         MesCartesActivity activity = launch(MesCartesActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MesCartesActivity.class).putExtra("isAction", isAction));
         assertTrue(BankServer.await(() -> activity.cards.size() == cards));
+        // the history tab asks for the card's transactions: shown, or the empty text
+        HistoriqueCarteFragment history = activity.historiqueFragment;
+        assertTrue(isAction || BankServer.await(() -> history.emptyText != null
+                && (!history.transactions.isEmpty() || history.emptyText.getVisibility() == View.VISIBLE)));
         return activity;
     }
 

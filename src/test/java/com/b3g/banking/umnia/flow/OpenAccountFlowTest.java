@@ -229,6 +229,9 @@ public class OpenAccountFlowTest {
         assertEquals(0, onlyCase().get("step").getAsInt());
         assertEquals("Yasmine", ((FMCTextField) view("prenom")).GetSelectedValue());
         assertEquals("CAS", view("ville").GetSelectedValue());
+        // the identity step drawn again asks for the towns once more
+        FMCSelect ville = (FMCSelect) view("ville");
+        assertTrue(BankServer.await(() -> ville.progressBar.getVisibility() != View.VISIBLE));
     }
 
     private static FMCButton findButton(ViewGroup group, String text) {
