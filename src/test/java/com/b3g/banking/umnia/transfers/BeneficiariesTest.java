@@ -1,6 +1,7 @@
 package com.b3g.banking.umnia.transfers;
 
 import static com.b3g.banking.umnia.transfers.TransfersTest.dialogSays;
+import static com.b3g.banking.umnia.transfers.TransfersTest.transferScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,8 +65,7 @@ public class BeneficiariesTest {
         assertEquals(null, beneficiary("011780000012345678901234"));
         // reopened, the list and the transfer screen no longer offer the deleted one
         shown(Robolectric.buildActivity(MesBeneficiairesActivity.class).setup().get().comptesFragment, 2);
-        VirementActivity virement = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> virement.beneficiariesLoaded && virement.accountsLoaded && virement.connectedInfo != null));
+        VirementActivity virement = transferScreen();
         assertEquals(3, virement.beneficiaries.size());
         assertEquals("YOUSSEF", virement.beneficiaries.get(2).getFirstName());
 

@@ -85,8 +85,7 @@ public class TransfersTest {
     /** Job 21: one batch of a transfer now to a customer of the bank and a permanent one to another bank's RIB. */
     @Test
     public void batchOfTransfersToBeneficiaries() {
-        VirementActivity activity = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> activity.beneficiariesLoaded && activity.accountsLoaded && activity.connectedInfo != null));
+        VirementActivity activity = transferScreen();
         // beneficiaries: the blank entry, then the active ones (SALMA BENNANI, KARIM ALAOUI)
         assertEquals(3, activity.beneficiaries.size());
         queue(activity, 1, "200", false);
@@ -115,8 +114,7 @@ public class TransfersTest {
         // log out, then another customer logs in: only his own beneficiary is offered
         Robolectric.buildActivity(LoginActivity.class).setup();
         TestSession.logIn(TestSession.FIRST_LOGIN_CUSTOMER);
-        VirementActivity other = Robolectric.buildActivity(VirementActivity.class).setup().get();
-        assertTrue(BankServer.await(() -> other.beneficiariesLoaded && other.accountsLoaded && other.connectedInfo != null));
+        VirementActivity other = transferScreen();
         assertEquals(2, other.beneficiaries.size());
         assertEquals("AMINE", other.beneficiaries.get(1).getFirstName());
     }
@@ -173,6 +171,13 @@ public class TransfersTest {
     private String firstOperation(String account) {
         com.google.gson.JsonObject operation = server.account(account).getAsJsonArray("OperationList").get(0).getAsJsonObject();
         return String.valueOf(operation.get("Credit").getAsDouble() + operation.get("Debit").getAsDouble());
+    }
+
+    /** The transfer screen, once its beneficiaries, accounts and customer have come back. */
+    static VirementActivity transferScreen() {
+        VirementActivity screen = Robolectric.buildActivity(VirementActivity.class).setup().get();
+        assertTrue(BankServer.await(() -> screen.beneficiariesLoaded && screen.accountsLoaded && screen.connectedInfo != null));
+        return screen;
     }
 
     static boolean dialogSays(int message) {
