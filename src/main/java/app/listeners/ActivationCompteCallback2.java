@@ -42,7 +42,7 @@ public final class ActivationCompteCallback2 implements Callback<B3GResponseStri
                 login.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 activity.context.startActivity(login);
                 activity.finish();
-            } else if (result.getStatusCode().equals(Enums.RESPONSE_STATE.ALREADY_ACTIVATED)) {
+            } else if (result.getStatusCode().equals(Enums.RESPONSE_STATE.ALREADY_ACTIVATED.toString())) {
                 Dialogs.alertDialog(activity.context,
                         activity.getString(R.string.echoue),
                         activity.getString(R.string.cant_activated));
