@@ -27,6 +27,8 @@ public final class FatouratiPaymentCallback implements Callback<B3GResponsePayme
 
     @Override
     public void onResponse(Call<B3GResponsePaymentConfirmationResult> call, Response<B3GResponsePaymentConfirmationResult> response) {
+        // 8 is View.GONE.
+        this.activity.layProgressBar.setVisibility(8);
         // A missing body sends the user back one step, as a network failure does, rather than
         // leaving them on the OTP screen.
         if (response.body() == null || !(response.body() instanceof B3GResponsePaymentConfirmationResult)) {
@@ -72,10 +74,9 @@ public final class FatouratiPaymentCallback implements Callback<B3GResponsePayme
                     AppTools.showSoftKeyboard(FatouratiPaymentCallback.this.activity);
                 }
             }).show();
-        } else if (this.activity.paymentConfirmationResponse.getResult() == null || !this.activity.paymentConfirmationResponse.getResult().getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-            // Reaching this branch with a null result would throw here, since the message reads
-            // getResult().getStatusLabel().
-            new AlertDialog.Builder(this.activity.context).setMessage(this.activity.paymentConfirmationResponse.getResult().getStatusLabel()).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        } else if (this.activity.paymentConfirmationResponse.getResult() == null || !Enums.RESPONSE_STATE.SUCCESS.toString().equals(this.activity.paymentConfirmationResponse.getResult().getStatusCode())) {
+            // A null result shows the generic failure message instead of the result's status label.
+            new AlertDialog.Builder(this.activity.context).setMessage(this.activity.paymentConfirmationResponse.getResult() == null ? this.activity.getString(R.string.echoue) : this.activity.paymentConfirmationResponse.getResult().getStatusLabel()).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -121,8 +122,7 @@ public final class FatouratiPaymentCallback implements Callback<B3GResponsePayme
                 FatouratiPaymentCallback.this.activity.updateStepView(false);
             }
         }).show();
-        // 8 is View.GONE. The spinner is hidden only on this failure path; onResponse never
-        // touches it.
+        // 8 is View.GONE. The spinner is hidden on this failure path as well as in onResponse.
         this.activity.layProgressBar.setVisibility(8);
     }
 }
