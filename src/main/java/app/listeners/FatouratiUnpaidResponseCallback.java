@@ -45,12 +45,12 @@ public final class FatouratiUnpaidResponseCallback implements Callback<B3GRespon
 
         if(response.body() != null && response.body() instanceof B3GResponseResultUnpaid){
             activity.unpaidResponse = response.body();
-            // Any non-null status code advances the step, even a non-success one. In that case the
-            // step changes but nothing else updates, and the progress bar stays visible.
+            // Only a SUCCESS status code advances the step. Any other non-null status code shows an
+            // error and hides the progress bar.
             if(activity.unpaidResponse.getStatusCode() != null) {
-                activity.currentStep++;
-                activity.updateStepView(true);
                 if (activity.unpaidResponse != null && activity.unpaidResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                    activity.currentStep++;
+                    activity.updateStepView(true);
                     final ResultUnpaid result = activity.unpaidResponse.getResult();
                     // The inner result carries its own status code, separate from the outer
                     // envelope. Both must be SUCCESS for data to be shown.
@@ -86,6 +86,9 @@ public final class FatouratiUnpaidResponseCallback implements Callback<B3GRespon
                         activity.buttonNext.setVisibility(View.GONE);
                         activity.layProgressBar.setVisibility(View.GONE);
                     }
+                } else {
+                    Dialogs.alertDialog(activity.context, "", activity.getString(R.string.echoue));
+                    activity.layProgressBar.setVisibility(View.GONE);
                 }
             }else {
                 // A missing status code means the reply can't be interpreted. The dialog returns
@@ -119,6 +122,8 @@ public final class FatouratiUnpaidResponseCallback implements Callback<B3GRespon
     public void onFailure(Call<B3GResponseResultUnpaid> call, Throwable t) {
         AppTools.showAppLogError("FatouratiActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("FatouratiActivity", "ERROR : " + t.getMessage());
+        activity.layProgressBar.setVisibility(View.GONE);
+        Dialogs.alertDialog(activity.context, "", activity.getString(R.string.echoue));
     }
 
     public FatouratiUnpaidResponseCallback(FatouratiActivity activity, RequestUnpaid request) {
