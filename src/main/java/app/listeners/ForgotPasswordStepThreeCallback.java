@@ -29,9 +29,8 @@ public final class ForgotPasswordStepThreeCallback implements Callback<B3GRespon
             Dialogs.alertDialog(motDePasseOublieActivity.context, motDePasseOublieActivity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
         } else {
             B3GResponseForgotPasswordStepTHREE responseStepTHREE = response.body();
-            // getStatusCode() is used without a null check, so a body without a status throws
-            // here.
-            if (responseStepTHREE.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            // A body without a status is handled as a non-success response.
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(responseStepTHREE.getStatusCode())) {
                 ForgotPasswordStepTHREE result = responseStepTHREE.getResult();
                 // On SUCCESS with a null result the step does not advance and no dialog is shown;
                 // only the progress view is hidden.
