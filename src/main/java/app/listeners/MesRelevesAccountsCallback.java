@@ -40,6 +40,9 @@ public final class MesRelevesAccountsCallback implements Callback<B3GResponseAcc
                     // is built even without accounts.
                     this.mesRelevesActivity.initViews();
                     AppCaches.setAccountsConnectedUser(DataSettings.getRealAccountsValues(this.mesRelevesActivity.context, result.getAccountElementList()));
+                } else {
+                    this.mesRelevesActivity.progressBarAccounts.setVisibility(8);
+                    this.mesRelevesActivity.initViews();
                 }
             } else {
                 this.mesRelevesActivity.initViews();
