@@ -37,8 +37,8 @@ public final class PayRechargeCallback implements Callback<B3GResponseBoolean> {
         }
         if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
             B3GResponseBoolean retour = response.body();
-            // A null status code here would throw, as it is not checked first.
-            if (retour.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            // A null status code here is treated as a failure.
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(retour.getStatusCode())) {
                 if (retour.isResult()) {
                     // Advances to the next step, one at a time.
                     activity.currentStep++;
