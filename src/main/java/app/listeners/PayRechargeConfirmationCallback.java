@@ -72,7 +72,7 @@ public final class PayRechargeConfirmationCallback implements Callback<B3GRespon
             if (PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getStatusCode() != null && PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // Two statuses must both be success: the outer reply and the nested payment
                 // result.
-                if (PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult() != null && PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult().getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                if (PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult() != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult().getStatusCode())) {
                     // The cached accounts are cleared because the payment changed the balances, so
                     // they are fetched again.
                     AppCaches.clearAccountsConnectedUser();
@@ -82,7 +82,7 @@ public final class PayRechargeConfirmationCallback implements Callback<B3GRespon
                 } else {
                     // A failed nested result shows the server's own label and keeps the user on
                     // the code step to retry.
-                    new android.app.AlertDialog.Builder(PayRechargeConfirmationCallback.this.activity.context).setMessage(PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult().getStatusLabel()).setPositiveButton(PayRechargeConfirmationCallback.this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    new android.app.AlertDialog.Builder(PayRechargeConfirmationCallback.this.activity.context).setMessage(PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult() != null ? PayRechargeConfirmationCallback.this.activity.paymentConfirmationResponse.getResult().getStatusLabel() : PayRechargeConfirmationCallback.this.activity.getString(R.string.echoue)).setPositiveButton(PayRechargeConfirmationCallback.this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public final void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
