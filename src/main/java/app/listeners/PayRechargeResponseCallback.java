@@ -43,7 +43,7 @@ public final class PayRechargeResponseCallback implements Callback<B3GResponseAc
         activity.accounts.clear();
         if (response.body() != null && response.body() instanceof B3GResponseAccountViewModel) {
             B3GResponseAccountViewModel model = (B3GResponseAccountViewModel) response.body();
-            if (model.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(model.getStatusCode())) {
                 AccountViewModel result = model.getResult();
                 if (result != null) {
                     // Accounts whose type number is listed in AppConfig.accountsCantDebited are
