@@ -102,6 +102,11 @@ public final class PayRechargeUnpaidCallback implements Callback<B3GResponseResu
                             activity.nextButton.setVisibility(View.GONE);
                             activity.layProgressBar.setVisibility(View.GONE);
                         }
+                    } else {
+                        Dialogs.alertDialog(activity.context, activity.getString(R.string.echoue));
+                        activity.noUnpaidText.setVisibility(View.VISIBLE);
+                        activity.nextButton.setVisibility(View.GONE);
+                        activity.layProgressBar.setVisibility(View.GONE);
                     }
                 }
 
@@ -163,15 +168,18 @@ public final class PayRechargeUnpaidCallback implements Callback<B3GResponseResu
     }
 
     /**
-     * Only timeouts get a message here; other failures are just logged, and the progress bar is
-     * left as it was.
+     * Timeouts get a dedicated message; other failures get a generic one, and the progress bar is
+     * hidden.
      */
     @Override
     public void onFailure(Call<B3GResponseResultUnpaid> call, Throwable t) {
         AppTools.showAppLogError("PayRechargeActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("PayRechargeActivity", "ERROR : " + t.getMessage());
+        activity.layProgressBar.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             Dialogs.alertDialog(activity.context, activity.getString(R.string.alert_error_time_out));
+        } else {
+            Dialogs.alertDialog(activity.context, activity.getString(R.string.echoue));
         }
     }
 }
