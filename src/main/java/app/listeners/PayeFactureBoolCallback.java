@@ -30,7 +30,7 @@ public final class PayeFactureBoolCallback implements Callback<B3GResponseBoolea
         if (response.body() != null && (response.body() instanceof B3GResponseBoolean)) {
             B3GResponseBoolean b3GResponseBoolean = response.body();
             // A non-success status shows nothing; only the progress bar is hidden.
-            if (b3GResponseBoolean.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(b3GResponseBoolean.getStatusCode())) {
                 // A false result shows the server label; pressing OK dismisses the dialog and
                 // returns to the payment screen.
                 if (b3GResponseBoolean.isResult()) {
@@ -53,11 +53,12 @@ public final class PayeFactureBoolCallback implements Callback<B3GResponseBoolea
 
     @Override
     public void onFailure(Call<B3GResponseBoolean> call, Throwable th) {
-        // On any failure other than a timeout the progress bar stays visible and no message is
-        // shown.
+        // On any failure a message is shown and the progress bar is hidden.
         if (th instanceof SocketTimeoutException) {
             Dialogs.alertDialog(this.payeFactureActivity.context, this.payeFactureActivity.getString(R.string.alert_error_time_out));
-            this.payeFactureActivity.layProgressBar.setVisibility(8);
+        } else {
+            Dialogs.alertDialog(this.payeFactureActivity.context, this.payeFactureActivity.getString(R.string.echoue));
         }
+        this.payeFactureActivity.layProgressBar.setVisibility(8);
     }
 }
