@@ -113,6 +113,7 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
                                 activity.updateTotals();
                             } else {
                                 activity.noUnpaidDataText.setVisibility(View.VISIBLE);
+                                activity.layProgressBar.setVisibility(View.GONE);
                                 activity.additionalParams.clear();
                                 activity.paramsAdapter.notifyDataSetChanged();
                                 activity.unpaidDetails.clear();
@@ -130,6 +131,11 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
                         activity.nextButton.setVisibility(View.GONE);
                         activity.layProgressBar.setVisibility(View.GONE);
                     }
+                } else {
+                    Dialogs.alertDialog(activity.context, "", activity.getString(R.string.echoue));
+                    activity.noUnpaidDataText.setVisibility(View.VISIBLE);
+                    activity.nextButton.setVisibility(View.GONE);
+                    activity.layProgressBar.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -175,8 +181,11 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
     public void onFailure(Call<B3GResponseResultUnpaid> call, Throwable t) {
         AppTools.showAppLogError("PayeFactureActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("PayeFactureActivity", "ERROR : " + t);
+        activity.layProgressBar.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             Dialogs.alertDialog(activity.context, activity.getString(R.string.alert_error_time_out));
+        } else {
+            Dialogs.alertDialog(activity.context, activity.getString(R.string.echoue));
         }
     }
 }
