@@ -40,20 +40,21 @@ public final class PayeFavouriteConfirmationCallback implements Callback<B3GResp
         } catch (Exception e) {
             AppTools.showAppLogError(PayeFavouriteRechargeActivity.class.getSimpleName(), "ERROR = " + e.getMessage());
         }
+        activity.layProgressBar.setVisibility(View.GONE);
         if (response.body() != null && response.body() instanceof B3GResponsePaymentConfirmationResult) {
             activity.paymentConfirmationResponse = response.body();
             // A missing or unsuccessful outer status is treated as a wrong OTP.
             if (activity.paymentConfirmationResponse.getStatusCode() != null && activity.paymentConfirmationResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // The outer status and the inner payment status must both be SUCCESS for the
                 // payment to count as done.
-                if (activity.paymentConfirmationResponse.getResult() != null && activity.paymentConfirmationResponse.getResult().getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                if (activity.paymentConfirmationResponse.getResult() != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(activity.paymentConfirmationResponse.getResult().getStatusCode())) {
                     // The cached accounts are cleared after a payment because their balances may
                     // have changed, so the next screen reloads them.
                     AppCaches.clearAccountsConnectedUser();
                     // Moves to the next step through the same handler that the Next button uses.
                     activity.nextButton.callOnClick();
                 } else
-                    new AlertDialog.Builder(activity.context).setMessage(activity.paymentConfirmationResponse.getResult().getStatusLabel()).setPositiveButton(activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+                    new AlertDialog.Builder(activity.context).setMessage(activity.paymentConfirmationResponse.getResult() != null ? activity.paymentConfirmationResponse.getResult().getStatusLabel() : activity.getString(R.string.echoue)).setPositiveButton(activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
