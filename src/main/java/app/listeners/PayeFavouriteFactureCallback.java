@@ -38,12 +38,13 @@ public final class PayeFavouriteFactureCallback implements Callback<B3GResponseB
      */
     @Override
     public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
-        // Only timeouts are reported; other failures leave the progress bar visible and show no
-        // message.
+        // Timeouts show the time-out message; other failures show the generic failure message.
         if (t instanceof SocketTimeoutException) {
             Dialogs.alertDialog(activity.context, activity.getString(R.string.alert_error_time_out));
-            activity.layProgressBar.setVisibility(View.GONE);
+        } else {
+            Dialogs.alertDialog(activity.context, activity.getString(R.string.echoue));
         }
+        activity.layProgressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -57,7 +58,7 @@ public final class PayeFavouriteFactureCallback implements Callback<B3GResponseB
         if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
             B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
             // A non-success status code shows nothing; only the progress bar is hidden below.
-            if (bgrb.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(bgrb.getStatusCode())) {
                 if (bgrb.isResult()) {
                     // The step is advanced before updateStep so the next step is displayed.
                     activity.currentStep++;
