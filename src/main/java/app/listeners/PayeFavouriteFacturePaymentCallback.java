@@ -86,7 +86,7 @@ public final class PayeFavouriteFacturePaymentCallback implements Callback<B3GRe
     @Override
     public void onResponse(Call<B3GResponsePaymentConfirmationResult> call, Response<B3GResponsePaymentConfirmationResult> response) {
 
-        // The progress bar is not hidden in this method.
+        // The progress bar is hidden here only on the paths that show a dialog.
         if (response.body() != null && response.body() instanceof B3GResponsePaymentConfirmationResult) {
             // The response is stored on the activity before the status check, so the next step can
             // read it.
@@ -101,6 +101,7 @@ public final class PayeFavouriteFacturePaymentCallback implements Callback<B3GRe
             } else {
                 // A non-success status is treated as a wrong OTP: the field is cleared and
                 // refocused with the keyboard shown so the user can retry.
+                activity.layProgressBar.setVisibility(View.GONE);
                 new AlertDialog.Builder(activity.context)
                         .setMessage(activity.getString(R.string.erreur_otp_incorrect))
                         .setPositiveButton(activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
@@ -124,6 +125,7 @@ public final class PayeFavouriteFacturePaymentCallback implements Callback<B3GRe
         } else {
             // With no usable body the flow goes back one step, as it does on a non-timeout
             // failure.
+            activity.layProgressBar.setVisibility(View.GONE);
             new AlertDialog.Builder(activity.context)
                     .setMessage(activity.getString(R.string.echoue))
                     .setPositiveButton(activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
