@@ -94,6 +94,11 @@ public final class PayeFavouriteRechargeCallback implements Callback<B3GResponse
                         activity.nextButton.setVisibility(View.GONE);
                         activity.layProgressBar.setVisibility(View.GONE);
                     }
+                } else {
+                    Dialogs.alertDialog(activity.context, "", activity.context.getString(R.string.echoue));
+                    activity.txtNoDataUnpaid.setVisibility(View.VISIBLE);
+                    activity.nextButton.setVisibility(View.GONE);
+                    activity.layProgressBar.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -115,8 +120,11 @@ public final class PayeFavouriteRechargeCallback implements Callback<B3GResponse
     public void onFailure(Call<B3GResponseResultUnpaid> call, Throwable t) {
         AppTools.showAppLogError("PayeFavouriteRechargeActivity", "URL : " + call.request().url());
         AppTools.showAppLogError("PayeFavouriteRechargeActivity", "ERROR : " + t);
+        activity.layProgressBar.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException) {
             Dialogs.alertDialog(activity.context, activity.getString(R.string.alert_error_time_out));
+        } else {
+            Dialogs.alertDialog(activity.context, activity.getString(R.string.echoue));
         }
     }
 }
