@@ -81,9 +81,9 @@ public final class UnpaidFacturesCallback implements Callback<B3GResponseResultU
                                 // and empties both lists.
                                 if (out == null || out.getUnpaidCount() == 0)
                                 {
-                                    // This path leaves the progress bar visible, while the
-                                    // non-empty path hides it.
+                                    // This path hides the progress bar, like the non-empty path.
                                     payeFavouriteActivity.noUnpaidDataText.setVisibility(View.VISIBLE);
+                                    payeFavouriteActivity.layProgressBar.setVisibility(View.GONE);
                                     payeFavouriteActivity.additionalParams.clear();
                                     payeFavouriteActivity.paramsAdapter.notifyDataSetChanged();
                                     payeFavouriteActivity.unpaidDetails.clear();
@@ -176,9 +176,12 @@ public final class UnpaidFacturesCallback implements Callback<B3GResponseResultU
     {
         AppTools.showAppLogError("PayeFavouriteFactureActivity", "URL : " + call.request().url());
         AppTools.showAppLog("PayeFavouriteFactureActivity", "ERROR : " + t.getMessage());
-        // Only a timeout shows a dialog. Other failures are just logged, and the progress bar
-        // stays as it was.
+        // A timeout shows the time-out dialog, other failures show the failure message, and the
+        // progress bar is hidden.
+        payeFavouriteActivity.layProgressBar.setVisibility(View.GONE);
         if (t instanceof SocketTimeoutException)
             Dialogs.alertDialog(payeFavouriteActivity.context, payeFavouriteActivity.getString(R.string.alert_error_time_out));
+        else
+            Dialogs.alertDialog(payeFavouriteActivity.context, payeFavouriteActivity.getString(R.string.echoue));
     }
 }
