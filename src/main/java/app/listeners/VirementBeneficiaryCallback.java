@@ -28,7 +28,8 @@ public final class VirementBeneficiaryCallback implements Callback<B3GResponseBe
             activity.beneficiaries.clear();
 
             B3GResponseBeneficiaryViewModel beneficiairesResponse = response.body();
-            if (beneficiairesResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(beneficiairesResponse.getStatusCode())
+                    && beneficiairesResponse.getResult() != null) {
                 BeneficiaryViewModel beneficiairesValuesResponse = beneficiairesResponse.getResult();
 
                 for (BeneficiaryDto beneficiary : beneficiairesValuesResponse.getBeneficiaryList()) {
