@@ -55,14 +55,14 @@ public class CGUActivity extends BaseActivities {
         }
         // Always true here, since a null origin was turned into the text "null" just above.
         if (fromActivity != null) {
-            // A missing customer id sends the user to login whatever the origin; login comes first
-            // in this chain.
-            if (fromActivity.equals(Enums.FROM_ACTIVITY.LOGIN.toString()) || AppConstants.CUSTOMER_ID == null) {
+            // The activation origin is checked first; for any other origin a missing customer id
+            // sends the user to login.
+            if (fromActivity.equals(Enums.FROM_ACTIVITY.ACTIVATION.toString())) {
+                startActivity(new Intent(context, ActivationCompteActivity.class));
+            } else if (fromActivity.equals(Enums.FROM_ACTIVITY.LOGIN.toString()) || AppConstants.CUSTOMER_ID == null) {
                 startActivity(new Intent(context, LoginActivity.class));
             } else if (fromActivity.equals(Enums.FROM_ACTIVITY.MAIN.toString()) || AppConstants.CUSTOMER_ID != null) {
                 startActivity(new Intent(context, MainActivity.class));
-            } else if (fromActivity.equals(Enums.FROM_ACTIVITY.ACTIVATION.toString())) {
-                startActivity(new Intent(context, ActivationCompteActivity.class));
             }
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         }
