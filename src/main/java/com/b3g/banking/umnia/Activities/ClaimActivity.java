@@ -165,7 +165,7 @@ public class ClaimActivity extends BaseActivities {
         AppTools.showAppLog("MDEVICE", deviceInfo);
         // Example body: "ANDROID APP { Model : X, Version = 30, App Version = 1.2}", then the
         // RADICAL, Nom and Message lines, each after a blank line.
-        String body = "ANDROID APP { " + deviceInfo + "}\n" + "\nRADICAL : " + AppConstants.CUSTOMER_ID + "\n" + "\nNom : " + info.getFirstName() + " " + info.getLastName() + "\n" + "\nMessage : " + claimEdit.getText();
+        String body = "ANDROID APP { " + deviceInfo + "}\n" + "\nRADICAL : " + AppConstants.CUSTOMER_ID + "\n" + "\nNom : " + (info != null ? info.getFirstName() + " " + info.getLastName() : "") + "\n" + "\nMessage : " + claimEdit.getText();
 
         Reclamation reclamation = new Reclamation();
         reclamation.setSubject(claimObjects.get(objectSpinner.getSelectedItemPosition()) + "");
