@@ -216,7 +216,7 @@ public class PayRechargeActivity extends BaseActivities {
                             if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.NUMBER.toString())) {
                                 edit.setInputType(InputType.TYPE_CLASS_NUMBER); // set number input type
                             } else if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.PASSWORD.toString())) {
-                                edit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD); // set Password input type
+                                edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); // set Password input type
                             } else {
                                 edit.setInputType(InputType.TYPE_CLASS_TEXT); // set text input type
                             }
@@ -366,8 +366,8 @@ public class PayRechargeActivity extends BaseActivities {
 
                 // A result is treated as success only when both the outer statusCode contains
                 // "000" and the inner result status equals "000". Otherwise the failure view is
-                // shown, with the server's status label if there is one. Exceptions here are
-                // swallowed, which leaves the step partly drawn.
+                // shown, with the server's status label if there is one. An exception here shows
+                // the failure too, unless the success is already shown.
                 try {
                     if (this.paymentConfirmationResponse != null && this.paymentConfirmationResponse.getStatusCode() != null && paymentConfirmationResponse.getStatusCode().contains("000")) {
 
@@ -401,7 +401,12 @@ public class PayRechargeActivity extends BaseActivities {
                     layProgressBar.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
-                } catch (Exception ignore) {
+                } catch (Exception e) {
+                    if (paymentConfirmationResponse.getResult() == null || !"000".equals(paymentConfirmationResponse.getResult().getStatusCode()))
+                        showPaymentFailure();
+                    layProgressBar.setVisibility(View.GONE);
+                    infoLayout.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -882,7 +887,7 @@ public class PayRechargeActivity extends BaseActivities {
          * Runs off the main thread: streams the receipt body into a new file under the public
          * Downloads folder. The name carries the current epoch millis, e.g.
          * "Recharge_1700000000000.pdf", so two downloads never overwrite each other. Returns false
-         * on any IOException; onPostExecute ignores that result and still tries to open pdfFile.
+         * on any IOException, and onPostExecute then shows the failure instead of opening pdfFile.
          */
         @Override
         protected Boolean doInBackground(ResponseBody[] responses) {
@@ -926,6 +931,11 @@ public class PayRechargeActivity extends BaseActivities {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
+            if (aBoolean == null || !aBoolean) {
+                layProgressBar.setVisibility(View.GONE);
+                Dialogs.alertDialog(context, context.getString(R.string.echoue), context.getString(R.string.action_echoue));
+                return;
+            }
             try {
                 Intent intent = new Intent("com.adobe.reader");
                 intent.setType("application/pdf");
