@@ -241,7 +241,7 @@ public class PayeFactureActivity extends BaseActivities {
                             if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.NUMBER.toString())) {
                                 editText.setInputType(InputType.TYPE_CLASS_NUMBER);
                             } else if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.PASSWORD.toString())) {
-                                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                             } else {
                                 editText.setInputType(InputType.TYPE_CLASS_TEXT);
                             }
@@ -782,7 +782,12 @@ public class PayeFactureActivity extends BaseActivities {
                     layProgressBar.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (paymentResponse.getResult() == null || !"000".equals(paymentResponse.getResult().getStatusCode()))
+                        showPaymentFailure();
+                    layProgressBar.setVisibility(View.GONE);
+                    infoLayout.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                 }
                 break;
         }
@@ -947,6 +952,11 @@ public class PayeFactureActivity extends BaseActivities {
         @Override
         public final void onPostExecute(Boolean bool) {
             super.onPostExecute(bool);
+            if (bool == null || !bool) {
+                layProgressBar.setVisibility(View.GONE);
+                Dialogs.alertDialog(context, context.getString(R.string.echoue), context.getString(R.string.action_echoue));
+                return;
+            }
 
             try {
                 // The action set in the constructor is replaced by ACTION_VIEW on the next lines.
