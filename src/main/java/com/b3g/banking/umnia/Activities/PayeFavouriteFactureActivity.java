@@ -293,8 +293,8 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
                 bankReferenceLayout.setVisibility(View.GONE);
                 bankReferenceText.setText("");
 
-                // Any exception while building the receipt is swallowed. The progress bar and
-                // hidden layouts below are then not updated.
+                // An exception while building the receipt shows the failure, unless the success
+                // is already shown, and still hides the progress bar and layouts.
                 try {
 
                     // Success needs two checks. The outer status code must contain "000", and the
@@ -347,7 +347,12 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
                     infoLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);
 
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (paymentConfirmationResponse.getResult() == null || !"000".equals(paymentConfirmationResponse.getResult().getStatusCode()))
+                        showPaymentFailure();
+                    layProgressBar.setVisibility(View.GONE);
+                    infoLayout.setVisibility(View.GONE);
+                    backButton.setVisibility(View.GONE);
                 }
 
                 break;
@@ -690,9 +695,9 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
         // back to the payment page.
         if (getIntent().getExtras() != null) {
             favoriteBill = getIntent().getParcelableExtra(FAVORIS_EXTRA);
-            // getJsonInput is called before any null check, so a null value throws here. The later
+            // A null or empty JSON input falls back to the payment page. The later
             // trim check only protects the logo lookup.
-            if (favoriteBill != null && !favoriteBill.getJsonInput().isEmpty()) {
+            if (favoriteBill != null && favoriteBill.getJsonInput() != null && !favoriteBill.getJsonInput().isEmpty()) {
 
                 this.jsonInputBill = (new com.google.gson.Gson()).fromJson(favoriteBill.getJsonInput(), JsonInputBills.class);
 
@@ -866,9 +871,14 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
         @Override
         public void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (result == null || !result) {
+                layProgressBar.setVisibility(View.GONE);
+                Dialogs.alertDialog(context, context.getString(R.string.echoue), context.getString(R.string.action_echoue));
+                return;
+            }
 
 
-            // The viewer opens whatever the download result was. If pdfFile was never set,
+            // The viewer opens only once the download is written. If pdfFile was never set,
             // getUriForFile throws and the catch hides the progress bar.
             try {
                 Intent target = new Intent("com.adobe.reader");
