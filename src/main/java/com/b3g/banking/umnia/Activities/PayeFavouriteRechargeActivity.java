@@ -157,9 +157,9 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
         }
         if (getIntent().getExtras() != null) {
             favorite = getIntent().getParcelableExtra(FAVORIS_EXTRA);
-            // An extra without a favourite or with an empty JSON input returns to the recharge
-            // list; a null JSON input would throw here before the later null check.
-            if (favorite != null && !favorite.getJsonInput().isEmpty()){
+            // An extra without a favourite or with a null or empty JSON input returns to the
+            // recharge list.
+            if (favorite != null && favorite.getJsonInput() != null && !favorite.getJsonInput().isEmpty()){
                 // billInput must be set before updateStepView, because step 0 builds the unpaid
                 // request from it.
                 billInput = new Gson().fromJson(favorite.getJsonInput(), JsonInputBills.class);
@@ -302,7 +302,7 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
                                 txtResultBilling.setText(getString(R.string.success_payment_bille));
                                 txtResultBilling.setTextColor(getResources().getColor(R.color.green));
                                 // Reads the first paramOut entry only; an empty list throws and
-                                // the outer catch leaves the screen without result data.
+                                // the outer catch keeps the success shown, without its details.
                                 PaymentConfirmationParamOut infoPaiement = paymentConfirmationResponse.getResult().getParamOut().get(0);
                                 txtAmount.setText(infoPaiement.getTotalAmountTTC());
                                 txtSettlement.setText(infoPaiement.getRefReglement());
@@ -322,7 +322,14 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
                         layProgressBar.setVisibility(View.GONE);
                         layInfo.setVisibility(View.GONE);
                         backButton.setVisibility(View.GONE);
-                    }catch (Exception ignored){}
+                    }catch (Exception e){
+                        AppTools.showAppLogError("PayeFavouriteRechargeActivity", "ERROR = " + e.getMessage());
+                        if (paymentConfirmationResponse.getResult() == null || !"000".equals(paymentConfirmationResponse.getResult().getStatusCode()))
+                            showPaymentFailure();
+                        layProgressBar.setVisibility(View.GONE);
+                        layInfo.setVisibility(View.GONE);
+                        backButton.setVisibility(View.GONE);
+                    }
                     break;
             }
     }
@@ -527,6 +534,11 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (result == null || !result) {
+                layProgressBar.setVisibility(View.GONE);
+                Dialogs.alertDialog(context, context.getString(R.string.echoue), context.getString(R.string.action_echoue));
+                return;
+            }
             try {
                 Intent pdfOpenIntent = new Intent("com.adobe.reader");
                 pdfOpenIntent.setType("application/pdf");
