@@ -810,6 +810,13 @@ public class VirementActivity extends BaseActivities
             if (editing && deb.getAccountNumber().equals(vir.getDebitedAccount() + "")) {
                 debitedAccBalance += prevAmount;
             }
+            // validate motif
+            try {
+                ModelValidations.motifValidation(context, motifEdit.getText().toString());
+            } catch (Exception e) {
+                Dialogs.alertDialog(context, "", e.getMessage());
+                return;
+            }
             String selectedDate = dateEdit.getText().toString().trim();
             if (selectedDate.equals(getString(R.string.today).trim())) {
                 selectedDate = todayDate;
@@ -819,8 +826,6 @@ public class VirementActivity extends BaseActivities
             // Only a one-off transfer dated today is immediate; only these count toward the daily
             // ceiling and balance checks below.
             if (!permanent && dateEdit.getText().toString().equals(getString(R.string.today)) && selectedDate.equals(todayDate)) {
-                vir.setPermanentStartDate(getStringFormattedDate(selectedDate));
-                vir.setTransferType(Enums.TRANSFER_TYPE.NORMAL.value());
                 // virement immediat
                 double totalVirementsAmount = 0;
                 for (VirementDto virodirect : virements
@@ -857,6 +862,8 @@ public class VirementActivity extends BaseActivities
                         }
                     }
                 }
+                vir.setPermanentStartDate(getStringFormattedDate(selectedDate));
+                vir.setTransferType(Enums.TRANSFER_TYPE.NORMAL.value());
             } else {
                 try {
                     // Permanent transfers need an end date after the start; the validator reports
@@ -884,13 +891,6 @@ public class VirementActivity extends BaseActivities
                     Dialogs.alertDialog(context, getString(R.string.erreur), e.getMessage());
                     return;
                 }
-            }
-            // validate motif
-            try {
-                ModelValidations.motifValidation(context, motifEdit.getText().toString());
-            } catch (Exception e) {
-                Dialogs.alertDialog(context, "", e.getMessage());
-                return;
             }
             // Time of submission with a fixed fraction and Z suffix appended; the time itself is
             // formatted in the device's time zone.
@@ -987,6 +987,9 @@ public class VirementActivity extends BaseActivities
                 v.beneficiarySpinner.setSelection(j);
             }
         }
+        v.permanent = false;
+        v.permanentSwitch.setImageResource(R.drawable.swithc_off);
+        v.permanentLayout.setVisibility(View.GONE);
         // date
         v.dateEdit.setText(getStringFormattedDate2(vir.getExecutionDate().substring(0, 10)));
         if (vir.getPermanentStartDate() != null) {
@@ -997,8 +1000,8 @@ public class VirementActivity extends BaseActivities
         // amount
         v.amountEdit.setText(vir.getAmount() + "");
         v.motifEdit.setText(vir.getComment());
-        // Only permanent transfers restore the switch, end date and frequency; other types keep
-        // the state left by showStep.
+        // Only permanent transfers restore the switch, end date and frequency; other types stay
+        // in one-off mode.
         if (vir.getTransferType() == Enums.TRANSFER_TYPE.PERMANENT.value()) {
             v.permanent = true;
             v.permanentSwitch.setImageResource(R.drawable.swithc_on);
