@@ -43,6 +43,8 @@ public class DemandeDeClotureActivity extends BaseActivities implements DemandeD
         if (AppCaches.getAccountDigital() != null) {
             viewModel = new DemandeDeClotureViewModel(context, AppCaches.getAccountDigital(), this);
             objectText.setText(getString(R.string.demande_cloture_compte_digital_x, viewModel.getAccountNumber()));
+        } else {
+            progressLayout.setVisibility(View.GONE);
         }
     }
 
@@ -69,6 +71,10 @@ public class DemandeDeClotureActivity extends BaseActivities implements DemandeD
         String message = messageInput.getText().toString().trim();
         if (message == null || message.trim().isEmpty()) {
             Dialogs.alertDialog(context, getString(R.string.veuillez_saisir_le_motif_de_cloture));
+            return;
+        }
+
+        if (viewModel == null) {
             return;
         }
 
