@@ -14,6 +14,7 @@ import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.ClientRequestServices;
 import com.b3g.banking.umnia.Tools.AppTools;
+import com.b3g.banking.umnia.Tools.Enums;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -64,7 +65,12 @@ public class DemandeDeClotureViewModel implements DemandeDeClotureProtocol {
             @Override
             public void onResponse(Call<B3GResponseBoolean> call, Response<B3GResponseBoolean> response) {
                 if (delegate != null) {
-                    delegate.onSuccessSendClosingRequest();
+                    if (response.body() != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())
+                            && response.body().isResult()) {
+                        delegate.onSuccessSendClosingRequest();
+                    } else {
+                        delegate.onFailed(context.getString(R.string.echoue));
+                    }
                 }
             }
 
