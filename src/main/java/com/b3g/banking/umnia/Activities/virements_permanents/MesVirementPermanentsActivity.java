@@ -144,6 +144,7 @@ public class MesVirementPermanentsActivity extends BaseActivities implements Tra
 
     @Override
     public void onDeleteAction(ListingVirPerm perm) {
+        otpLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.VISIBLE);
         repository.preCancelVirementPermanent(new CanVirPerm(perm.getIdTrans()));
     }
