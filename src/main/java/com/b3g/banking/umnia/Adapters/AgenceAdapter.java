@@ -48,9 +48,6 @@ public class AgenceAdapter extends RecyclerView.Adapter<AgenceAdapter.AgenceView
         final Object object= agencies.get(position);
         if (object instanceof Agence){
             final Agence myobj= (Agence) agencies.get(position);
-            // This cast runs even for Agence items and throws unless the object is also a
-            // BankAgencyVM.
-            BankAgencyVM myobjBank= (BankAgencyVM) agencies.get(position);
             holder.nameView.setText (myobj.getName());
             holder.addressView.setText (myobj.getAddress());
             holder.phoneView.setText (myobj.getPhone());
