@@ -196,8 +196,7 @@ public class ConfirmationsFacturesAdapter extends RecyclerView.Adapter<Confirmat
                 outputStream.close();
                 return true;
             } catch (IOException ex) {
-                // On I/O failure the result is false, yet onPostExecute still tries to open the
-                // file.
+                // On I/O failure the result is false and onPostExecute does not open the file.
                 return false;
             }
         }
@@ -205,6 +204,12 @@ public class ConfirmationsFacturesAdapter extends RecyclerView.Adapter<Confirmat
         @Override
         public final void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+
+            if (!Boolean.TRUE.equals(result)) {
+                listener.hidProg();
+                Dialogs.alertDialog(activity, activity.getString(R.string.echoue), activity.getString(R.string.action_echoue));
+                return;
+            }
 
             try {
                 // The action and type set here are replaced by the calls below; the file is shared
@@ -219,10 +224,11 @@ public class ConfirmationsFacturesAdapter extends RecyclerView.Adapter<Confirmat
                 // cannot open the file.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 activity.startActivity(intent);
+                listener.hidProg();
             } catch (Exception e) {
                 e.printStackTrace();
                 AppTools.showAppLogError("ConfirmationsFacturesAdapter", e.getMessage());
-                // Progress is hidden here only when opening fails; on success it stays visible.
+                // Progress is also hidden here when opening fails.
                 listener.hidProg();
             }
         }
