@@ -42,7 +42,13 @@ public class DetailDIAdapter extends RecyclerView.Adapter<DetailDIAdapter.Detail
         final DetailDI detail = items.get(position);
 
         if (detail != null) {
+            // The click handler is set before the texts, so a binding error cannot leave a
+            // recycled row with its old handler.
+            holder.itemView.setOnClickListener(v -> listener.onItemClicked(detail));
             try {
+                holder.monthText.setText("");
+                holder.amountText.setText("");
+                holder.benefitText.setText("");
                 String[] months = context.getResources().getStringArray(R.array.months);
                 // Only months 1 to 12 are shown, and they index the months array directly, so that
                 // array needs a filler entry at index 0.
@@ -53,11 +59,8 @@ public class DetailDIAdapter extends RecyclerView.Adapter<DetailDIAdapter.Detail
 
                 holder.amountText.setText(AppTools.formatNumber(detail.getMontant_investi())+ "");
                 // The beneficiary share is text parsed as a double; a parse failure drops to the
-                // catch and leaves the rest of the row unset.
+                // catch and leaves the rest of the row blank.
                 holder.benefitText.setText(AppTools.formatNumber(Double.valueOf(detail.getPart_benificaire())) + "");
-                // The click handler is set last, so an earlier exception leaves a recycled row
-                // with its old handler.
-                holder.itemView.setOnClickListener(v -> listener.onItemClicked(detail));
             } catch (Exception e) {
 
             }
