@@ -220,6 +220,12 @@ public class EdocumentAdapter extends RecyclerView.Adapter<EdocumentAdapter.Edoc
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            if (!result) {
+                listener.hidProg();
+                Dialogs.alertDialog(context, context.getString(R.string.warning),
+                        context.getString(R.string.downlaod_failed));
+                return;
+            }
             try {
                 Intent intent = new Intent("com.adobe.reader");
                 intent.setType("application/pdf");
@@ -231,6 +237,7 @@ public class EdocumentAdapter extends RecyclerView.Adapter<EdocumentAdapter.Edoc
                 // Lets the viewer read the content URI without storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
+                listener.hidProg();
             }catch (Exception e){
                 e.printStackTrace();
                 AppTools.showAppLogError("EdocumentAdapter", e.getMessage());
