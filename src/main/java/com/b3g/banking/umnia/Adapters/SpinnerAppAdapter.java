@@ -89,14 +89,13 @@ public class SpinnerAppAdapter extends ArrayAdapter<Language> {
             String solde = getContext().getString(R.string.solde) + " : ";
             String mad = getContext().getResources().getString(R.string.mad);
             String currencyTxt;
-            // currencyTxt is computed but the subtitle always ends with the dhs string; a null
-            // currency throws here.
+            // The subtitle ends with currencyTxt; a null currency throws here.
             if (_item.getCurrency().toLowerCase().equals("mad")) {
                 currencyTxt = mad;
             } else {
                 currencyTxt = _item.getCurrency();
             }
-            holder.subtitleView.setText(new StringBuilder(solde).append(AppTools.writeFormatNumber(getContext(), _item.getBalance())).append(" ").append(getContext().getString(R.string.dhs)).toString());
+            holder.subtitleView.setText(new StringBuilder(solde).append(AppTools.writeFormatNumber(getContext(), _item.getBalance())).append(" ").append(currencyTxt).toString());
 
             // Zero balance shows green; only negative balances are red.
             if (_item.getBalance() >= 0) {
