@@ -66,6 +66,8 @@ public class UnpaidAdapter extends RecyclerView.Adapter<UnpaidAdapter.UnpaidView
         else {
 
             holder.infoLayout2.setVisibility(View.VISIBLE);
+            holder.rootView.setOnClickListener(null);
+            holder.rootView.setClickable(false);
             // Type 1 items are forced selected on every bind and get no click handler, so the user
             // cannot deselect them.
             item.setSelected(true);
