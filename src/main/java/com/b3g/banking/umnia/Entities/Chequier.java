@@ -76,7 +76,7 @@ public class Chequier implements Comparable<Chequier> {
     }
 
     /**
-     * Orders by dd/MM/yyyy date. Equal dates return -1, and a date that fails to parse leads to a
+     * Orders by dd/MM/yyyy date. Equal dates return 0, and a date that fails to parse leads to a
      * NullPointerException at after().
      */
     @Override
@@ -92,7 +92,9 @@ public class Chequier implements Comparable<Chequier> {
         }
         if (date1.after(date2))
             return 1;
-        else return -1;
+        else if (date1.before(date2))
+            return -1;
+        else return 0;
     }
 
     public AccountVm getCompte() {
