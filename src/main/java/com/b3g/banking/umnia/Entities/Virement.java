@@ -14,7 +14,7 @@ public class Virement implements Parcelable, Comparable<Virement> {
     private double montant;
 
     /**
-     * Builds ten sample transfers from five templates, then sorts them by date string in
+     * Builds ten sample transfers from five templates, then sorts them by date in
      * descending order.
      */
     public static void defaultData(ArrayList<Virement> itemArray) {
@@ -40,8 +40,8 @@ public class Virement implements Parcelable, Comparable<Virement> {
             v.setTitle(descArray[index]+" "+(10-i));
             itemArray.add(v);
         }
-        // The order comes from compareTo on the raw dd/MM/yyyy string, so it is by day first, not
-        // by calendar date.
+        // The order comes from compareTo on the dd/MM/yyyy string read year first, so it is by
+        // calendar date.
         Collections.sort(itemArray, Collections.reverseOrder());
     }
 
@@ -127,10 +127,16 @@ public class Virement implements Parcelable, Comparable<Virement> {
         this.title = title;
     }
     /**
-     * Compares the date strings lexically; a null date on either side throws NullPointerException.
+     * Compares the dd/MM/yyyy date strings year, then month, then day; a null date on either side
+     * throws NullPointerException.
      */
     @Override
     public int compareTo(Virement virement) {
-        return this.getDate().compareTo(virement.getDate());
+        return sortKey(this.getDate()).compareTo(sortKey(virement.getDate()));
+    }
+
+    private static String sortKey(String d) {
+        String[] p = d.split("/");
+        return p.length == 3 ? p[2] + "/" + p[1] + "/" + p[0] : d;
     }
 }
