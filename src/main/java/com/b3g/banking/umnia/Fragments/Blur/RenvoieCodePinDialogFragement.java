@@ -121,13 +121,13 @@ public class RenvoieCodePinDialogFragement extends BlurDialogFragment implements
                     .enqueue(new AccountTierInfoCallback(this));
         }
 
-        // The code from here on dereferences info right away, without waiting for the request
-        // above.
-        info.toString();
-
-        // The contractual phone number is passed through cachePartOfText with 0 and 3 before it is
-        // appended to the message.
-        phoneNumberText.setText(getString(R.string.msgRenvoyoiePin) + " " + AppTools.cachePartOfText(info.getTelContractuel(),0, 3));
+        // The code below uses info only when it is already available, without waiting for the
+        // request above.
+        if (info != null) {
+            // The contractual phone number is passed through cachePartOfText with 0 and 3 before it is
+            // appended to the message.
+            phoneNumberText.setText(getString(R.string.msgRenvoyoiePin) + " " + AppTools.cachePartOfText(info.getTelContractuel(),0, 3));
+        }
 
         // Arabic forces right-to-left layout and every other language forces left-to-right. Errors
         // while reading the session are ignored.
