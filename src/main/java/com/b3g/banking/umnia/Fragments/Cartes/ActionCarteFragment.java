@@ -80,9 +80,10 @@ public class ActionCarteFragment extends Fragment implements CardDelegate {
             oppositionToggle.setOnTouchListener(new CardOppositionTouchListener(ActionCarteFragment.this));
         }
 
-        // The click listener is attached even when card is null. A tap in that state throws
-        // NullPointerException on card.getDeliveryPINFlag().
-        initRenvoieListener();
+        // Without a card the resend button gets no click listener, so tapping it does nothing.
+        if (card != null) {
+            initRenvoieListener();
+        }
 
         return view;
 
