@@ -211,6 +211,7 @@ public class HistoriqueCarteFragment extends Fragment {
         Retrofit retrofit = ApiService.initRetrofit();
         CardServices s = retrofit.create(CardServices.class);
         Call<B3GResponseCardOperationViewModel> call = s.getOperationsCard(cardsModel, AppConstants.X_TOKEN, AppConstants.getLanguage(context));
+        final Card requestCard = card;
         call.enqueue(new Callback<B3GResponseCardOperationViewModel>() {
             @Override
             public void onResponse(@NonNull Call<B3GResponseCardOperationViewModel> call, @NonNull Response<B3GResponseCardOperationViewModel> response) {
@@ -221,6 +222,9 @@ public class HistoriqueCarteFragment extends Fragment {
                 AppTools.showAppLog("HistoriqueCarteFragment", "URL : " + call.request().url());
                 AppTools.showAppLog("HistoriqueCarteFragment", "Call : " + callRes);
                 AppTools.showAppLog("HistoriqueCarteFragment", "RESPONSE : " + res);
+
+                // A response for a card that is no longer shown is ignored.
+                if (card != requestCard) return;
 
                 transactions.clear();
 
@@ -259,6 +263,7 @@ public class HistoriqueCarteFragment extends Fragment {
             @Override
             public void onFailure(Call<B3GResponseCardOperationViewModel> call, Throwable t) {
                 AppTools.showAppLog("HistoriqueCarteFragment", "onFailure : " + t);
+                if (card != requestCard) return;
                 // Network failures only end the refresh and show the empty state. No error is
                 // shown to the user.
                 initData();
