@@ -501,13 +501,18 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
                         }
                 }
                 // An empty field is rejected before parsing. The text is trimmed only for the
-                // parse, so input that is only spaces passes this check and reaches
-                // Double.valueOf.
+                // parse, so input that is only spaces passes this check and, like any amount
+                // that fails to parse, gets the same alert from the catch below.
                 if (amountInput.getText().toString().isEmpty()) {
                     Dialogs.alertDialog(dotationActivity, getString(R.string.erreur_amount_vide));
                     return;
                 }
-                dotationRequest.setDotationAmount(Double.valueOf(amountInput.getText().toString().trim()));
+                try {
+                    dotationRequest.setDotationAmount(Double.valueOf(amountInput.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    Dialogs.alertDialog(dotationActivity, getString(R.string.erreur_amount_vide));
+                    return;
+                }
                 dotationRequest.setFirstName(userInfo.getFirstName());
                 dotationRequest.setLastName(userInfo.getLastName());
                 dotationRequest.setPhoneNumber(userInfo.getTelContractuel());
