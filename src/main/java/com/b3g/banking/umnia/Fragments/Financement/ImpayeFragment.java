@@ -125,6 +125,7 @@ public class ImpayeFragment extends Fragment {
     public final void fetchUnpaidFinances() {
         swipeRefresh.setRefreshing(true);
         unpaidItems.clear();
+        adapter.notifyDataSetChanged();
         Retrofit retrofit = ApiService.initRetrofit();
         FinanceServices service = retrofit.create(FinanceServices.class);
 
