@@ -110,6 +110,7 @@ public class SituationFragment extends Fragment {
     public final void fetchSituationFinances() {
         swipeRefresh.setRefreshing(true);
         situationItems.clear();
+        adapter.notifyDataSetChanged();
         Retrofit retrofit = ApiService.initRetrofit();
         FinanceServices service = retrofit.create(FinanceServices.class);
 
