@@ -114,7 +114,7 @@ public class RechargeFragment extends Fragment {
                 if (montantEditText.getText().toString().trim().length()==0)
                     AppTools.showSinglePopupError(activity, context.getString(R.string.montant_ne_doit_pas_etre_vide));
 
-                else if (Double.parseDouble(montantEditText.getText().toString())<MIN || Double.parseDouble(montantEditText.getText().toString())>MAX)
+                else if (!(parseMontant() >= MIN && parseMontant() <= MAX))
                     AppTools.showSinglePopupError(activity, context.getString(R.string.le_montant_min_max, ""+MIN, ""+MAX));
 
                 else if (AppTools.checkTransactionLimit(context, Double.parseDouble(montantEditText.getText().toString()), false, Enums.TRANSACTION_TYPE.TRANSFERT_ENTRE_COMPTES))
@@ -290,7 +290,9 @@ public class RechargeFragment extends Fragment {
                         }
 
                         @Override
-                        public void onFailure(Call<B3GResponseBeneficiaryViewModel> call, Throwable t) {}
+                        public void onFailure(Call<B3GResponseBeneficiaryViewModel> call, Throwable t) {
+                            setupCardSpinner();
+                        }
                     });
         }
 
@@ -302,6 +304,14 @@ public class RechargeFragment extends Fragment {
 
 
         super.onResume();
+    }
+
+    private double parseMontant() {
+        try {
+            return Double.parseDouble(montantEditText.getText().toString());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public static void prepareOtpInput(RechargeFragment fragment) {
