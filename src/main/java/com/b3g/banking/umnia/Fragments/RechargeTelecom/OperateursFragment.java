@@ -85,8 +85,8 @@ public class OperateursFragment extends Fragment {
     }
 
     private void onBackButtonClicked(View v) {
-        // No lower bound: from step 1 this gives 0, which hides both step layouts.
-        currentStep--;
+        // Never goes below step 1, so one step layout always shows.
+        if (currentStep > 1) currentStep--;
         updateStepVisibility();
         // Cleared after stepping back so Next needs a fresh service choice.
         selectedService = null;
