@@ -63,9 +63,10 @@ public class ListVignetteFragment extends Fragment implements VignetteRepository
     @Override
     public void onResume() {
         super.onResume();
-        // The adapter is not told of this clear; it only hears of it in initData once the
+        // The adapter is told of this clear at once; initData refreshes it again once the
         // repository answers.
         bills.clear();
+        adapter.notifyDataSetChanged();
         swipeRefreshLayout.setRefreshing(true);
         emptyText.setVisibility(View.GONE);
         repository.getFavourites();
