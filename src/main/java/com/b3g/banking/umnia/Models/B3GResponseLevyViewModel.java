@@ -58,11 +58,11 @@ public class B3GResponseLevyViewModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here is StatusCode, validation, Label; the Parcel constructor reads the
-        // same three fields in that order, and both sides must change together.
+        // The write order here is StatusCode, validation, Result, Label; the Parcel constructor reads the
+        // same four fields in that order, and both sides must change together.
         dest.writeString(this.StatusCode);
         dest.writeTypedList(validation);
-
+        dest.writeValue(this.Result);
         dest.writeString(this.Label);
     }
 
@@ -70,6 +70,7 @@ public class B3GResponseLevyViewModel implements Parcelable {
         // Reads must mirror writeToParcel one for one, since a Parcel holds no field names.
         this.StatusCode = in.readString();
         this.validation = in.createTypedArrayList(Validation.CREATOR);
+        this.Result = (LevyViewModel) in.readValue(LevyViewModel.class.getClassLoader());
         this.Label = in.readString();
     }
 
