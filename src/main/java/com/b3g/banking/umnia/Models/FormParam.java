@@ -19,8 +19,7 @@ public class FormParam implements Parcelable {
     private int tailleMax;
     private String contrainte;
     /**
-     * listVals is never written to or read from the parcel, so it comes back null after a parcel
-     * round trip.
+     * listVals is written to and read from the parcel after the constraint.
      */
     private ArrayList<Object> listVals;
 
@@ -97,7 +96,7 @@ public class FormParam implements Parcelable {
     }
 
     /**
-     * Seven fields in a fixed order; the two ints sit between the format string and the
+     * Eight fields in a fixed order; the two ints sit between the format string and the
      * constraint, and FormParam(Parcel) must read them in that same place.
      */
     @Override
@@ -109,6 +108,7 @@ public class FormParam implements Parcelable {
         dest.writeInt(this.tailleMin);
         dest.writeInt(this.tailleMax);
         dest.writeString(this.contrainte);
+        dest.writeList(this.listVals);
     }
 
     public FormParam(Parcel in) {
@@ -119,6 +119,7 @@ public class FormParam implements Parcelable {
         this.tailleMin = in.readInt();
         this.tailleMax = in.readInt();
         this.contrainte = in.readString();
+        this.listVals = in.readArrayList(FormParam.class.getClassLoader());
     }
 
     public static final Creator<FormParam> CREATOR = new Creator<FormParam>() {
