@@ -101,9 +101,9 @@ public class BillerFormParam implements Parcelable {
         dest.writeString(this.formatChamp);
         dest.writeInt(this.tailleMin);
         dest.writeInt(this.tailleMax);
-        // listVals is never written to the Parcel, so after unparcelling it is always null even if
-        // it was set before.
+        // listVals is written last, after the constraint, and read back in the same order.
         dest.writeString(this.contrainte);
+        dest.writeList(this.listVals);
 
     }
 
@@ -119,6 +119,7 @@ public class BillerFormParam implements Parcelable {
         this.tailleMin = in.readInt();
         this.tailleMax = in.readInt();
         this.contrainte = in.readString();
+        this.listVals = in.readArrayList(BillerFormParam.class.getClassLoader());
 
     }
 
