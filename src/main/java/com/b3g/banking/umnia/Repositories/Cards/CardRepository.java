@@ -392,12 +392,12 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseUpdateDeliveryFlagOutput> call, Throwable t) {
 
-                // Network failures on this call are reported through the pre-recharge failure
+                // Network failures on this call are reported through the renewal-flag failure
                 // callback.
                 if (t instanceof SocketTimeoutException) {
-                    delegate.onPreRechargeFailed(context.getString(R.string.alert_error_time_out));
+                    delegate.onFailedPostupdateRenewalFlag(context.getString(R.string.alert_error_time_out));
                 } else {
-                    delegate.onPreRechargeFailed(context.getString(R.string.echoue));
+                    delegate.onFailedPostupdateRenewalFlag(context.getString(R.string.echoue));
                 }
             }
         });
@@ -429,9 +429,9 @@ public class CardRepository implements CardInterface {
                 AppTools.gsonLog("CardRepository", "BODY = ", response.body());
                 if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
                     B3GResponseBoolean b3GResponseBoolean = response.body();
-                    // Unlike postCardRecharge, a null status code throws here. This callback has
-                    // no catch, so the exception escapes to Retrofit's callback.
-                    if (b3GResponseBoolean.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                    // As in postCardRecharge, the status code is null-checked here, so a null
+                    // status reaches the failure branch instead of throwing.
+                    if (b3GResponseBoolean.getStatusCode() != null && b3GResponseBoolean.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                         if (b3GResponseBoolean.isResult()) {
                             delegate.onPreRechargeSuccess();
                         } else {
@@ -471,6 +471,8 @@ public class CardRepository implements CardInterface {
                         if (b3GResponseBoolean.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                             if (b3GResponseBoolean.isResult()) {
                                 delegate.onSuccessExecute();
+                            } else {
+                                delegate.onFailedExecute();
                             }
                         } else {
                             delegate.onFailedExecute();
@@ -562,9 +564,9 @@ public class CardRepository implements CardInterface {
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
                 c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
-                // A network failure on this call is reported through onFailedExecute, not this
-                // operation's own failure callback.
-                delegate.onFailedExecute();
+                // A network failure on this call is reported through this operation's own
+                // failure callback.
+                delegate.onFailedPreupdateCardDeliveryFlag();
             }
         });
     }
@@ -638,8 +640,8 @@ public class CardRepository implements CardInterface {
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
                 c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
-                // Network failures here go to onFailedExecute, as in preupdateCardDeliveryFlag.
-                delegate.onFailedExecute();
+                // Network failures here go to onFailedPreUpdate, this operation's own failure callback.
+                delegate.onFailedPreUpdate();
             }
         });
     }
