@@ -127,7 +127,7 @@ public class CercleRepository implements CercleInterface {
                         AppTools.gsonLog("CercleRepository", "BODY = ",response.body());
                         if(response.body()!=null && response.body() instanceof B3GResponseListOperation){
                             B3GResponseListOperation b3GResponseListOperation = response.body();
-                            if(b3GResponseListOperation.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())){
+                            if(Enums.RESPONSE_STATE.SUCCESS.toString().equals(b3GResponseListOperation.getStatusCode())){
                                 // The delegate is called before the cache is written, so a
                                 // delegate that throws leaves the result uncached.
                                 delegate.onSuccessGetOperationsAccount(b3GResponseListOperation.getResult(), account, page);
