@@ -111,9 +111,13 @@ public class DotationRepository implements DotationProtocol {
                     AppTools.gsonLog("DotationRepository", "URL = ", call.request().url());
                     AppTools.gsonLog("DotationRepository", "BODY = ", response.body());
 
-                    // Success is reported for every HTTP response, including error codes, since
-                    // the body and status are never checked.
-                    delegate.onSuccessNewDotation();
+                    // Success is reported only for a successful HTTP status; the body is never
+                    // checked.
+                    if (response.isSuccessful()) {
+                        delegate.onSuccessNewDotation();
+                    } else {
+                        delegate.onFailedDotation(context.getString(R.string.echoue), DotationDelegate.ERROR_TYPE.NEW_DOTATION);
+                    }
 
                 } catch (Exception ignored) {
                     // Only reached if logging or the delegate throws.
