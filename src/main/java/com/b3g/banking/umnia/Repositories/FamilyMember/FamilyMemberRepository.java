@@ -143,9 +143,12 @@ public class FamilyMemberRepository implements FamilyMemberProtocol {
                 try {
                     AppTools.gsonLog("FamilyMemberRepository", "URL = ", call.request().url());
                     AppTools.gsonLog("FamilyMemberRepository", "BODY = ", response.body());
-                    // Any response, including an error status with a null body, counts as success
-                    // here; only transport failures or exceptions report failure.
-                    delegate.onSuccessActionMember();
+                    // Only a successful status counts as success; an error status is reported as a
+                    // failure.
+                    if (response.isSuccessful()) {
+                        delegate.onSuccessActionMember();
+                    } else
+                        delegate.onFailedMember(context.getString(R.string.echoue), FamilyMemberDelegate.ERROR_TYPE.ACTION_MEMBER);
                 } catch (Exception e) {
                     delegate.onFailedMember(context.getString(R.string.echoue), FamilyMemberDelegate.ERROR_TYPE.ACTION_MEMBER);
                 }
