@@ -49,8 +49,7 @@ public class UserRepository implements UserInterface {
             public void onResponse(Call<B3GResponseTiersInfoViewModel> call, Response<B3GResponseTiersInfoViewModel> response) {
                 AppTools.gsonLog("UserRepository", "URL = ", call.request().url());
                 AppTools.gsonLog("UserRepository", "BODY = ", response.body());
-                // A null body reaches no delegate callback at all, so the caller is never
-                // notified.
+                // A null body is reported to the delegate as a failure.
                 if (response.body() != null && response.body() instanceof B3GResponseTiersInfoViewModel) {
                     B3GResponseTiersInfoViewModel b3GResponse = response.body();
                     if (b3GResponse.getStatusCode() != null && b3GResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
@@ -77,7 +76,8 @@ public class UserRepository implements UserInterface {
                         }
                     } else
                         delegate.onFailedGetInfo(context.getString(R.string.echoue));
-                }
+                } else
+                    delegate.onFailedGetInfo(context.getString(R.string.echoue));
             }
 
             @Override
