@@ -282,7 +282,7 @@ public class VignetteRepository implements VignetteProtocol {
                     }
                 }
                 catch (Exception g) {
-
+                    delegate.onFailed(appContext.getString(R.string.echoue), VignetteRepositoryDelegate.FAILED_TYPE.PRE_CONFIRMATION);
                 }
             }
         });
@@ -363,7 +363,7 @@ public class VignetteRepository implements VignetteProtocol {
                     }
 
                 } catch (Exception e) {
-
+                    delegate.onFailed(appContext.getString(R.string.echoue), VignetteRepositoryDelegate.FAILED_TYPE.POST_CONFIRMATION);
                 }
             }
         });
