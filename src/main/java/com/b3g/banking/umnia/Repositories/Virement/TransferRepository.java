@@ -170,7 +170,7 @@ public class TransferRepository implements TransferInterface {
                     B3GResponseIEnumerableTransferApiResponse result = response.body();
                     // Cached account balances are cleared only after a successful execution, since
                     // the transfers change them; the delegate is notified first.
-                    if (result.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+                    if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(result.getStatusCode())) {
                         delegate.onSuccessPostVM(result.getResult());
                         // Clear solde connected user
                         AppCaches.clearAccountsConnectedUser();
