@@ -126,6 +126,7 @@ public class AppTools {
     /** Re-reads text that was decoded as ISO-8859-1 as the UTF-8 it is. */
     public static String convertStringToUTF8(String text) {
         if (text == null) return null;
+        if (!StandardCharsets.ISO_8859_1.newEncoder().canEncode(text)) return text;
         String decoded = new String(text.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         return decoded.contains("\uFFFD") ? text : decoded;
     }
