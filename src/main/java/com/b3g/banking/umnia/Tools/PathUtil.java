@@ -26,10 +26,12 @@ public class PathUtil {
             if (isExternalStorageDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
                 // Document ids here look like "primary:dir/file"; the part after the first colon
-                // is taken as relative to external storage, and an id without a colon throws
-                // ArrayIndexOutOfBoundsException.
-                String[] split = docId.split(":");
-                return Environment.getExternalStorageDirectory() + "/" + split[1];
+                // is taken as relative to primary external storage, and ids on other volumes
+                // fall through to the content query.
+                String[] split = docId.split(":", 2);
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + (split.length > 1 ? split[1] : "");
+                }
 
             } else if (isDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
