@@ -150,6 +150,7 @@ public class CallNotificationService extends Service implements MediaPlayer.OnPr
                     }
                 };
                 KeyguardManager keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+                stopRingtone();
                 mediaPlayer = MediaPlayer.create(this, Settings.System.DEFAULT_RINGTONE_URI);
                 // Looping keeps the ringtone going until stopRingtone, onDestroy or the timeout
                 // task ends it.
