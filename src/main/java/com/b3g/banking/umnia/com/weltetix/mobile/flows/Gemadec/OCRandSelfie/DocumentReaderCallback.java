@@ -139,8 +139,9 @@ public final class DocumentReaderCallback
                         User.numPassport = numCIN;
                         User.datenaissPassport = dateNaiss;
                         User.dateExpirPassport = dateExpir;
-                        // This overwrites any address stored by an earlier CIN scan.
-                        User.adresse = adresse != null ? adresse : "";
+                        // An address stored by an earlier CIN scan is kept; otherwise the passport's is used.
+                        if (User.adresse == null || User.adresse.trim().isEmpty())
+                            User.adresse = adresse != null ? adresse : "";
                         if (data != null) {
                             if (data.equalsIgnoreCase("m") || data.equalsIgnoreCase("mr"))
                                 User.sexe = "Homme";
