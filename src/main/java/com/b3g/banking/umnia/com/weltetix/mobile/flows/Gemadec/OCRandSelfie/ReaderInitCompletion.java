@@ -19,7 +19,9 @@ import com.weltetix.mobile.flows.Rendrer.Session;
 public final class ReaderInitCompletion implements IDocumentReaderInitCompletion {
     @Override
     public void onInitCompleted(boolean success, @Nullable DocumentReaderException error) {
-        Session.loadingContainer.setVisibility(View.GONE);
+        if (Session.loadingContainer != null) {
+            Session.loadingContainer.setVisibility(View.GONE);
+        }
         if (success) {
             DocumentReader.Instance().showScanner(Gemadec.context, new DocumentReaderCallback());
         } else {
