@@ -158,8 +158,8 @@ public class FileTools {
 
     
     /**
-     * Truncates and overwrites any existing file; an exception while opening or writing is
-     * swallowed, and only close can throw.
+     * Truncates and overwrites any existing file; a failure while opening, writing or closing
+     * is reported as an IOException.
      */
     public static void write(String pathname, byte[] buffer) throws IOException {
         FileOutputStream file = null;
@@ -175,6 +175,7 @@ public class FileTools {
         }
         catch (Exception e) {
             String message = e.getMessage();
+            throw e instanceof IOException ? (IOException) e : new IOException(message, e);
         }
         finally {
             if(file != null) {
