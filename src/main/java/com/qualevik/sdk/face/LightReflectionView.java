@@ -101,7 +101,7 @@ public class LightReflectionView extends SurfaceView {
             // interruption.
             clearSurface();
             if (callback != null) {
-                callback.onStop(interrupted);
+                callback.onStop(!interrupted);
             }
         }
     }
