@@ -69,17 +69,30 @@ public class BlinkAnalyzer extends Analyzer {
         Bundle bundle = new Bundle();
 
         if(bitmap != null) {
-            //Initialize in STILL mode
-            this.initVerification(DetectionMode.STILL);
+            synchronized (lock) {
+                int width = this.imageWidth;
+                int height = this.imageHeight;
+                this.imageWidth = bitmap.getWidth();
+                this.imageHeight = bitmap.getHeight();
+                initialized = false;
 
-            //Get image as YUV
-            YUV yuv = new YUV(bitmap);
+                //Initialize in STILL mode
+                this.initVerification(DetectionMode.STILL);
 
-            FaceInfo face = VerificationAPI.verifyFaceExtended(yuv.getData());
+                if (initialized) {
+                    //Get image as YUV
+                    YUV yuv = new YUV(bitmap);
 
-            // In still mode only the rotated face position is returned, with no liveness or blink
-            // result.
-            bundle.putParcelable("result.face.position", rotateRect(face.faceRect));
+                    FaceInfo face = VerificationAPI.verifyFaceExtended(yuv.getData());
+
+                    // In still mode only the rotated face position is returned, with no liveness or blink
+                    // result.
+                    bundle.putParcelable("result.face.position", rotateRect(face.faceRect));
+                }
+
+                this.imageWidth = width;
+                this.imageHeight = height;
+            }
         }
 
         return bundle;
