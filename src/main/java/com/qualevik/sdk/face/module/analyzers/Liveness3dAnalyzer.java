@@ -36,7 +36,7 @@ public class Liveness3dAnalyzer extends Analyzer {
     public long startOffset;
     /**
      * Durations and the start delay are in milliseconds. If the frame rate is slow, both durations
-     * are raised by 500 each time init sees a face.
+     * are raised by 500 when init sees a face, and restored on release().
      */
     public int minDuration = 2300;
     public int maxDuration = 2300;
@@ -47,6 +47,9 @@ public class Liveness3dAnalyzer extends Analyzer {
     public int templateQuality = 60;
     public int continuity = 5;
     public boolean slowFrameRate = false;
+    private int baseMinDuration;
+    private int baseMaxDuration;
+    private boolean durationsRaised = false;
     public long startTime = 0;
     public RenderScript renderScript;
 
@@ -120,7 +123,9 @@ public class Liveness3dAnalyzer extends Analyzer {
     @Override
     public void onAnalysisStopped() {
         this.release();
-        this.state = LivenessState.none;
+        synchronized (this.lock) {
+            this.state = LivenessState.none;
+        }
     }
 
     @Override
@@ -245,6 +250,9 @@ public class Liveness3dAnalyzer extends Analyzer {
                     if (this.slowFrameRate) {
                         this.startTime = 0;
                         this.startOffset = offset;
+                        this.baseMinDuration = this.minDuration;
+                        this.baseMaxDuration = this.maxDuration;
+                        this.durationsRaised = true;
                         this.minDuration = this.minDuration + 500;
                         this.maxDuration = this.maxDuration + 500;
 
@@ -320,8 +328,8 @@ public class Liveness3dAnalyzer extends Analyzer {
                         || frame.isEmpty() || !trackingFace) {
                     // The assessment runs on its own thread, and it sets the state to done when it
                     // finishes.
-                    this.runAssessment(frame);
                     this.setState(LivenessState.analyzing, out);
+                    this.runAssessment(frame);
                 }
                 else {
                     byte[] rgbImage = this.convertToRgb(frame.getData(), frame.getWidth(), frame.getHeight());
@@ -371,6 +379,11 @@ public class Liveness3dAnalyzer extends Analyzer {
             this.renderScript.releaseAllContexts();
         }
         this.renderScript = null;
+        if (this.durationsRaised) {
+            this.minDuration = this.baseMinDuration;
+            this.maxDuration = this.baseMaxDuration;
+            this.durationsRaised = false;
+        }
         this.passive = false;
         this.spoofDetected = false;
         this.firstTimestamp = 0L;
@@ -443,9 +456,13 @@ public class Liveness3dAnalyzer extends Analyzer {
                 }
                 finally {
                     // The engine is released and the state set to done even when the assessment
-                    // throws.
+                    // throws, unless analysis was stopped in the meantime.
                     release();
-                    state = LivenessState.done;
+                    synchronized (lock) {
+                        if (state == LivenessState.analyzing) {
+                            state = LivenessState.done;
+                        }
+                    }
                 }
 
                 if (callback != null) {
