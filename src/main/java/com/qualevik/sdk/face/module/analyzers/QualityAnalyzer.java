@@ -193,7 +193,7 @@ public class QualityAnalyzer extends Analyzer {
             results = processFrame(yuv, true);
 
             // Flush the queue when a face has not been found
-            if (!results.getBoolean("result.face.found")) {
+            if (!results.isEmpty() && !results.getBoolean("result.face.found")) {
 
                 if (queue != null) {
                     queue.clear();
@@ -289,7 +289,16 @@ public class QualityAnalyzer extends Analyzer {
         String configFilePath = StringUtils2.concat(this.context.getFilesDir().getAbsolutePath() + "/daon", "/DaonFaceQualityConfig.xml");
         File configFile = new File(configFilePath);
         if (configFile.exists()) {
-            this.quality.loadConfigXML(configFilePath);
+            boolean loaded = false;
+            try {
+                this.quality.loadConfigXML(configFilePath);
+                loaded = true;
+            }
+            finally {
+                if (!loaded) {
+                    this.quality.close();
+                }
+            }
         }
         this.configured = true;
     }
