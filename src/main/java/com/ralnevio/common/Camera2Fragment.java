@@ -339,8 +339,8 @@ public class Camera2Fragment extends RegCameraFragment {
                         updateRepeatingRequest();
 
                         if (mCameraId == 2 && CameraUtil.isWP7Device()) {
-                            // This sets AE_MODE to OFF with ISO 120 and a frame duration of
-                            // 10000000 ns (10 ms).
+                            // This sets AE_MODE to OFF with ISO 120 and an exposure time and
+                            // frame duration of 10000000 ns (10 ms).
                             setIso(120);
                             setExposureTime(10000000);
                         }
@@ -677,7 +677,8 @@ public class Camera2Fragment extends RegCameraFragment {
     @Override
     public void setExposureTime(long duration) {
         captureRequestBuilder.set(CaptureRequest.CONTROL_AE_MODE, CaptureRequest.CONTROL_AE_MODE_OFF);
-        // This sets the frame duration, not the exposure time, with AE off.
+        // This sets the exposure time and the frame duration, with AE off.
+        captureRequestBuilder.set(CaptureRequest.SENSOR_EXPOSURE_TIME, duration);
         captureRequestBuilder.set(CaptureRequest.SENSOR_FRAME_DURATION, duration);
         updateRepeatingRequest();
     }
@@ -854,8 +855,12 @@ public class Camera2Fragment extends RegCameraFragment {
             return;
         }
         Size newFrameSize = chooseVideoSize(streamSizes, isMaxSize);
-        // The reader is replaced without closing the old one, and a new session is built on the
-        // new surface.
+        // The old reader is closed on the camera thread, after any frame it is copying there, and
+        // replaced, and a new session is built on the new surface.
+        previewSize = newFrameSize;
+        if (imageReader != null) {
+            cameraHandler.post(imageReader::close);
+        }
         imageReader = ImageReader.newInstance(newFrameSize.getWidth(), newFrameSize.getHeight(), ImageFormat.YUV_420_888, 3);
         imageReader.setOnImageAvailableListener(imageListener, cameraHandler);
         createPreviewSession();
