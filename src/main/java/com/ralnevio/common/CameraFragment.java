@@ -298,21 +298,23 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
 
     @Override
     public void onPreviewFrame(final byte[] frame, Camera c) {
-        // In max-size mode each preview frame starts a full-resolution still capture, and the JPEG
-        // data is delivered as the frame instead of the preview bytes.
+        // In max-size mode a preview frame starts a full-resolution still capture when none is
+        // running, and the JPEG data is delivered as the frame instead of the preview bytes.
         if (!maxPreviewSize) {
             notifyWithFrame(frame);
-        } else {
+        } else if (!takingPicture) {
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera camera) {
                     RegulaLog.d("onPictureTaken");
+                    takingPicture = false;
                     CameraFragment.this.camera.startPreview();
                     if (mCallbacks != null) {
                         mCallbacks.onFrame(data);
                     }
                 }
             });
+            takingPicture = true;
         }
         // Hands the buffer back to the camera so the callback-buffer queue does not run dry.
         // frameBuffers is keyed by the array identity that createCallbackBuffer registered.
@@ -695,8 +697,8 @@ public class CameraFragment extends RegCameraFragment implements SurfaceHolder.C
                     if (parameters.getMaxNumMeteringAreas() != 0) {
                         parameters.setMeteringAreas(cameraAreas);
                     } else {
-                        // Metering areas are set even when the device reports none supported.
-                        parameters.setMeteringAreas(cameraAreas);
+                        // Metering areas are cleared when the device reports none supported.
+                        parameters.setMeteringAreas(null);
                     }
                 } else if (parameters.getMaxNumMeteringAreas() != 0) {
                     parameters.setMeteringAreas(cameraAreas);
