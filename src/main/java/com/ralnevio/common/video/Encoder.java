@@ -80,8 +80,7 @@ public abstract class Encoder {
         outputDir = new File(outPath);
         outputDir.mkdirs();
         // Each Encoder gets its own temp folder under the app files dir, named after outputDir
-        // plus a millisecond suffix. clearTempFiles targets outputDir/TEMP, a path built from
-        // outPath rather than from getFilesDir().
+        // plus a millisecond suffix. clearTempFiles deletes the TEMP folder that holds it.
         File outputFile = new File(context.getFilesDir(), outputDir.getName() + "/TEMP/VideoFrames_" + System.currentTimeMillis());
         if (!outputFile.exists())
             outputFile.mkdirs();
@@ -101,10 +100,11 @@ public abstract class Encoder {
 
     // true once the last frame was announced and no buffered frames remain
     public static boolean isInputDrained(Encoder encoder) {
-        // Only the buffer of the active mode is checked; in file mode, frames still on disk or in
-        // pathQueue are not counted.
+        // In file mode the buffer counts as empty only once the reader thread has ended, so frames
+        // still on disk or in pathQueue are counted.
         if (encoder.state != STATE_RECORDING_UNTIL_LAST_FRAME) return false;
-        return encoder.fixedVideoSize ? encoder.frameList.isEmpty() : encoder.frameQueue.isEmpty();
+        return encoder.fixedVideoSize ? encoder.frameList.isEmpty()
+                : encoder.frameQueue.isEmpty() && (encoder.readThread == null || !encoder.readThread.isAlive());
     }
 
     public void addFrame(byte[] data, long timestamp, int orientation, boolean isCameraFlipped) {
@@ -156,7 +156,7 @@ public abstract class Encoder {
     public void clearTempFiles() {
         if (outputDir == null) return;
 
-        FileUtil.deleteDirectory(outputDir.getPath() + "/TEMP");
+        FileUtil.deleteDirectory(new File(tempDir).getParent());
     }
 
     public void finishEncode(int status) {
@@ -198,7 +198,7 @@ public abstract class Encoder {
     public void restart() {
         state = STATE_IDLE;
         File dir = new File(tempDir);
-        if (!dir.exists()) dir.mkdir();
+        if (!dir.exists()) dir.mkdirs();
     }
 
     public void setOutputSize(int width, int height) {
@@ -208,6 +208,7 @@ public abstract class Encoder {
 
     public void startEncode(EncoderListener listener) {
         RegulaLog.d("start encode video");
+        if (encodeThread != null && encodeThread.isAlive()) return;
         // Recreates the temp folder that the previous run deleted when it finished.
         restart();
         if (state == STATE_CANCELED || state == STATE_RECORDING_UNTIL_LAST_FRAME)
@@ -386,7 +387,7 @@ public abstract class Encoder {
                 // is queued; a reader that gets there first sees null, which setPresentationTime
                 // turns into 0.
                 pathQueue.put(file.getPath());
-                timestamps.put(file.getPath(), timestamp);
+                synchronized (timestamps) { timestamps.put(file.getPath(), timestamp); }
                 storedCount++;
                 RegulaLog.d("store frame in disk: finished, count:" + storedCount + " name: " + file.getName());
             } catch (Exception e) {
@@ -401,7 +402,8 @@ public abstract class Encoder {
 
     /**
      * Moves stored frames from disk into frameQueue in pathQueue order. It returns after seven
-     * empty 200 ms polls in a row.
+     * empty 200 ms polls in a row; in file mode only once recording is no longer active and no
+     * writer thread remains.
      */
     public final class FrameReader implements Runnable {
         public int emptyPolls = 0;
@@ -433,7 +435,9 @@ public abstract class Encoder {
                     existFrame.setWidth(width);
                     existFrame.setHeight(height);
                     existFrame.setColorFormat(colorFormat);
-                    existFrame.setPresentationTime(timestamps.get(path));
+                    synchronized (timestamps) {
+                        existFrame.setPresentationTime(timestamps.get(path));
+                    }
 
                     try {
                         long timestamp = Long.parseLong(paramsInName[0]);
@@ -467,7 +471,8 @@ public abstract class Encoder {
                     RegulaLog.d("read stored frame: added to queue, count = " + queuedCount);
 
                 } else {
-                    if (emptyPolls++ > 5) {
+                    if (emptyPolls++ > 5 && (fixedVideoSize || (state != STATE_RECORDING && writerThreads.isEmpty())
+                            || readThread != Thread.currentThread())) {
                         RegulaLog.d("Finish frameReadRunnable");
                         return;
                     }
