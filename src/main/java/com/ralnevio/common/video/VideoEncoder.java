@@ -30,6 +30,7 @@ public class VideoEncoder extends Encoder {
 
     public MediaCodecInfo encoderInfo;
     public long presentationTimeUs = 0;
+    private boolean outputUnavailable = false;
 
     public VideoEncoder(Context context, boolean fixedVideoSize, String outPath) {
         super(context, fixedVideoSize, outPath);
@@ -101,10 +102,11 @@ public class VideoEncoder extends Encoder {
     /**
      * Waits up to 10 ms for one output event. The first format change adds the track and starts
      * the muxer; output that arrives before that is released unwritten. encodedFrameCount counts
-     * every released output buffer.
+     * every released output buffer except codec config data.
      */
     public final void drainEncoderOutput() {
         int outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 10000);
+        outputUnavailable = outputBufferIndex == MediaCodec.INFO_TRY_AGAIN_LATER;
         RegulaLog.d("Video encoderStatus = " + outputBufferIndex + ", presentationTimeUs = " + bufferInfo.presentationTimeUs);
         if (outputBufferIndex == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
             MediaFormat newFormat = codec.getOutputFormat();
@@ -121,12 +123,14 @@ public class VideoEncoder extends Encoder {
         } else {
             ByteBuffer encoderOutputBuffer = codec.getOutputBuffer(outputBufferIndex);
             if (encoderOutputBuffer != null) {
+                boolean codecConfig = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0;
                 encoderOutputBuffer.position(bufferInfo.offset);
                 encoderOutputBuffer.limit(bufferInfo.offset + bufferInfo.size);
-                if (muxerStarted)
+                if (muxerStarted && !codecConfig && bufferInfo.size != 0)
                     muxer.writeSampleData(videoTrackIndex, encoderOutputBuffer, bufferInfo);
                 codec.releaseOutputBuffer(outputBufferIndex, false);
-                encodedFrameCount++;
+                if (!codecConfig)
+                    encodedFrameCount++;
             }
             RegulaLog.d("encoderOutputBuffer " + outputBufferIndex + " was null");
         }
@@ -144,8 +148,8 @@ public class VideoEncoder extends Encoder {
         }
 
         int frameData, inputBufferIndex, newDataLength;
-        // If no input buffer frees up within 10 ms, the frame is not queued, but addedFrameCount
-        // still rises below, so the drain loop waits for one more output buffer.
+        // If no input buffer frees up within 10 ms, the frame is not queued and addedFrameCount
+        // does not rise.
         inputBufferIndex = codec.dequeueInputBuffer(10000);
 
         ByteBuffer inputBuffer = null;
@@ -174,13 +178,15 @@ public class VideoEncoder extends Encoder {
                 codec.queueInputBuffer(frameData, 0, newDataLength, presentationTimeUs, 0);
                 // frame presentation time is in ms; without it assume ~30 fps
                 presentationTimeUs += frame.getPresentationTime() != 0 ? frame.getPresentationTime() * 1000l : 33333l;
+                addedFrameCount++;
             }
         }
-        addedFrameCount++;
-        // Blocks until the codec has released as many output buffers as frames were added, so
-        // encoding stays in lockstep with the encode thread.
+        // Drains until the codec has released as many output buffers as frames were added, or
+        // has no output ready, so encoding keeps close to the encode thread.
         while (addedFrameCount > encodedFrameCount) {
             drainEncoderOutput();
+            if (outputUnavailable)
+                break;
         }
     }
 
@@ -215,10 +221,15 @@ public class VideoEncoder extends Encoder {
             codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
             codec.start();
 
-            // Failures here are only logged, which can leave codec or muxer null for later calls.
+            // Failures here are logged and end the session, releasing the codec.
             muxer = new MediaMuxer(getOutputFilePath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
         } catch (Exception e) {
             RegulaLog.e(new RuntimeException("MediaMuxer creation failed", e));
+            running = false;
+            if (codec != null) {
+                codec.release();
+                codec = null;
+            }
         }
     }
 
@@ -229,24 +240,34 @@ public class VideoEncoder extends Encoder {
         }
 
         try {
-            drainEncoderOutput();
+            // End of stream is queued so the codec hands out the frames it still holds; they are
+            // drained, for at most a second, before it stops.
+            int inputBufferIndex = codec.dequeueInputBuffer(10000);
+            if (inputBufferIndex >= 0) {
+                codec.queueInputBuffer(inputBufferIndex, 0, 0, presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+            }
+            for (int tries = 0; tries < 100 && (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0; tries++) {
+                drainEncoderOutput();
+            }
 
             if (addedFrameCount > 0) {
                 RegulaLog.d(String.format("Total frame count = %s", addedFrameCount));
-                if (codec != null) {
-                    codec.stop();
-                    codec.release();
-                    codec = null;
-                    RegulaLog.d("Release video codec");
-                }
-                if (muxer != null) {
-                    muxer.stop();
-                    muxer.release();
-                    muxer = null;
-                    RegulaLog.d("Release media muxer");
-                }
             } else {
                 RegulaLog.d("ot added any frame");
+            }
+            if (codec != null) {
+                codec.stop();
+                codec.release();
+                codec = null;
+                RegulaLog.d("Release video codec");
+            }
+            if (muxer != null) {
+                if (muxerStarted)
+                    muxer.stop();
+                muxer.release();
+                muxer = null;
+                muxerStarted = false;
+                RegulaLog.d("Release media muxer");
             }
             running = false;
             // Resetting the count lets the next session start its new muxer on its first format
