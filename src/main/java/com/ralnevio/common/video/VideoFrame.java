@@ -129,9 +129,10 @@ public class VideoFrame {
                 Yuv420Util.Nv21ToI420(finalData, buffer, width, height);
                 break;
             case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar:
-                Yuv420Util.Nv21ToYuv420SP(finalData, buffer, width, height);
+                Yuv420Util.Nv21ToI420(finalData, buffer, width, height);
                 break;
             case MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible:
+                Yuv420Util.Nv21ToYuv420SP(finalData, buffer, width, height);
                 break;
             // Formats without a converter get the rotated NV21 data unchanged.
             default:
