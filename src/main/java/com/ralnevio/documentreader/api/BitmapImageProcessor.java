@@ -47,14 +47,15 @@ public final class BitmapImageProcessor implements DocumentProcessor.ResultSuppl
             DocumentReaderException exception = new DocumentReaderException(0);
             exception.initCause(e);
             processor.mainExecutor.execute(new ErrorCompletionTask(completion, exception));
-            imageBytes = null;
+            return null;
         } catch (Exception e) {
             RegulaLog.d(e);
             processor.mainExecutor.execute(new ExceptionCompletionRunnable(completion, e));
-            imageBytes = null;
+            return null;
         }
-        // Still reached after a failure, with null bytes, so processImageBytes must accept null
-        // and the caller may see both an error completion and this result.
+        // Only reached when conversion succeeded; after a failure, reported through the completion
+        // above, the core is not called and the null result reaches ResultParsingTask, which also
+        // reports it, as "No result".
         return processor.processImageBytes(imageBytes, params, options);
     }
 }
