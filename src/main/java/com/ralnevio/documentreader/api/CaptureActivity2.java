@@ -507,7 +507,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
     public void onDestroy() {
         super.onDestroy();
         completeUsingBleDevice();
-        faceDetector.onDestroy();
+        if (faceDetector != null) faceDetector.onDestroy();
         faceDetector = null;
         // Pending status, overlay and page-turn runnables are removed so none of them touch views
         // after destroy.
@@ -1400,7 +1400,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                         }
                 }
                 // The tilt animation restarts only when the requested tilt direction changes.
-                int tiltType = results.hologramTiltType;
+                int tiltType = results != null ? results.hologramTiltType : hologramTiltType;
                 if (tiltType != hologramTiltType) {
                     hologramTiltType = tiltType;
                     animateHologramTilt();
