@@ -175,9 +175,9 @@ public class CropImageFragment extends Fragment {
                 Bitmap src = originalBitmap;
                 pointsList = new HashMap<>();
                 pointsList.put(0, new PointF(0, 0));
-                pointsList.put(1, new PointF(src.getWidth(), 0));
-                pointsList.put(2, new PointF(0, src.getHeight()));
-                pointsList.put(3, new PointF(src.getWidth(), src.getHeight()));
+                pointsList.put(1, new PointF(src.getWidth() / scaleX, 0));
+                pointsList.put(2, new PointF(0, src.getHeight() / scaleY));
+                pointsList.put(3, new PointF(src.getWidth() / scaleX, src.getHeight() / scaleY));
             }
 
             polygonView.setScale(scaleX, scaleY);
