@@ -77,12 +77,13 @@ public final class DatabaseInitTask implements Runnable {
                                 output.write(buffer, 0, read);
                             }
                             // Streams are closed only on success; an IOException while copying
-                            // leaves them open and the file possibly partial.
+                            // leaves them open, and the partial file is removed below.
                             output.close();
                             input.close();
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        target.delete();
                     }
                 }
             }
