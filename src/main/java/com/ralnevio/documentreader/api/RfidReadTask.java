@@ -96,6 +96,7 @@ public final class RfidReadTask extends BaseResultTask {
     public final void onProgressUpdate(Object... values) {
         super.onProgressUpdate(values);
         // Values must be given in the order action, results, error, or the casts here fail.
-        completion.onCompleted((int) values[0], (DocumentReaderResults) values[1], (DocumentReaderException) values[2]);
+        completion.onCompleted((int) values[0], (DocumentReaderResults) values[1],
+                values[2] instanceof DocumentReaderException ? (DocumentReaderException) values[2] : null);
     }
 }
