@@ -944,6 +944,7 @@ public class RglFragmentUi extends Fragment {
                                 new Runnable() {
                                     @Override
                                     public void run() {
+                                        assistAnimationView.setAlpha(1.0f);
                                         assistAnimationView.setVisibility(View.VISIBLE);
                                         scaleAnimation.start();
                                     }
