@@ -16,8 +16,8 @@ import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Wraps a BLE manager that is loaded by name through reflection and passes each of its callbacks
@@ -48,7 +48,7 @@ public class BLEWrapper implements BleManagerCallback {
 
     public BLEWrapper(Context context, boolean isChangeMTU, BleManagerCallback callback) {
         this.context = context;
-        this.mCallbacks = new ArrayList<>();
+        this.mCallbacks = new CopyOnWriteArrayList<>();
         this.mCallbacks.add(callback);
         this.isChangeMTU = isChangeMTU;
         // Only this constructor creates the manager right away. The others wait for the first
@@ -61,7 +61,7 @@ public class BLEWrapper implements BleManagerCallback {
      */
     public BLEWrapper(Context context) {
         this.context = context;
-        this.mCallbacks = new ArrayList<>();
+        this.mCallbacks = new CopyOnWriteArrayList<>();
     }
 
     public void addCallback(BleManagerCallback callback) {
@@ -70,7 +70,7 @@ public class BLEWrapper implements BleManagerCallback {
 
     public BLEWrapper(Context context, BleManagerCallback callback) {
         this.context = context;
-        this.mCallbacks = new ArrayList<>();
+        this.mCallbacks = new CopyOnWriteArrayList<>();
         this.mCallbacks.add(callback);
     }
 
@@ -299,7 +299,7 @@ public class BLEWrapper implements BleManagerCallback {
     @Override
     public void onCardStatusChanged(byte[] bytes, boolean isPresent) {
         // Callbacks are called in the order they were added. Adding or removing one from inside a
-        // callback changes the list while this loop is running.
+        // callback takes effect from the next event, as this loop runs over a snapshot.
         for(BleManagerCallback callback : mCallbacks)
             callback.onCardStatusChanged(bytes, isPresent);
     }
