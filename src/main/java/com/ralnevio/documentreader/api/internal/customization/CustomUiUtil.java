@@ -100,9 +100,9 @@ public class CustomUiUtil {
                         Bitmap decodedBitmap = BitmapFactory.decodeByteArray(decodedData, 0, decodedData.length);
                         imgView.setImageBitmap(decodedBitmap);
                     } else { // Try load from res
-                        int resource = root.getResources().getIdentifier(image.getName(), "drawable", context.getPackageName());
+                        int resource = image.getName() != null ? root.getResources().getIdentifier(image.getName(), "drawable", context.getPackageName()) : 0;
 
-                        // getIdentifier returns 0 when the name is missing or null, so a bundled
+                        // The id is 0 when the name is missing or null, so a bundled
                         // drawable is shown instead.
                         if (resource == 0) {
                             resource = R.drawable.reg_nfc_full_id_big;
