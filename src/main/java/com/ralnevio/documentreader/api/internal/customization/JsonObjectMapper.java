@@ -82,9 +82,9 @@ public final class JsonObjectMapper {
             Field[] fields = object.getClass().getDeclaredFields();
 
             for (Field field : fields) {
-                // Only Java array fields take this branch; a List field falls through to the plain
-                // branch below.
-                if (field.getType().isArray()) {
+                // An interface-typed field is taken to be a parameterized List whose element type
+                // is a concrete class.
+                if (field.getType().isInterface()) {
                     Method setter = object.getClass().getDeclaredMethod("set" + capitalize(field.getName()), field.getType());
 
                     String arrayStringJson = jsonObject.optString(field.getName());
@@ -98,9 +98,13 @@ public final class JsonObjectMapper {
                         Method setter = object.getClass().getDeclaredMethod("set" + capitalize(field.getName()), field.getType());
 
                         if (jsonObject.optJSONObject(field.getName()) == null) { // is primitive
-                            // Unlike parseObject, no Double conversion is done here, so an integer
-                            // literal passed to a Double setter makes invoke throw.
-                            setter.invoke(object, jsonObject.opt(field.getName()));
+                            // JSON numbers such as 1 arrive as Integer, so Double setters are fed
+                            // through getDouble to convert them.
+                            if (setter.getParameterTypes()[0] == Double.class) { // Double
+                                setter.invoke(object, jsonObject.getDouble(field.getName()));
+                            } else { // everything else
+                                setter.invoke(object, jsonObject.opt(field.getName()));
+                            }
                         } else { // is custom object
                             setter.invoke(object,
                                     parseObject(jsonObject.optString(field.getName()), field.getType()));
