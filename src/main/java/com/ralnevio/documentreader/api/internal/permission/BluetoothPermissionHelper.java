@@ -94,8 +94,8 @@ public class BluetoothPermissionHelper {
             case BLOCKED_OR_NEVER_ASKED:
 
                 new AlertDialog.Builder(activity).setMessage(R.string.strBluetoothPermissionRequired)
-                        .setNegativeButton(R.string.strSettings, null)
-                        .setPositiveButton(R.string.strOK, new PermissionSettingsListener(activity)).create().show();
+                        .setNegativeButton(R.string.strOK, null)
+                        .setPositiveButton(R.string.strSettings, new PermissionSettingsListener(activity)).create().show();
         }
     }
 }
