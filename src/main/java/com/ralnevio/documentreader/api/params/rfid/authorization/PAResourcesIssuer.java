@@ -35,8 +35,8 @@ public class PAResourcesIssuer {
         issuer.data = json.optJSONObject("Data").optString("#text").getBytes();
         issuer.friendlyName = json.optString("FriendlyName");
         ArrayList<PAAttribute> attributes = new ArrayList<>();
-        // A missing "Attributes" object throws in the same way as "Data" above.
-        JSONArray array = json.optJSONObject("Attributes").optJSONArray("RFID_Attribute_Name");
+        // A missing "Attributes" object leaves the array null, unlike "Data" above.
+        JSONArray array = json.optJSONObject("Attributes") == null ? null : json.optJSONObject("Attributes").optJSONArray("RFID_Attribute_Name");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
                 String type = array.optJSONObject(i).optString("Type");
