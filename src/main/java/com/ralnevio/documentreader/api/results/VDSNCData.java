@@ -52,10 +52,9 @@ public class VDSNCData {
             jObject.put("IssuingCountry", issuingCountry);
             jObject.put("Message", message);
             jObject.put("SignatureAlg", signatureAlg);
-            // signature and certificate must be non-null here; a null throws NullPointerException,
-            // which the JSONException handler does not catch.
-            jObject.put("Signature", new JSONObject(signature.toJson()));
-            jObject.put("Certificate", new JSONObject(certificate.toJson()));
+            // A null signature or certificate is left out of the output.
+            if (signature != null) jObject.put("Signature", new JSONObject(signature.toJson()));
+            if (certificate != null) jObject.put("Certificate", new JSONObject(certificate.toJson()));
             JsonUtil.safePutLongArrayValue(jObject, "Notifications", notifications);
             JSONArray jChain = new JSONArray();
             for (Object o : this.certificateChain) {
