@@ -110,9 +110,9 @@ public class File {
             File obj = new File();
             obj.fileData = FileData.fromJson(data.optJSONObject("FileData"));
             obj.fileID = data.optString("FileID");
-            // Read with optInt although the field is long, so a status above the int range is
-            // truncated and will not round trip from toJson.
-            obj.pAStatus = data.optInt("PA_Status");
+            // Read with optLong to match the long field, so a status above the int range
+            // round trips from toJson.
+            obj.pAStatus = data.optLong("PA_Status");
             obj.readingStatus = data.optLong("ReadingStatus");
             obj.readingTime = data.optInt("ReadingTime");
             obj.type = data.optInt("Type");
