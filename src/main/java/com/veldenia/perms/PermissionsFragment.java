@@ -61,8 +61,15 @@ public class PermissionsFragment
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
     {
-        // Throws NullPointerException if the callback was lost on recreation.
-        callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The callback may have been lost on recreation; the fragment is removed either way.
+        if (callback != null)
+        {
+            callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        if (getFragmentManager() != null)
+        {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
     }
 
     public interface PermissionsCallback
