@@ -24,7 +24,7 @@ public class EncryptedMultiAuthenticator extends MultiAuthenticator {
         try {
             // Path overloads read the whole file and delegate to the byte overloads, so decryption
             // happens there. IO errors are rethrown unchecked.
-            return super.canLoad(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
+            return canLoad(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -51,7 +51,7 @@ public class EncryptedMultiAuthenticator extends MultiAuthenticator {
     @Override
     public void load(String[] paths, String enrolledSubjName) {
         try {
-            super.load(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
+            load(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
