@@ -77,8 +77,8 @@ public class EncryptedMultiEnroller extends MultiEnroller {
     @Override
     public void load(String[] paths, String enrolledSubjName) {
         try {
-            // super.load with bytes dispatches to the overriding byte load here, which decrypts.
-            super.load(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
+            // Calls this class's byte load, not super, so the file content gets decrypted first.
+            load(paths, FileUtils.readFileToByteArray(new File(enrolledSubjName)));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -87,8 +87,8 @@ public class EncryptedMultiEnroller extends MultiEnroller {
     @Override
     public void loadMedia(String embeddingsPath) {
         try {
-            // Dispatches to the overriding loadMedia(byte[]), which decrypts.
-            super.loadMedia(FileUtils.readFileToByteArray(new File(embeddingsPath)));
+            // Calls this class's loadMedia(byte[]), not super, so the file content gets decrypted.
+            loadMedia(FileUtils.readFileToByteArray(new File(embeddingsPath)));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
