@@ -174,9 +174,12 @@ public abstract class RecognizerFragment<T extends MultiRecognizer, P extends Sm
 		_logger.debug("onRecognitionSessionFinished {} {}", reason, recognizer);
 
 		_resultCode = makeResultCode(reason, recognizer);
-		// Assumes the session is still set; the catch path in startRecognitionSession calls this
+		// Skips the update when no session is set; the catch path in startRecognitionSession calls this
 		// after makeRecognitionSession may have failed.
-		updateResultIntent(_resultIntent, _recognitionSession.getSessionResult());
+		if (_recognitionSession != null)
+		{
+			updateResultIntent(_resultIntent, _recognitionSession.getSessionResult());
+		}
 
 		if (isFinishableExitReason(reason))
 		{
