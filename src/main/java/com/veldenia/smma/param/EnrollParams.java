@@ -140,7 +140,9 @@ public class EnrollParams extends SmmaParams<MultiEnroller> {
         json.put("userId",userId);
         // Stores only the store's string form, and fromJSON rebuilds it as a FileEnrollmentStore
         // from that string as a path.
-        json.put("mediaStore",mediaStore.toString());
+        if (mediaStore != null) {
+            json.put("mediaStore",mediaStore.toString());
+        }
         return json;
     }
 
