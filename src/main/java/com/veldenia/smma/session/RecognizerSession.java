@@ -402,6 +402,7 @@ public class RecognizerSession<T extends MultiRecognizer, P extends SmmaParams<T
 
         getExecutor().execute(new Runnable() {
             public void run() {
+                if (_state == null) return;
                 _state.exit(e);
             }
         });
