@@ -67,6 +67,7 @@ public class AudioDataProvider extends RecognizerDataProvider implements Runnabl
 			if (recordingThread != null && recordingThread.isAlive()) {
 				stop();
 			}
+			release();
 			audioRecord = AudioUtil.makeAudioRecord();
 			audioDescriptor = SmmaParams.makeAudioDescriptor(audioRecord);
 			audioRecord.startRecording();
