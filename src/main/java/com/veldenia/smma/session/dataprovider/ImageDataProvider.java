@@ -93,6 +93,9 @@ public class ImageDataProvider extends RecognizerDataProvider implements Camera.
 				}
 			});
 		} catch (Exception ignored) {
+			if (_camera != null) {
+				_camera.camera.release();
+			}
 			_camera = null;
 			notifyErrored(DataProviderError.UNAVAILABLE);
 		}
@@ -109,21 +112,25 @@ public class ImageDataProvider extends RecognizerDataProvider implements Camera.
 
 	@Override
 	public void stop() {
-		// With no open camera, release is reported at once and the executors are left as they are.
-		if (_camera == null) {
-			notifyReleased();
-			return;
+		// With no open camera, the camera thread still releases whatever a queued start opens and
+		// is shut down afterwards.
+		if (_camera != null) {
+			// The preview is detached before the camera is released on the camera thread.
+			_preview.setCamera(null, null);
 		}
 
-		// The preview is detached before the camera is released on the camera thread.
-		_preview.setCamera(null, null);
-
-		_cameraExecutor.execute(new Runnable() {
-			@Override
-			public void run() {
-				stopCamera();
-			}
-		});
+		try {
+			_cameraExecutor.execute(new Runnable() {
+				@Override
+				public void run() {
+					stopCamera();
+				}
+			});
+		} catch (Exception ignored) {
+			// The camera thread is already shut down, e.g. by the stop in onError, so release is
+			// reported at once.
+			notifyReleased();
+		}
 	}
 
 	public void stopCamera() {
