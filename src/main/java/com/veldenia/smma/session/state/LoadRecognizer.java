@@ -24,6 +24,11 @@ public class LoadRecognizer<T extends MultiRecognizer, P extends SmmaParams<T>, 
 	}
 
 	@Override
+	public void abortAuthentication(ExitReason reason) {
+		abortAuthentication();
+	}
+
+	@Override
 	public void entered() {
 		// Loading happens only when the previous state ended with None; otherwise this state does
 		// not exit by itself.
