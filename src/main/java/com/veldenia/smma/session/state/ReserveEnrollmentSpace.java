@@ -34,6 +34,10 @@ public class ReserveEnrollmentSpace extends RecognizerSessionState<MultiEnroller
             return;
         }
         try (RandomAccessFile reserve = new RandomAccessFile(getEnrollmentReserveFile(_recognitionSession.getContext()), "rw")) {
+            byte[] block = new byte[64 * 1024];
+            for (long written = 0; written < RESERVE_BYTES; written += block.length) {
+                reserve.write(block, 0, (int) Math.min(block.length, RESERVE_BYTES - written));
+            }
             reserve.setLength(RESERVE_BYTES);
             exit(_lastExitReason);
         } catch (Exception e) {
