@@ -21,6 +21,7 @@ public class StopDataProviders<T extends MultiRecognizer,P extends SmmaParams<T>
     }
 
     public void entered() {
+        releasedProviders.clear();
         // With the Perms exit reason, providers are not stopped and the state exits directly.
         if (_lastExitReason == ExitReason.Perms || _dataProviders.size() == 0) {
             exit(_lastExitReason);
