@@ -22,7 +22,11 @@ public class TimerTimeoutProvider implements TimeoutProvider {
     }
 
     public void onTimer() {
-        for (TimeoutListener listener : _listeners) {
+        HashSet<TimeoutListener> listeners;
+        synchronized (this) {
+            listeners = new HashSet<TimeoutListener>(_listeners);
+        }
+        for (TimeoutListener listener : listeners) {
             listener.onTimeout(this);
         }
     }
