@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
 
 /** \nosubgrouping
  * This class provides static methods for creating smma objects such as AudioContainers, ImageContainers, and ImageSequences.
@@ -33,9 +34,10 @@ public class smma implements smmaConstants {
 			// An empty result, from a missing file, a read error or no matching line, is treated
 			// the same as a CPU without NEON.
 			String features = getCpuInfo("Features");
-			// Splits on single spaces, so an empty string, or one holding no "neon" token, counts
-			// as having no NEON and leads to the throw below.
-			boolean neon = Arrays.asList(features.trim().split(" ")).contains("neon");
+			// Splits on single spaces, so an empty string, or one holding neither a "neon" nor an
+			// "asimd" token, counts as having no NEON and leads to the throw below.
+			List<String> tokens = Arrays.asList(features.trim().split(" "));
+			boolean neon = tokens.contains("neon") || tokens.contains("asimd");
 			if (!neon) {
 				throw new RuntimeException("Unsupported CPU (ARM without NEON)");
 			}
