@@ -211,16 +211,16 @@ public class Camera2Factory {
                 @Override
                 public void onDisconnected(@NonNull CameraDevice camera) {
                     if (cameraInstance != null) {
-                        // cameraInstance is final and never null here; camera is the device set in
-                        // onOpened.
-                        cameraInstance.camera.close();
+                        // cameraInstance is final and never null here; camera is the device passed
+                        // to this callback.
+                        camera.close();
                     }
                 }
 
                 @Override
                 public void onError(@NonNull CameraDevice camera, int error) {
                     if (cameraInstance != null) {
-                        cameraInstance.camera.close();
+                        camera.close();
                     }
                 }
             }, cameraInstance.cameraHandler);
