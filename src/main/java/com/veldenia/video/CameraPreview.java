@@ -83,6 +83,8 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
                 if (mSurfaceView.getWidth() > 0) {
                     sizeDirty = false;
                     mSurfaceView.sizePreviewToFit(mSurfaceView.getWidth(), mSurfaceView.getHeight());
+                    if (_listener != null)
+                        _listener.onPreviewReady();
                 }
             }
         } catch (IOException e) {
@@ -103,7 +105,7 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // Now that the size is known, fit the preview to it.
         if (mCamera == null) return;
-        // onPreviewReady fires only from here, not when setPreviewDisplay sized an already
+        // onPreviewReady fires from here, or from setPreviewDisplay when it sized an already
         // laid-out view.
         if (sizeDirty) {
             sizeDirty = false;
