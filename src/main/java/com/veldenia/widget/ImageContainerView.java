@@ -59,8 +59,11 @@ public class ImageContainerView extends AppCompatImageView implements Handler.Ca
             case 0:
                 // This runs on the main looper, so the bitmap and the view are only touched on the
                 // UI thread.
-                previewBmp.copyPixelsFromBuffer(previewBuffer);
-                ((Buffer) previewBuffer).reset();
+                synchronized (this)
+                {
+                    previewBmp.copyPixelsFromBuffer(previewBuffer);
+                    ((Buffer) previewBuffer).reset();
+                }
                 Bitmap b = Bitmap.createBitmap(
                 previewBmp, 0, 0, previewBmp.getWidth(), previewBmp.getHeight(),
                 previewMatrix, previewMatrix != null);
@@ -89,7 +92,10 @@ public class ImageContainerView extends AppCompatImageView implements Handler.Ca
         }
         // Each frame overwrites the shared buffer, so if frames arrive faster than the main thread
         // handles them, a frame being drawn can already hold newer data.
-        previewBuffer.put(img.getData()); ((Buffer) previewBuffer).reset();
+        synchronized (this)
+        {
+            previewBuffer.put(img.getData()); ((Buffer) previewBuffer).reset();
+        }
         previewHandler.sendMessage(previewHandler.obtainMessage(0));
     }
 
