@@ -4,12 +4,16 @@ import com.weltetix.mobile.flows.Rendrer.Session;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
@@ -22,11 +26,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
    private static OkHttpClient createTrustingOkHttpClient() {
         
          HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
 
         try{
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            trustManagerFactory.init((KeyStore) null);
+            final X509TrustManager defaultTrustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             X509TrustManager trustManager = new X509TrustManager() {
                 @Override
                 public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
@@ -34,8 +41,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
                 }
 
                 @Override
-                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
-
+                public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                    defaultTrustManager.checkServerTrusted(x509Certificates, s);
                 }
 
                 @Override
@@ -51,7 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
             builder = new OkHttpClient.Builder()
                     .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
-                    .hostnameVerifier((hostname, session) -> true)
+                    .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                     .connectTimeout(Session.timeoutAPI, TimeUnit.SECONDS)
                     .readTimeout(Session.timeoutAPI, TimeUnit.SECONDS).addInterceptor(interceptor);
         }catch (Exception e){
