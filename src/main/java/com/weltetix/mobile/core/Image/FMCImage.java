@@ -58,11 +58,12 @@ public class FMCImage extends FMCComponent {
     }
 
     /**
-     * This constructor never calls initFMCImage, so imageView stays null and every sizing or
-     * border method throws until it is created.
+     * Used when inflated from a layout file; creates imageView like the other constructors.
      */
     public FMCImage(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        mContext = context;
+        initFMCImage();
     }
 
     /**
@@ -232,8 +233,8 @@ public class FMCImage extends FMCComponent {
 
     public int getImageWidht() {
 
-        // Returns the measured height, which is 0 before layout.
-        return imageView.getHeight();
+        // Returns the measured width, which is 0 before layout.
+        return imageView.getWidth();
     }
 
 
