@@ -245,8 +245,8 @@ public class FMCPhoneField extends FMCComponent {
 
 
     /**
-     * Only a 9-character number is grouped, as "+(212) 6 12 34 56 78"; any other length returns a
-     * fixed placeholder pattern with the real digits dropped.
+     * Only a 9-character number is grouped, as "+(212) 6 12 34 56 78"; any other non-empty number
+     * follows the prefix ungrouped, and an empty field returns a fixed placeholder pattern.
      */
     public String GetSelectedValue() {
         String phoneNumber = fmcTextField.textField.getText().toString();
@@ -257,6 +257,8 @@ public class FMCPhoneField extends FMCComponent {
                     phoneNumber.substring(3, 5) + " " +
                     phoneNumber.substring(5, 7) + " " +
                     phoneNumber.substring(7, 9);
+        } else if (!phoneNumber.isEmpty()) {
+            return "+(" + prefixPhone.replaceAll("\\+", "") + ") " + phoneNumber;
         } else {
             return "+(" + prefixPhone.replaceAll("\\+", "") + ") 9 99 99 99 99";
         }
