@@ -155,7 +155,8 @@ public class FMCSelect extends FMCComponent {
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         // Filtering changes adapter positions, so the click handler must read the
                         // label through adapter.getItem rather than the original list.
-                        adapter.getFilter().filter(s);
+                        if (adapter != null)
+                            adapter.getFilter().filter(s);
 
                     }
 
@@ -224,7 +225,7 @@ public class FMCSelect extends FMCComponent {
      */
     public void SetValueRessRefresh(String value, FMCSelect fmcSelect ){
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Session.resourcesBaseURL + "/form/")
@@ -249,8 +250,9 @@ public class FMCSelect extends FMCComponent {
         call.enqueue(new Callback<ArrayList<SelectRessourcesResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<SelectRessourcesResponse>> call, Response<ArrayList<SelectRessourcesResponse>> response) {
-                // response.body() is null for an unsuccessful HTTP response, and the loop then
-                // throws.
+                // response.body() is null for an unsuccessful HTTP response, and the list is then
+                // left empty.
+                if (response.body() != null)
                 for (SelectRessourcesResponse selectRessourcesResponse : response.body()) {
                     libeletoValuerefreshed.put(ProcessRenderer. translateProcess(selectRessourcesResponse.getData().getLabel()), selectRessourcesResponse.getData().getValue());
                     valuetoLibelerefreshed.put(selectRessourcesResponse.getData().getValue(),  ProcessRenderer.translateProcess(selectRessourcesResponse.getData().getLabel()));
@@ -269,6 +271,8 @@ public class FMCSelect extends FMCComponent {
             public void onFailure(Call<ArrayList<SelectRessourcesResponse>> call, Throwable t) {
 
                 String errorMessage = t.getMessage();
+                fmcSelect.progressBar.setVisibility(View.GONE);
+                fmcSelect.fmcTextField.setVisibility(View.VISIBLE);
 
             }
 
@@ -292,7 +296,7 @@ public class FMCSelect extends FMCComponent {
     // Reloads the values of the linked select, filtered by this select's value
     public void getRefreshValuesApi() {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient okHttpClient = new OkHttpClient.Builder().addInterceptor(loggingInterceptor).build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Session.resourcesBaseURL + "/form/")
@@ -320,12 +324,17 @@ public class FMCSelect extends FMCComponent {
         call.enqueue(new Callback<ArrayList<SelectRessourcesResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<SelectRessourcesResponse>> call, Response<ArrayList<SelectRessourcesResponse>> response) {
+                if (response.body() != null)
                 for (SelectRessourcesResponse selectRessourcesResponse : response.body()) {
                     libeletoValuerefreshed.put(ProcessRenderer. translateProcess(selectRessourcesResponse.getData().getLabel()), selectRessourcesResponse.getData().getValue());
                     valuetoLibelerefreshed.put(selectRessourcesResponse.getData().getValue(),  ProcessRenderer.translateProcess(selectRessourcesResponse.getData().getLabel()));
                 }
                 ((FMCSelect)componentRefresh).setSpinnerValues(libeletoValuerefreshed, valuetoLibelerefreshed);
                 if (!((FMCSelect)componentRefresh).selectedValue.equals("")){
+                    if (!((FMCSelect)componentRefresh).valuetoLibele.containsKey(((FMCSelect)componentRefresh).selectedValue)) {
+                        ((FMCSelect)componentRefresh).dataField = ((FMCSelect)componentRefresh).fmcTextField.selectedValue = "";
+                        ((FMCSelect)componentRefresh).selectedValue = "";
+                    }
                     componentRefresh.SetValue( ((FMCSelect)componentRefresh).selectedValue);
                 }
             }
@@ -336,6 +345,8 @@ public class FMCSelect extends FMCComponent {
             public void onFailure(Call<ArrayList<SelectRessourcesResponse>> call, Throwable t) {
 
                 String errorMessage = t.getMessage();
+                ((FMCSelect)componentRefresh).progressBar.setVisibility(View.GONE);
+                ((FMCSelect)componentRefresh).fmcTextField.setVisibility(View.VISIBLE);
 
             }
 
