@@ -273,6 +273,8 @@ public class FMCSelector extends FMCComponent {
                     backgroundColor = selectorConfig.getLayoutBackgroundColor();
                     borderColor = selectorConfig.getLayoutBorderColor();
                     list1.add(linearLayout);
+                    SelectorModelHorizontal selectorModelHorizontal = new SelectorModelHorizontal(selectorModel, linearLayout);
+                    list2.add(selectorModelHorizontal);
                     Utils.setBorderToLayout(linearLayout, raduis, borderColor, borderWidth, backgroundColor);
                     linearLayout.setPadding(getResources().getDimensionPixelSize(R.dimen._5sdp), getResources().getDimensionPixelSize(R.dimen._5sdp), getResources().getDimensionPixelSize(R.dimen._5sdp), getResources().getDimensionPixelSize(R.dimen._5sdp));
                     listOfView.add(linearLayout);
@@ -387,12 +389,14 @@ public class FMCSelector extends FMCComponent {
                     backgroundColor = selectorConfig.getLayoutBackgroundColor();
                     borderColor = selectorConfig.getLayoutBorderColor();
                     list1.add(bigLayout);
+                    SelectorModelHorizontal selectorModelHorizontal = new SelectorModelHorizontal(selectorModel, bigLayout);
+                    list2.add(selectorModelHorizontal);
                     Utils.setBorderToLayout(bigLayout, raduis, borderColor, borderWidth, backgroundColor);
                 }
                 for (int i = 0; i < list1.size(); i++) {
                     final int finalI = i;
-                    // These handlers only redraw borders. selectedValue stays whatever SetValue
-                    // last set.
+                    // These handlers redraw borders and store the tapped card's value in
+                    // selectedValue.
                     list1.get(i).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -404,6 +408,7 @@ public class FMCSelector extends FMCComponent {
                                     Utils.setBorderToLayout(linearLayoutAutre, raduis, borderColor, borderWidth, backgroundColor);
                                 }
                             }
+                            selectedValue = list.get(finalI).getValue();
                         }
                     });
                 }
@@ -719,7 +724,7 @@ public class FMCSelector extends FMCComponent {
                 // The message depends on the renderer's language direction. The label is not
                 // hidden again on success.
                 if (ProcessRenderer.isRTLLanguage()) {
-                    setErreur("العربية");
+                    setErreur(requiredErrorMessage);
                 } else {
                     setErreur("Merci de remplir Ce champ");
                 }
