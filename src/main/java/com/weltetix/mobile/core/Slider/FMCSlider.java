@@ -100,20 +100,8 @@ public class FMCSlider extends FMCComponent {
                 layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View item_view = layoutInflater.inflate(R.layout.swipe_layout,container,false);
                 LinearLayout imageView = (LinearLayout) item_view.findViewById(R.id.layout_view);
-                // A view can have only one parent, so each one is detached before being added to
-                // this page.
-                for(int count = 0; count < listView.size(); count++) {
-                    View v = listView.get(count);
-                    if(v != null) {
-                        ViewGroup parent = (ViewGroup) v.getParent();
-                        if(parent != null) {
-                            parent.removeView(v);
-                        }
-                    }
-                    imageView.addView(v);
-                }
-                // Detaching the view for this position moves it from wherever the loop put it into
-                // the last slot of the page.
+                // A view can have only one parent, so the view for this position is detached before
+                // being added to this page.
                 if(listView.get(position).getParent() != null)
                     ((ViewGroup)listView.get(position).getParent()).removeView(listView.get(position));
 
