@@ -75,7 +75,7 @@ public class FMCSpacer extends FMCComponent {
     }
 
     /**
-     * The child gets these params but is never added to this spacer.
+     * The child gets these params and is added to this spacer.
      */
     public FMCSpacer(Context context, int height, int width) {
         super(context);
@@ -85,6 +85,7 @@ public class FMCSpacer extends FMCComponent {
         params.height = height;
         params.width = width;
         view.setLayoutParams(params);
+        this.addView(view);
     }
 
     @Override
