@@ -444,8 +444,8 @@ public class Utils {
         Bitmap realImage = base64ToBitmap(base64ImageData);
         Bitmap resizedImage = Bitmap.createScaledBitmap(realImage, width, height, true);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
-        resizedImage.compress(Bitmap.CompressFormat.PNG, bitmapCompressQuality, stream);
-        return Utils.bitmapToBase64(resizedImage);
+        resizedImage.compress(Bitmap.CompressFormat.JPEG, bitmapCompressQuality, stream);
+        return Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT);
     }
 
     public static int dpToPx(int dp,Context context) {
