@@ -176,87 +176,87 @@ public class FMCButton extends FMCComponent {
 
     /**
      * The arguments are dimension resource ids, and 0 means a margin of 0. The button must already
-     * have LinearLayout.LayoutParams, or the cast fails. Each later block overwrites the margins
-     * set by the earlier ones.
+     * have LinearLayout.LayoutParams, or the cast fails. Only the block that matches the zero
+     * arguments runs; with only the right margin given, or none, no block matches.
      */
     public void setButtonMargins(int left, int top, int right, int buttom) {
-        if (left == 0) {
+        if (left == 0 && top != 0 && right != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, getResources().getDimensionPixelSize(top), getResources().getDimensionPixelSize(right), getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
         }
-        if (top == 0) {
+        if (top == 0 && left != 0 && right != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), 0, getResources().getDimensionPixelSize(right), getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (right == 0) {
+        if (right == 0 && left != 0 && top != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), getResources().getDimensionPixelSize(top), 0, getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (buttom == 0) {
+        if (buttom == 0 && left != 0 && top != 0 && right != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), getResources().getDimensionPixelSize(top), getResources().getDimensionPixelSize(right), 0);
             button.setLayoutParams(params);
 
         }
-        if (left == 0 && top == 0) {
+        if (left == 0 && top == 0 && right != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, 0, getResources().getDimensionPixelSize(right), getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (left == 0 && right == 0) {
+        if (left == 0 && right == 0 && top != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, getResources().getDimensionPixelSize(top), 0, getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (left == 0 && buttom == 0) {
+        if (left == 0 && buttom == 0 && top != 0 && right != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, getResources().getDimensionPixelSize(top), getResources().getDimensionPixelSize(right), 0);
             button.setLayoutParams(params);
 
         }
-        if (top == 0 && right == 0) {
+        if (top == 0 && right == 0 && left != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), 0, 0, getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (top == 0 && buttom == 0) {
+        if (top == 0 && buttom == 0 && left != 0 && right != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), 0, getResources().getDimensionPixelSize(right), 0);
             button.setLayoutParams(params);
 
         }
-        if (right == 0 && buttom == 0) {
+        if (right == 0 && buttom == 0 && left != 0 && top != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), getResources().getDimensionPixelSize(top), 0, 0);
             button.setLayoutParams(params);
 
         }
-        if (left == 0 && top == 0 && right == 0) {
+        if (left == 0 && top == 0 && right == 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, 0, 0, getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
 
         }
-        if (left == 0 && right == 0 && buttom == 0) {
+        if (left == 0 && right == 0 && buttom == 0 && top != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(0, getResources().getDimensionPixelSize(top), 0, 0);
             button.setLayoutParams(params);
 
         }
-        if (top == 0 && right == 0 && buttom == 0) {
+        if (top == 0 && right == 0 && buttom == 0 && left != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), 0, 0, 0);
             button.setLayoutParams(params);
 
-        } else {
+        } else if (left != 0 && top != 0 && right != 0 && buttom != 0) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
             params.setMargins(getResources().getDimensionPixelSize(left), getResources().getDimensionPixelSize(top), getResources().getDimensionPixelSize(right), getResources().getDimensionPixelSize(buttom));
             button.setLayoutParams(params);
@@ -265,9 +265,9 @@ public class FMCButton extends FMCComponent {
     }
 
     public void setButtonParams(int height, int width) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) button.getLayoutParams();
-        params.width = getResources().getDimensionPixelSize(height);
-        params.height = getResources().getDimensionPixelSize(width);
+        ViewGroup.LayoutParams params = button.getLayoutParams();
+        params.width = getResources().getDimensionPixelSize(width);
+        params.height = getResources().getDimensionPixelSize(height);
         button.setLayoutParams(params);
     }
 
@@ -282,7 +282,7 @@ public class FMCButton extends FMCComponent {
         int mHeightPixels = (int) (height * scale + 0.5f);
         int mWidthPixels = (int) (width * scale + 0.5f);
 
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(mHeightPixels, mWidthPixels);
+        RelativeLayout.LayoutParams buttonParams = new RelativeLayout.LayoutParams(mWidthPixels, mHeightPixels);
 
         button.setLayoutParams(buttonParams);
     }
