@@ -61,10 +61,16 @@ public class FMCDatePicker extends FMCComponent {
             public void onClick(View v) {
                 InputMethodManager inputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.hideSoftInputFromWindow(fmcTextField.textField.getWindowToken(), 0);
-                // With a style, the stored maxDate/minDate limits are not applied to the new
-                // dialog.
+                // The stored maxDate/minDate limits are applied to the new dialog, with or without
+                // a style.
                 if (pickerStyle != 0) {
                     datePickerDialog = new DatePickerDialog(context, pickerStyle, setListener, year, month, day);
+                    if (maxDate != null) {
+                        setMaxDate(maxDate);
+                    }
+                    if (minDate != null) {
+                        setMinDate(minDate);
+                    }
                     datePickerDialog.show();
                 } else {
                     datePickerDialog = new DatePickerDialog(context, setListener, year, month, day);
@@ -148,7 +154,7 @@ public class FMCDatePicker extends FMCComponent {
                 return true;
             } else {
                 if (ProcessRenderer.isRTLLanguage()) {
-                    setErreur("العربية");
+                    setErreur(requiredErrorMessage);
                 }
                 else {
                     setErreur(requiredErrorMessage);
