@@ -12,7 +12,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.weltetix.mobile.core.Utils;
 
 import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 
 /**
  * Short-lived activity that launches the camera and hands the photo to the static callback.
@@ -45,10 +44,11 @@ public class FileUploadCameraResultsActivity extends AppCompatActivity {
 
             completed(r);
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
+            failed();
         }
-        // Finishes even when loading fails, so the callback then never hears back.
+        // Finishes even when loading fails; the callback is told through failed().
         finish();
     }
 
