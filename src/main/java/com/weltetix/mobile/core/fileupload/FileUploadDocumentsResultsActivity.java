@@ -31,8 +31,8 @@ public class FileUploadDocumentsResultsActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            // A cancelled chooser leaves data null; the resulting exception is swallowed and the
-            // activity just finishes.
+            // A cancelled chooser leaves data null; the resulting exception is reported as a
+            // failure before the activity finishes.
             InputStream imageStream = getContentResolver().openInputStream(data.getData());
             Bitmap selectedImage = BitmapFactory.decodeStream(imageStream);
             // Scaled to a fixed 600x450 like camera photos.
@@ -51,6 +51,7 @@ public class FileUploadDocumentsResultsActivity extends AppCompatActivity {
             imageStream.close();
 
         } catch (Exception e) {
+            failed();
         }
         finish();
     }
