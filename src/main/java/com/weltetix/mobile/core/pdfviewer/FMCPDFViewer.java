@@ -97,11 +97,9 @@ public class FMCPDFViewer extends FMCComponent {
     private void displayPDFBase64(String str) {
         try {
             byte[] decode = Base64.decode(str.replaceFirst("data:application/pdf;base64,", ""), 0);
-            // The decoded bytes go to a newly created viewer, not the one drawPdf added to the
-            // layout, and load() is never called on it.
-            PDFView pDFView = new PDFView(getContext(), null);
-            this.pdfViewer = pDFView;
-            pDFView.fromBytes(decode);
+            // The decoded bytes go to the viewer that drawPdf added to the layout.
+            PDFView pDFView = this.pdfViewer;
+            pDFView.fromBytes(decode).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
         } catch (Exception e) {
             // Any decode error is swallowed here, so bad input leaves an empty viewer with no
             // message.
