@@ -608,7 +608,7 @@ public class FMCOTP extends FMCComponent {
 
     @Override
     public String GetSelectedText() {
-        // Recomputes and caches the joined digits, which the text watchers and Validate read as
+        // Recomputes and caches the joined digits, which the text watchers read as
         // selectedValue.
         selectedValue = fmcTextField.GetSelectedValue() + fmcTextField2.GetSelectedValue() + fmcTextField3.GetSelectedValue() + fmcTextField4.GetSelectedValue() +
                 fmcTextField5.GetSelectedValue() + fmcTextField6.GetSelectedValue();
@@ -660,9 +660,8 @@ public class FMCOTP extends FMCComponent {
     @Override
     public Boolean Validate() {
         if (isRequired) {
-            // Validate reads the cached selectedValue rather than recomputing it, so it reflects
-            // the boxes only as of the last GetSelectedValue or GetSelectedText call.
-            if (selectedValue.length() == 6) {
+            // Validate recomputes the joined digits, so it reflects the boxes as they are now.
+            if (GetSelectedValue().length() == 6) {
                 return true;
             } else {
                 setErreur();
