@@ -54,8 +54,8 @@ public class FMCPasswordField extends FMCTextField {
                 this.textField.setInputType(1);
                 return true;
             }
-        } else if (motionEvent.getAction() == 1 && motionEvent.getRawX() >= this.textField.getRight() - this.textField.getCompoundDrawables()[2].getBounds().width()) {
-            // 129 is text with the password variation, which masks the text again on release.
+        } else if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.textField.getInputType() == 1) {
+            // 129 is text with the password variation, which masks the text again on release or cancel.
             this.textField.setInputType(129);
             return true;
         }
@@ -76,7 +76,7 @@ public class FMCPasswordField extends FMCTextField {
     public Boolean Validate() {
         if (this.isRequired && GetSelectedValue().length() <= 0) {
             if (ProcessRenderer.isRTLLanguage()) {
-                setErreur("العربية");
+                setErreur(requiredErrorMessage);
             } else {
                 setErreur("Merci de remplir ce champs");
             }
