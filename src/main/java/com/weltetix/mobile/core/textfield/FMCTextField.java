@@ -326,17 +326,17 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
             runConfig.getComponentBorderWidth(), runConfig.getComponentBackgroundColor());
         getResources().getDimensionPixelOffset(R.dimen._10sdp);
       }
-      // The check passes if any one side is set, but all four getters are then unboxed. Each dp
+      // The check passes if any one side is set; unset sides count as 0. Each dp
       // value is scaled by density and rounded, for example 8dp at density 2.75 gives (int)(22.0 +
       // 0.5) = 22 px.
       if (runConfig.getComponentPaddingLeft() != null || runConfig.getComponentPaddingTop() != null
           || runConfig.getComponentPaddingRight() != null
           || runConfig.getComponentPaddingBottom() != null) {
         final float scale = getContext().getResources().getDisplayMetrics().density;
-        int left = (int) (runConfig.getComponentPaddingLeft() * scale + 0.5f);
-        int top = (int) (runConfig.getComponentPaddingTop() * scale + 0.5f);
-        int right = (int) (runConfig.getComponentPaddingRight() * scale + 0.5f);
-        int bot = (int) (runConfig.getComponentPaddingBottom() * scale + 0.5f);
+        int left = (int) ((runConfig.getComponentPaddingLeft() != null ? runConfig.getComponentPaddingLeft() : 0) * scale + 0.5f);
+        int top = (int) ((runConfig.getComponentPaddingTop() != null ? runConfig.getComponentPaddingTop() : 0) * scale + 0.5f);
+        int right = (int) ((runConfig.getComponentPaddingRight() != null ? runConfig.getComponentPaddingRight() : 0) * scale + 0.5f);
+        int bot = (int) ((runConfig.getComponentPaddingBottom() != null ? runConfig.getComponentPaddingBottom() : 0) * scale + 0.5f);
         inputContainer.setPadding(left, top, right, bot);
       }
 
@@ -366,8 +366,10 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
       }
 
       // If the font name is not found, getIdentifier returns 0.
-      setHintFont(mContext.getResources().getIdentifier(runConfig.getTitle_font_name(), "font",
-          mContext.getPackageName()));
+      int fontId = runConfig.getTitle_font_name() == null ? 0
+          : mContext.getResources().getIdentifier(runConfig.getTitle_font_name(), "font",
+          mContext.getPackageName());
+      if (fontId != 0) setHintFont(fontId);
 
       if (runConfig.getIcon() != null) {
         setIconLeft(mContext.getResources().getIdentifier(runConfig.getIcon(), "drawable",
@@ -417,7 +419,7 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
     vg.setMargins(0, 30, 70, 0);
     clearButton.setLayoutParams(vg);
     clearButton.setBackgroundResource(backgroundId);
-    setOrientation(LinearLayout.HORIZONTAL);
+    setOrientation(LinearLayout.VERTICAL);
     addView(clearButton);
     clearButton.setOnClickListener(new OnClickListener() {
       @Override
@@ -465,7 +467,10 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
     SetHint("FMC TextField");
     SetIcon(R.drawable.ic_android_black_24dp, 0, 0, 0);
     SetIconPadding(10);
-    setTextFieldParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+    ViewGroup.LayoutParams params = textField.getLayoutParams();
+    params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+    textField.setLayoutParams(params);
   }
 
   @Override
@@ -509,8 +514,8 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
 
 
   /**
-   * The touch test compares the raw screen X with the view's right edge relative to its parent. It
-   * only matches when the parent sits at the left of the screen. A touch inside the drawable width
+   * The touch test compares the touch X within the view with the view's width. A touch inside the
+   * drawable width
    * clears the text and consumes the event.
    */
   public void addClearButton(Context context, int drawableResId) {
@@ -527,7 +532,7 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
       public boolean onTouch(View v, MotionEvent event) {
         // Check if the touch event was on the clear button
         if (event.getAction() == MotionEvent.ACTION_UP) {
-          if (event.getRawX() >= (textField.getRight() - textField.getCompoundDrawables()[2].getBounds()
+          if (event.getX() >= (textField.getWidth() - textField.getCompoundDrawables()[2].getBounds()
               .width())) {
             // Clear the text in the EditText view
             textField.getText().clear();
@@ -640,7 +645,7 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
     if (fieldType == FieldType.NUMERIC) {
       textField.setInputType(InputType.TYPE_CLASS_NUMBER);
     } else if (fieldType == FieldType.PASSWORD) {
-      textField.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+      textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
   }
 
@@ -747,14 +752,14 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
 
   /**
    * The size is in sp. setTextSize2 instead takes a dimension resource id, whose pixel size is
-   * passed as sp.
+   * applied as px.
    */
   public void setTextSize(int size) {
     textField.setTextSize(Dimension.SP, size);
   }
 
   public void setTextSize2(int size) {
-    textField.setTextSize(getResources().getDimensionPixelSize(size));
+    textField.setTextSize(Dimension.PX, getResources().getDimensionPixelSize(size));
   }
 
   public void setEditTextMargins(int left, int top, int right, int bottom) {
@@ -848,8 +853,8 @@ public class FMCTextField extends FMCComponent implements TextWatcher{
   }
 
   /**
-   * Width and height must be dimension resource ids. Passing WRAP_CONTENT or a raw size, as
-   * defaultValues does, resolves no resource.
+   * Width and height must be dimension resource ids. Passing WRAP_CONTENT or a raw size resolves
+   * no resource.
    */
   public void setTextFieldParams(Integer width, Integer height) {
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textField.getLayoutParams();
