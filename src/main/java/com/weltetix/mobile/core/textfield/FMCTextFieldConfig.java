@@ -30,7 +30,7 @@ public class FMCTextFieldConfig implements Serializable {
     private Integer componentPaddingRight;
     private Integer componentPaddingTop;
     private Boolean cursorVisible;
-    private Drawable background;
+    private transient Drawable background;
     private Boolean fixedLabelOutside;
     private String hintColor;
     private int height;
