@@ -30,8 +30,7 @@ public class ListTypeAdapter extends TypeAdapter<List<Value>> {
 
     @Override
     public void write(JsonWriter out, List<Value> value) throws IOException {
-        // Writes the list's toString text as one JSON string rather than an array, so read()
-        // cannot parse its own output back.
-        out.value(String.valueOf(value));
+        // Writes the list as a JSON array, so read() can parse its own output back.
+        new Gson().toJson(value, new TypeToken<List<Value>>(){}.getType(), out);
     }
 }
