@@ -118,6 +118,8 @@ public class ButtonEvents {
                         fos.close();
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        Toast.makeText(context, context.getResources().getString(R.string.err_survenu), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     try {
                         // The intent is built but never started, so the file is not opened; only
@@ -191,7 +193,7 @@ public class ButtonEvents {
 
             @Override
             public void onFailure(Call<APIResponseModel> call, Throwable t) {
-
+                openErrorDialog(context, Session.loadingContainer);
             }
         });
     }
@@ -208,9 +210,9 @@ public class ButtonEvents {
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onResponse(Call<APIResponseModel> call, Response<APIResponseModel> response) {
-                // A missing body (for example an HTTP error) throws here rather than showing the
-                // toast.
-                if (response.body().getResult() == null) {
+                // A missing body (for example an HTTP error) is treated like a missing result and
+                // shows the toast.
+                if (response.body() == null || response.body().getResult() == null) {
                     Session.loadingContainer.setVisibility(View.GONE);
                     Toast.makeText(context, "Mot de passe ou numéro de téléphone incorècte", Toast.LENGTH_SHORT).show();
                 } else {
@@ -226,7 +228,7 @@ public class ButtonEvents {
 
             @Override
             public void onFailure(Call<APIResponseModel> call, Throwable t) {
-
+                openErrorDialog(context, Session.loadingContainer);
             }
         });
     }
@@ -243,7 +245,7 @@ public class ButtonEvents {
             public void onResponse(Call<APIResponseModel> call, Response<APIResponseModel> response) {
                 hideLoaderAndColorStepContainer(context);
                 Session.wizardPagesCounter = 0;
-                if (response.body().getResult().getCaseId() != null) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getCaseId() != null) {
                     Session.caseId = response.body().getResult().getCaseId();
                 }
                 gettingComponentsAndDataFromAPI(context, response, activityContainer);
@@ -252,7 +254,7 @@ public class ButtonEvents {
 
             @Override
             public void onFailure(Call<APIResponseModel> call, Throwable t) {
-
+                openErrorDialog(context, Session.loadingContainer);
             }
         });
     }
@@ -345,7 +347,7 @@ public class ButtonEvents {
 
             @Override
             public void onFailure(Call<APIResponseModel> call, Throwable t) {
-
+                getLoginTask(context, processId, Session.stepContainer);
             }
         });
     }
@@ -430,7 +432,7 @@ public class ButtonEvents {
                 hideLoaderAndColorStepContainer(context);
                 Session.asynchroneDone =true;
                 Session.backPressedSynchrone =true;
-                if (response.body().getResult().getCaseId() != null) {
+                if (response.body() != null && response.body().getResult() != null && response.body().getResult().getCaseId() != null) {
                     Session.caseId = response.body().getResult().getCaseId();
                 }
                 gettingComponentsAndDataFromAPI(context, response, activityContainer);
@@ -439,7 +441,7 @@ public class ButtonEvents {
 
             @Override
             public void onFailure(Call<APIResponseModel> call, Throwable t) {
-
+                openErrorDialog(context, Session.loadingContainer);
             }
         });
     }
@@ -521,6 +523,7 @@ private static void removeDuplicateItems(ArrayList<FieldDataList> items){
             @Override
             public void onFailure(@NonNull Call<APIResponseModel> call, @NonNull Throwable t) {
                 t.getMessage();
+                openErrorDialog(context, Session.loadingContainer);
             }
         });
     }
