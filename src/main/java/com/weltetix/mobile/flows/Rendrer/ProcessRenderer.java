@@ -727,8 +727,8 @@ public class ProcessRenderer {
                         layout = "vertical";
                     ArrayList<SelectorModel> selectorModels = new ArrayList<>();
                     SelectorModel selectorModel;
-                    ArrayList<String> bodyItems = new ArrayList<>();
                     for (Value val : c.getValues()) {
+                        ArrayList<String> bodyItems = new ArrayList<>();
                         ArrayList<Picture> pictures = val.getPicture();
                         Picture picture1 = pictures.get(0);
                         String picSplitted = picture1.getUrl().substring(22);
@@ -1145,7 +1145,7 @@ public class ProcessRenderer {
                 }
                 Session.listOfDatas.put(fmcComponent.flowFieldId, new FieldDataList(fmcComponent.flowFieldId, String.valueOf(((FMCTextField) fmcComponent).textField.getText())));
             } else if (fmcComponent instanceof FMCFileUpload) {
-                if (FMCFileUpload.label.toLowerCase().equals(ProcessRenderer.translateProcess("billimage"))) {
+                if (((FMCFileUpload) fmcComponent).fileUploadLabel.toLowerCase().equals(ProcessRenderer.translateProcess("billimage"))) {
                     fmcComponent.SetValue(ocrBilling.image);
                 }
                 Session.listOfDatas.put(fmcComponent.flowFieldId, new FieldDataList(fmcComponent.flowFieldId, String.valueOf(fmcComponent.GetSelectedValue())));
@@ -1161,7 +1161,7 @@ public class ProcessRenderer {
                 continue;
             }
             if (fmcComponent instanceof FMCFileUpload) {
-                if (FMCFileUpload.label.equals(ProcessRenderer.translateProcess("imageselfie"))) {
+                if (((FMCFileUpload) fmcComponent).fileUploadLabel.equals(ProcessRenderer.translateProcess("imageselfie"))) {
                     fmcComponent.SetValue(Utils.bitmapToBase64(selfie.selfieImage));
                     Session.listOfDatas.put(fmcComponent.flowFieldId, new FieldDataList(fmcComponent.flowFieldId, Utils.bitmapToBase64(selfie.selfieImage)));
                 }
@@ -1302,7 +1302,8 @@ public class ProcessRenderer {
                                     // custom event handling
                                     if (btn.customEventName != null && !btn.customEventName.trim().isEmpty()) {
                                         if (btn.customEventData != null && !btn.customEventData.isEmpty()) {
-                                            ProcessRenderer.buttonActionsCallback.callback(((FMCButton) btn).mContext, btn.customEventName, btn.customEventData);
+                                            if (ProcessRenderer.buttonActionsCallback != null)
+                                                ProcessRenderer.buttonActionsCallback.callback(((FMCButton) btn).mContext, btn.customEventName, btn.customEventData);
                                             ((Activity) context).finish();
                                         }
                                     }
@@ -1566,7 +1567,7 @@ public class ProcessRenderer {
     private static void changeViewDataVisibility(final ViewData viewData, final Conditional conditional) {
         ViewData controllingFilter = findViewByKey(conditional.when);
         if (controllingFilter != null) {
-            controllingFilter.view.setEnabled(viewData.component.disabled != null && viewData.component.disabled == false);
+            controllingFilter.view.setEnabled(viewData.component.disabled == null || viewData.component.disabled == false);
 
             // get current user's input
             if (controllingFilter.view instanceof FMCRadio && (controllingFilter.view.getVisibility() != View.VISIBLE))
@@ -1702,6 +1703,7 @@ public class ProcessRenderer {
     public static void getValidateListOfComponents(ArrayList<FMCComponent> fmcComponents, ArrayList<FMCComponent> fmcComponentsValidate) {
         for (FMCComponent fmcComponent : fmcComponents) {
             if (fmcComponent instanceof FMCTableLayout) {
+                getValidateListOfComponents(fmcComponent.fmcComponents, fmcComponentsValidate);
                 continue;
             } else if (fmcComponent instanceof FMCTextField) {
                 if (fmcComponent.Validate() || fmcComponent.isHidden) {
@@ -1922,7 +1924,8 @@ public class ProcessRenderer {
                 claims.put("birthDate", ocrResultat.dateNaiss);
                 claims.put("expirationDate", ocrResultat.dateExpir);
                 claims.put("address", ocrResultat.adresse);
-                claims.put("sexe", ocrResultat.sexe.toLowerCase().startsWith("f") ? "F" : "M");
+                if (ocrResultat.sexe != null)
+                    claims.put("sexe", ocrResultat.sexe.toLowerCase().startsWith("f") ? "F" : "M");
                 break;
 
 
