@@ -167,7 +167,7 @@ public class FMCSelectComponent extends FMCBaseComponents {
                 ApiInterface apiService = retrofit.create(ApiInterface.class);
                 Call<ArrayList<SelectRessourcesResponse>> call = apiService.getVille(Session.headersMap, flowComponent.getData().getResource(), queryParams);
                 // The text field stays hidden and the progress bar shown until a response arrives;
-                // onFailure does not restore them.
+                // onFailure restores them.
                 fmcSelect.fmcTextField.setVisibility(View.GONE);
                 fmcSelect.progressBar.setVisibility(View.VISIBLE);
                 call.enqueue(new Callback<ArrayList<SelectRessourcesResponse>>() {
@@ -210,11 +210,13 @@ public class FMCSelectComponent extends FMCBaseComponents {
                     @Override
                     public void onFailure(Call<ArrayList<SelectRessourcesResponse>> call, Throwable t) {
                         String errorMessage = t.getMessage();
+                        fmcSelect.progressBar.setVisibility(View.GONE);
+                        fmcSelect.fmcTextField.setVisibility(View.VISIBLE);
                     }
                 });
-                // Search shows only when searchEnabled is absent; unlike the values path, an
-                // explicit true here hides it.
-                fmcSelect.searchingVisibility = flowComponent.getSearchEnabled() == null;
+                // Search shows when searchEnabled is absent; otherwise the flag is taken as given,
+                // as in the values path.
+                fmcSelect.searchingVisibility = flowComponent.getSearchEnabled() == null || flowComponent.getSearchEnabled();
 
                 if (flowComponent.getDefaultValue() != null) {
                     // The default is set right after enqueueing, usually before options exist,
