@@ -31,8 +31,8 @@ public class FMCTextFieldComponent  extends FMCBaseComponents {
 
         if (flowComponent.getCaseCaract() != null && flowComponent.getCaseCaract().equals("uppercase"))
             fmcTextField.setUpperCase();
-        // Name validation turns on only for these exact labels; a null label throws here.
-        if (flowComponent.getLabel().equals("Nom") || flowComponent.getLabel().equals("prenomm") || flowComponent.getLabel().equals("Prénom"))
+        // Name validation turns on only for these exact labels; a null label leaves it off.
+        if ("Nom".equals(flowComponent.getLabel()) || "prenomm".equals(flowComponent.getLabel()) || "Prénom".equals(flowComponent.getLabel()))
             fmcTextField.nameValidation = true;
 
 
