@@ -47,6 +47,7 @@ public final class PolygonCornerTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_MOVE:
                 delta = new PointF(motionEvent.getX() - touchStart.x, motionEvent.getY() - touchStart.y);
+                PointF handleStart = lastPosition;
                 // A wider-than-tall span means a mostly horizontal edge, so the drag moves it
                 // vertically; otherwise it moves horizontally.
                 if (Math.abs(fromCorner.getX() - toCorner.getX()) > Math.abs(fromCorner.getY() - toCorner.getY())) {
@@ -61,7 +62,7 @@ public final class PolygonCornerTouchListener implements View.OnTouchListener {
                     // Corners are checked one by one, so one can move while the other is stopped
                     // at a border.
                     if (fromCorner.getY() + delta.y + corner.getHeight() < polygonView.getHeight() && fromCorner.getY() + delta.y > 0) {
-                        corner.setY((int) (lastPosition.y + delta.y));
+                        corner.setY((int) (handleStart.y + delta.y));
                         lastPosition = new PointF(corner.getX(), corner.getY());
                         fromCorner.setY((int) (fromCorner.getY() + delta.y));
                     }
@@ -73,10 +74,10 @@ public final class PolygonCornerTouchListener implements View.OnTouchListener {
                         toCorner.setX((int) (toCorner.getX() + delta.x));
                     }
 
-                    // lastPosition has just been updated, so a second pass here adds delta again
-                    // to the handle.
+                    // The second pass measures from the handle's position before the first, so the
+                    // handle moves by delta only once.
                     if (fromCorner.getX() + delta.x + corner.getWidth() < polygonView.getWidth() && fromCorner.getX() + delta.x > 0) {
-                        corner.setX((int) (lastPosition.x + delta.x));
+                        corner.setX((int) (handleStart.x + delta.x));
                         lastPosition = new PointF(corner.getX(), corner.getY());
                         fromCorner.setX((int) (fromCorner.getX() + delta.x));
                     }
