@@ -82,6 +82,35 @@ public class DotationTest {
     }
 
     @Test
+    public void anUnreadableAmountOrOneTheBankRefusesIsNotTakenAsDone() {
+        MesDotationsActivity dotations = ChequesTest.fromHome(MesDotationsActivity.class, main -> main.onMesDotationsClicked(null));
+        dotations.onNouvelleDotationClicked(null);
+        AjouterDotationActivity screen = Robolectric.buildActivity(AjouterDotationActivity.class, shadowOf(dotations).getNextStartedActivity()).setup().get();
+        NewDotationFragment form = screen.newDotationFragment;
+        assertTrue(BankServer.await(() -> form.cardItems.size() > 1 && form.userInfo != null));
+        form.cardSpinner.setSelection(1);
+        form.typeSpinner.setSelection(1);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
+        for (NewDotationFragment.PhotoSlot slot : new NewDotationFragment.PhotoSlot[]{NewDotationFragment.PhotoSlot.TOURISTIQUE_RECTO,
+                NewDotationFragment.PhotoSlot.TOURISTIQUE_VERSO, NewDotationFragment.PhotoSlot.TOURISTIQUE_PASSPORT}) {
+            form.selectedPhotoType = slot;
+            com.b3g.banking.umnia.Constants.AppConstants.CROPPED_IMAGE = photo;
+            form.applyCapturedImage();
+        }
+        form.amountInput.setText(".");
+        form.saveButton.performClick();
+        assertEquals(form.getString(R.string.erreur_amount_vide),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+
+        // more than what is left of the year's allowance: the bank answers 400
+        form.amountInput.setText("90000");
+        form.saveButton.performClick();
+        assertTrue(BankServer.await(() -> form.getString(R.string.echoue).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString())));
+        assertEquals(0, server.state.getAsJsonArray("dotationRequests").size());
+    }
+
+    @Test
     public void addAFamilyMember() {
         AjouterDotationActivity screen = Robolectric.buildActivity(AjouterDotationActivity.class).setup().get();
         assertTrue(BankServer.await(() -> screen.familyMemberArrayList.size() == 1));
