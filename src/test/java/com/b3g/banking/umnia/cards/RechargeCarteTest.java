@@ -65,4 +65,17 @@ public class RechargeCarteTest {
         HistoriqueRechargeFragment history = (HistoriqueRechargeFragment) activity.fragmentManager.findFragmentById(R.id.container);
         assertEquals("Carte Salma", history.transactions.get(0).getBeneficiaryName());
     }
+
+    @Test
+    public void anAmountOfJustAPointIsRefused() {
+        CardScreens.logIn(TestSession.CUSTOMER);
+        RechargeCarteActivity activity = launch(RechargeCarteActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargeCarteActivity.class));
+        assertTrue(BankServer.await(() -> activity.fragmentManager.findFragmentById(R.id.container) instanceof RechargeFragment));
+        RechargeFragment recharge = (RechargeFragment) activity.fragmentManager.findFragmentById(R.id.container);
+        assertTrue(BankServer.await(() -> recharge.isLoadingAccounts && recharge.isLoadingCards && !recharge.accounts.isEmpty()));
+        recharge.montantEditText.setText(".");
+        recharge.chargerButton.performClick();
+        assertEquals(activity.getString(R.string.le_montant_min_max, "" + RechargeFragment.MIN, "" + RechargeFragment.MAX),
+                CardScreens.message(awaitDialog(null)));
+    }
 }
