@@ -234,6 +234,22 @@ public class OpenAccountFlowTest {
         assertTrue(BankServer.await(() -> ville.progressBar.getVisibility() != View.VISIBLE));
     }
 
+    @Test
+    public void goingBackOnACaseTheServerNoLongerHasShowsTheError() {
+        startProcess();
+        fillIdentity();
+        tap("suivantIdentite");
+        awaitStep("otp");
+        // the server answers the back step with status 404 and no result
+        server.state.getAsJsonObject("flow").getAsJsonArray("cases").remove(0);
+        ShadowDialog.reset();
+        tap("retourOtp");
+        assertTrue(BankServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        assertEquals("une erreur est survenue merci de réessayer ultérieurement.",
+                shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
+        assertEquals(View.GONE, Session.loadingContainer.getVisibility());
+    }
+
     private static FMCButton findButton(ViewGroup group, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
