@@ -106,6 +106,16 @@ public class OcrStepTest {
     }
 
     @Test
+    public void aScanFromAScreenWithoutLoaderStillShowsTheRefusal() {
+        Session.loadingContainer = null;
+        ShadowDialog.reset();
+        new GemadecOCRHandler().startCin(activity, listener);
+        assertTrue(BankServer.await(() -> ShadowDialog.getLatestDialog() != null));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Licence refusée : le lecteur de documents ne peut pas être initialisé", message.getText().toString());
+    }
+
+    @Test
     public void aDatabaseTheServerDoesNotHaveIsReported() {
         BankServer.get().state.getAsJsonObject("docreader").getAsJsonObject("databases").remove("Full");
 
