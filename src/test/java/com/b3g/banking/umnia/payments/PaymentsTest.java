@@ -421,4 +421,26 @@ public class PaymentsTest {
         assertTrue(BankServer.await(() -> pay.currentStep == 4));
         assertEquals(15250.75 - 20, balance(ACCOUNT), 0.001);
     }
+
+    @Test
+    public void aFavouriteWithoutItsFormValuesGoesBackToItsList() {
+        // The server keeps the water bill and the mobile top-up without the values of their forms.
+        for (int i = 0; i < 2; i++) {
+            server.state.getAsJsonArray("favoritBills").get(i).getAsJsonObject().remove("JsonInput");
+        }
+        MesFavorisActivity favorites = fromHome(MesFavorisActivity.class, main -> main.onMesFavouritesClicked(null));
+        assertTrue(BankServer.await(() -> favorites.favorites.size() == 2));
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        tap(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_payer).performClick();
+        PayeFavouriteFactureActivity bill = next(favorites, PayeFavouriteFactureActivity.class);
+        assertTrue(bill.isFinishing());
+        assertEquals(PaiementDeFactureActivity.class.getName(), shadowOf(bill).getNextStartedActivity().getComponent().getClassName());
+        tap(list, 1);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_payer).performClick();
+        PayeFavouriteRechargeActivity topUp = next(favorites, PayeFavouriteRechargeActivity.class);
+        assertTrue(topUp.isFinishing());
+        assertEquals(RechargeTelecomActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
+    }
+
 }
