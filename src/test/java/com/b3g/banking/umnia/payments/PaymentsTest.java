@@ -443,4 +443,13 @@ public class PaymentsTest {
         assertEquals(RechargeTelecomActivity.class.getName(), shadowOf(topUp).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void backOnTheOperatorsKeepsThemShown() {
+        RechargeTelecomActivity screen = fromHome(RechargeTelecomActivity.class, main -> main.onRechargeTelecomClicked(null));
+        OperateursFragment operators = screen.operatorsFragment;
+        assertTrue(BankServer.await(() -> operators.operators.size() == 3));
+        operators.backButton.performClick();
+        assertEquals(1, operators.currentStep);
+        assertEquals(View.VISIBLE, operators.step1Layout.getVisibility());
+    }
 }
