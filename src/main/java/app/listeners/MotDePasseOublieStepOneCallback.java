@@ -35,7 +35,7 @@ public final class MotDePasseOublieStepOneCallback implements Callback<B3GRespon
     public void onResponse(Call<B3GResponseForgotPasswordStepONE> call, Response<B3GResponseForgotPasswordStepONE> response) {
         if (response.body() != null && (response.body() instanceof B3GResponseForgotPasswordStepONE)) {
             B3GResponseForgotPasswordStepONE b3GResponseForgotPasswordStepONE = response.body();
-            if (b3GResponseForgotPasswordStepONE.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(b3GResponseForgotPasswordStepONE.getStatusCode())) {
                 ForgotPasswordStepONE result = b3GResponseForgotPasswordStepONE.getResult();
                 if (result != null) {
                     this.motDePasseOublieActivity.phoneNumber = result.getPhoneNumber();
