@@ -33,7 +33,7 @@ public final class MotDePasseOublieStepTwoCallback implements Callback<B3GRespon
         if (response.body() != null && (response.body() instanceof B3GResponseForgotPasswordStepTWO)) {
             B3GResponseForgotPasswordStepTWO b3GResponseForgotPasswordStepTWO = response.body();
             // The null check cannot fail here, because the body was already checked above.
-            if (b3GResponseForgotPasswordStepTWO != null && (b3GResponseForgotPasswordStepTWO.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString()) || b3GResponseForgotPasswordStepTWO.getStatusCode().equals("020"))) {
+            if (b3GResponseForgotPasswordStepTWO != null && (Enums.RESPONSE_STATE.SUCCESS.toString().equals(b3GResponseForgotPasswordStepTWO.getStatusCode()) || "020".equals(b3GResponseForgotPasswordStepTWO.getStatusCode()))) {
                 ForgotPasswordStepTWO result = b3GResponseForgotPasswordStepTWO.getResult();
                 if (result != null) {
                     this.motDePasseOublieActivity.securityQuestion = result.getQuestion();
