@@ -30,7 +30,7 @@ public final class MotDePasseOublieBooleanCallback implements Callback<B3GRespon
             MotDePasseOublieActivity motDePasseOublieActivity = this.activity;
             Dialogs.alertDialog(motDePasseOublieActivity.context, motDePasseOublieActivity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
         } else {
-            if (response.body().getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())) {
                 // The intent comes from getClearIntentActivity and finish() is called, so this
                 // screen does not remain behind the login.
                 Intent intent = AppTools.getClearIntentActivity(this.activity.context, LoginActivity.class);
