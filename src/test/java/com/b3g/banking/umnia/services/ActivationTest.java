@@ -13,6 +13,11 @@ import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
 import com.b3g.banking.umnia.Activities.login.LoginActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
+import com.b3g.banking.umnia.Models.B3GResponseBoolean;
+import com.b3g.banking.umnia.Models.B3GResponseString;
+import com.b3g.banking.umnia.Models.MotDePasseOublier.B3GResponseForgotPasswordStepONE;
+import com.b3g.banking.umnia.Models.MotDePasseOublier.B3GResponseForgotPasswordStepTHREE;
+import com.b3g.banking.umnia.Models.MotDePasseOublier.B3GResponseForgotPasswordStepTWO;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -21,6 +26,12 @@ import com.b3g.banking.umnia.server.BankServer;
 import com.b3g.banking.umnia.start.StartTest;
 import com.google.gson.JsonObject;
 
+import app.listeners.ActivationCompteCallback2;
+import app.listeners.ForgotPasswordStepThreeCallback;
+import app.listeners.MotDePasseOublieBooleanCallback;
+import app.listeners.MotDePasseOublieStepOneCallback;
+import app.listeners.MotDePasseOublieStepTwoCallback;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import retrofit2.Response;
 
 /**
  * Account activation and the forgotten password, from the login screen's links, with the code the
@@ -136,5 +149,28 @@ public class ActivationTest {
         login.onConnexionClicked(null);
         assertTrue(BankServer.await(() -> shadowOf(login).peekNextStartedActivity() != null));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAccountAlreadyActivatedIsToldItCannotBeActivated() {
+        ActivationCompteActivity screen = fromLogin(ActivationCompteActivity.class, login -> login.onActivationdeCompteClicked(null));
+        B3GResponseString answer = new B3GResponseString();
+        answer.setStatusCode(Enums.RESPONSE_STATE.ALREADY_ACTIVATED.toString());
+        new ActivationCompteCallback2(screen).onResponse(null, Response.success(answer));
+        assertEquals(screen.getString(R.string.cant_activated), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aReplyWithoutAStatusIsAFailureAtEachStepOfTheForgottenPassword() {
+        MotDePasseOublieActivity screen = fromLogin(MotDePasseOublieActivity.class, login -> login.onMotDePasseOublieClicked(null));
+        new MotDePasseOublieStepOneCallback(screen).onResponse(null, Response.success(new B3GResponseForgotPasswordStepONE()));
+        assertEquals(screen.getString(R.string.erreur_mdp_oublie_identification), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        new MotDePasseOublieStepTwoCallback(screen).onResponse(null, Response.success(new B3GResponseForgotPasswordStepTWO()));
+        assertEquals(screen.getString(R.string.erreur_otp_incorrect), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        new ForgotPasswordStepThreeCallback(screen).onResponse(null, Response.success(new B3GResponseForgotPasswordStepTHREE()));
+        assertEquals(screen.getString(R.string.erreur_reponse_fausse), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        new MotDePasseOublieBooleanCallback(screen).onResponse(null, Response.success(new B3GResponseBoolean()));
+        assertEquals(screen.getString(R.string.echoue), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, screen.currentStep);
     }
 }
