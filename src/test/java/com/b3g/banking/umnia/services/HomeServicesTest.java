@@ -19,6 +19,7 @@ import com.b3g.banking.umnia.Activities.NotificationsActivity;
 import com.b3g.banking.umnia.Activities.NouveauMessageActivity;
 import com.b3g.banking.umnia.Activities.SimulationFinancementActivity;
 import com.b3g.banking.umnia.Activities.YourOpinionActivity;
+import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
 import com.b3g.banking.umnia.server.BankServer;
@@ -106,6 +107,18 @@ public class HomeServicesTest {
         assertEquals("Carte", claim.get("Subject").getAsString());
         assertTrue(claim.get("Message").getAsString().endsWith("Message : Ma carte est bloquée."));
         assertTrue(claim.get("Message").getAsString().contains("App Version = 1.0}"));
+    }
+
+    @Test
+    public void aClaimIsKeptWhenTheCustomersDetailsAreRefused() {
+        // the details are asked for another customer than the session's, so the server refuses them
+        AppConstants.CUSTOMER_ID = TestSession.FIRST_LOGIN_CUSTOMER;
+        ClaimActivity screen = Robolectric.buildActivity(ClaimActivity.class).setup().get();
+        screen.objectSpinner.setSelection(2);
+        screen.claimEdit.setText("Ma carte est bloquée.");
+        screen.onSaveClicked(null);
+        assertTrue(BankServer.await(() -> kept("claims").size() == 1));
+        assertTrue(kept("claims").get(0).getAsJsonObject().get("Message").getAsString().contains("Nom : \n"));
     }
 
     @Test
