@@ -57,6 +57,15 @@ public class InformationTest {
     }
 
     @Test
+    public void backFromTheTermsReturnsToTheActivation() {
+        ActivationCompteActivity activation = ActivationTest.fromLogin(ActivationCompteActivity.class, login -> login.onActivationdeCompteClicked(null));
+        activation.onCGUClicked(null);
+        CGUActivity terms = Robolectric.buildActivity(CGUActivity.class, shadowOf(activation).getNextStartedActivity()).setup().get();
+        terms.onBackPressed();
+        assertEquals(ActivationCompteActivity.class.getName(), shadowOf(terms).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void agenciesOfTheNearestCityFirst() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NosAgencesActivity screen = ActivationTest.fromLogin(NosAgencesActivity.class, login -> login.onNosAgencesClicked(null));
