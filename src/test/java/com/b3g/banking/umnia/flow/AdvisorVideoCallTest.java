@@ -1,6 +1,7 @@
 package com.b3g.banking.umnia.flow;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -89,5 +92,17 @@ public class AdvisorVideoCallTest {
         assertEquals(View.VISIBLE, screen.content.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.GONE, screen.content.getVisibility());
+    }
+
+    @Test
+    public void aSecondRingOfTheCallStopsWithTheService() {
+        Intent ringing = new Intent(app, CallNotificationService.class).putExtra("room_id", "r1")
+                .putExtra("title", "Appel de votre conseillère").putExtra("body", "Salma Idrissi vous appelle");
+        ServiceController<CallNotificationService> service = Robolectric.buildService(CallNotificationService.class, ringing).create().startCommand(0, 1);
+        MediaPlayer first = service.get().mediaPlayer;
+        assertTrue(first.isPlaying());
+        service.startCommand(0, 2).destroy();
+        assertFalse(first.isPlaying());
+        assertFalse(service.get().mediaPlayer != null && service.get().mediaPlayer.isPlaying());
     }
 }
