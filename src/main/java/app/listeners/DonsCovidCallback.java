@@ -38,9 +38,7 @@ public final class DonsCovidCallback implements Callback<B3GResponseIEnumerableT
         if (response.body() != null && response.body() instanceof B3GResponseIEnumerableTransferApiResponse)
         {
             B3GResponseIEnumerableTransferApiResponse transfer = response.body();
-            // getStatusCode() is not null-checked here, so a body without a status code throws
-            // instead of reaching the error branch.
-            if (transfer.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString()))
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(transfer.getStatusCode()))
             {
                 // Results are appended, not replaced, so entries from an earlier call stay in the
                 // list.
