@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.core.content.FileProvider;
 
@@ -32,6 +33,7 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -99,6 +101,15 @@ public class DocumentsTest {
     }
 
     @Test
+    public void statementOpenedLeavesNoLoader() {
+        MesRelevesActivity screen = Screens.open(MesRelevesActivity.class, home -> home.onMesRelevesClicked(null));
+        assertTrue(BankServer.await(() -> !screen.filteredDocuments.isEmpty()));
+        Screens.tapRow(screen.recyclerView, 0);
+        assertTrue(BankServer.await(() -> shadowOf(screen).peekNextStartedActivity() != null));
+        assertEquals(View.GONE, screen.layProgressBar.getVisibility());
+    }
+
+    @Test
     public void ribIsShownSentBySmsAndDownloaded() throws Exception {
         EditerRibActivity screen = Screens.open(EditerRibActivity.class, home -> home.onEditerRibClicked(null));
         assertTrue(BankServer.await(() -> !screen.accounts.isEmpty() && screen.ribText.length() > 0));
@@ -131,6 +142,27 @@ public class DocumentsTest {
         assertEquals("00112345673", request.get("AccountNumber").getAsString());
         assertEquals("Je quitte le pays", request.get("Motifs").getAsString());
         assertTrue(BankServer.await(() -> screen.getString(R.string.success_operation).equals(Screens.dialogMessage())));
+    }
+
+    @Test
+    public void closureRequestRefusedByTheServerIsNotShownAsSent() {
+        DemandeDeClotureActivity screen = Screens.open(DemandeDeClotureActivity.class, home -> home.onDemandeDeClotureClicked(null));
+        assertTrue(BankServer.await(() -> screen.usernameText.length() > 0));
+        // the server has ended the session meanwhile, so it refuses the request
+        server.reset();
+        screen.messageInput.setText("Je quitte le pays");
+        Screens.tap(screen.findViewById(R.id.btn_send));
+        assertTrue(BankServer.await(() -> screen.getString(R.string.echoue).equals(Screens.dialogMessage())));
+        assertTrue(!server.state.has("closureRequests"));
+    }
+
+    @Test
+    public void closureScreenWithoutTheDigitalAccountStopsItsLoader() {
+        // no digital account cached, as when the app is brought back after its process ended
+        DemandeDeClotureActivity screen = Robolectric.buildActivity(DemandeDeClotureActivity.class).setup().get();
+        screen.messageInput.setText("Je quitte le pays");
+        Screens.tap(screen.findViewById(R.id.btn_send));
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
     }
 
     @Test
