@@ -61,6 +61,17 @@ public class PermanentTransfersTest {
         assertEquals(1, server.state.getAsJsonArray("permanentTransfers").size());
     }
 
+    /** Delete tapped again while the code is asked: the code is asked again, nothing is told cancelled. */
+    @Test
+    public void deleteTappedAgainAsksForTheCodeAgain() {
+        askToCancel();
+        askToCancel();
+        assertTrue(BankServer.await(() -> activity.progressLayout.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, activity.otpLayout.getVisibility());
+        assertFalse(dialogSays(R.string.success_add));
+        assertEquals(1, server.state.getAsJsonArray("permanentTransfers").size());
+    }
+
     /** Job 24: a new amount and frequency, confirmed with the OTP. */
     @Test
     public void modifyAPermanentTransfer() {
