@@ -12,8 +12,10 @@ import com.b3g.banking.umnia.Activities.TransfertCompteACompteActivity;
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Activities.VirementHistoriqueActivity;
 import com.b3g.banking.umnia.Activities.login.LoginActivity;
+import com.b3g.banking.umnia.Models.VirementDto;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.TestSession;
+import com.b3g.banking.umnia.Tools.Enums;
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonElement;
 
@@ -119,6 +121,34 @@ public class TransfersTest {
         assertEquals("AMINE", other.beneficiaries.get(1).getFirstName());
     }
 
+    /** Job 21: a queued transfer keeps its kind when edited, and when an edit is refused. */
+    @Test
+    public void anEditedTransferKeepsItsKind() {
+        VirementActivity activity = transferScreen();
+        activity.onPermanentButtonClicked(null);
+        activity.dateEndEdit.setText(inAYear());
+        queue(activity, 1, "200", false);
+        queue(activity, 2, "300", false);
+        VirementDto permanent = activity.virements.get(0), oneOff = activity.virements.get(1);
+        assertEquals(Enums.TRANSFER_TYPE.PERMANENT.value(), permanent.getTransferType());
+        int oneOffType = oneOff.getTransferType();
+
+        // the switch turned on in the open form, then the one-off edited and saved
+        activity.onPermanentButtonClicked(null);
+        activity.dateEndEdit.setText(inAYear());
+        modify(activity, 1);
+        activity.onEffectuerButtonClicked(null);
+        assertEquals(oneOffType, oneOff.getTransferType());
+
+        // the permanent one made one-off with no reason: refused, it stays permanent
+        modify(activity, 0);
+        activity.onPermanentButtonClicked(null);
+        activity.motifEdit.setText("");
+        activity.onEffectuerButtonClicked(null);
+        assertTrue(dialogSays(R.string.erreur_motif_vide));
+        assertEquals(Enums.TRANSFER_TYPE.PERMANENT.value(), permanent.getTransferType());
+    }
+
     /** Job 22: the history lists the customer's transfers, newest first. */
     @Test
     public void historyListsTheTransfersNewestFirst() {
@@ -156,6 +186,17 @@ public class TransfersTest {
         } else {
             activity.onAddNewVirementButtonClicked(null);
         }
+    }
+
+    private static String inAYear() {
+        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() + 400L * 24 * 3600 * 1000));
+    }
+
+    /** Taps the modify button of a queued transfer. */
+    private static void modify(VirementActivity activity, int row) {
+        assertTrue(BankServer.await(() -> activity.virementsRecycler.getChildCount() == activity.virements.size()));
+        activity.virementsRecycler.getChildAt(row).findViewById(R.id.btn_modifier).performClick();
     }
 
     private TransfertCompteACompteActivity ownTransferAtOtpStep(String amount) {
