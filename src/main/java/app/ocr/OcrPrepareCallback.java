@@ -39,13 +39,17 @@ public final class OcrPrepareCallback implements IDocumentReaderPrepareCompletio
                 DocumentReader.Instance().initializeReader(Gemadec.context, new DocReaderConfig(license), new ReaderInitCompletion());
             } catch (Exception ex) {
                 // hide loading and show error message
-                Session.loadingContainer.setVisibility(View.GONE);
+                if (Session.loadingContainer != null) {
+                    Session.loadingContainer.setVisibility(View.GONE);
+                }
                 AppTools.showAppLog("OCR/initialisationOCR", "" + ex.getMessage());
                 Dialogs.alertDialog(Gemadec.context, "" + ex.getMessage());
             }
         } else {
             //hide loading and show error message
-            Session.loadingContainer.setVisibility(View.GONE);
+            if (Session.loadingContainer != null) {
+                Session.loadingContainer.setVisibility(View.GONE);
+            }
             // On failure the exception is dereferenced without a null check, so a failed prepare
             // is expected to carry one.
             AppTools.showAppLog("OCR/prepareDatabase", "" + exception.getMessage());
