@@ -239,7 +239,7 @@ public class FMCFileUpload extends FMCComponent {
             } else {
                 // Error text is chosen by the renderer's language direction.
                 if (ProcessRenderer.isRTLLanguage()) {
-                    String requiredError = "العربية";
+                    String requiredError = requiredErrorMessage;
                     this.setErreur(requiredError);
                 } else {
                     String requiredError = "Merci de charger cette pièce d'identité";
