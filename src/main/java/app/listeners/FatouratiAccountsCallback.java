@@ -35,7 +35,7 @@ public final class FatouratiAccountsCallback implements Callback<B3GResponseAcco
         if (response.body() != null && response.body() instanceof B3GResponseAccountViewModel) {
             B3GResponseAccountViewModel b3GResponseAccountViewModel = response.body();
 
-            if (b3GResponseAccountViewModel.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(b3GResponseAccountViewModel.getStatusCode())) {
                 AccountViewModel accountViewModel = b3GResponseAccountViewModel.getResult();
 
                 // A null result skips the spinner rebuild, unlike the other failure paths.
