@@ -35,7 +35,7 @@ public final class PayeFactureAccountsCallback implements Callback<B3GResponseAc
             return;
         }
         B3GResponseAccountViewModel accountViewModelResponse = response.body();
-        if (accountViewModelResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+        if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(accountViewModelResponse.getStatusCode())) {
             AccountViewModel accountViewModel = accountViewModelResponse.getResult();
             // On SUCCESS with a null result the spinner is not rebuilt, so it keeps whatever it
             // showed before the clear.
