@@ -51,9 +51,8 @@ public final class PayeFavouriteRechargeAccountsCallback implements Callback<B3G
         activity.accountList.clear();
         if (response.body() != null && (response.body() instanceof B3GResponseAccountViewModel)) {
             B3GResponseAccountViewModel responseAccount = response.body();
-            // Unlike the other callbacks, this has no null check on the status code, so a missing
-            // one throws.
-            if (responseAccount.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            // A missing status code counts as a failure.
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(responseAccount.getStatusCode())) {
                 AccountViewModel resp = responseAccount.getResult();
                 // When the result is null, setupAccountSpinner is not called and the spinner is
                 // not refreshed.
