@@ -34,7 +34,7 @@ public final class PayeFavouriteFactureResponseCallback implements Callback<B3GR
 
         B3GResponseAccountViewModel bsrb = response.body();
 
-        if (!bsrb.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+        if (!Enums.RESPONSE_STATE.SUCCESS.toString().equals(bsrb.getStatusCode())) {
             activity.setupAccountSpinner();
             return;
         }
