@@ -452,4 +452,59 @@ public class PaymentsTest {
         assertEquals(1, operators.currentStep);
         assertEquals(View.VISIBLE, operators.step1Layout.getVisibility());
     }
+
+    @Test
+    public void aWrongFatouratiOtpShowsItsDialogWithoutTheSpinner() {
+        FatouratiActivity pay = fromHome(FatouratiActivity.class, main -> main.onFatouratiClicked(null));
+        pay.edtReference.setText("2001014455667");
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 2));
+        tap(pay.unpaidRecyclerView, 1);
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.debitAccountSpinner.getChildCount() > 0));
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        pay.otpInput.setText(server.lastOtp().equals("000000") ? "111111" : "000000");
+        assertTrue(BankServer.await(() -> pay.paymentConfirmationResponse != null));
+        assertEquals(pay.getString(R.string.erreur_otp_incorrect),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, pay.layProgressBar.getVisibility());
+        assertEquals(4, pay.currentStep);
+    }
+
+    @Test
+    public void anExpiredSessionStopsTheFatouratiLookupWithAMessage() {
+        FatouratiActivity pay = fromHome(FatouratiActivity.class, main -> main.onFatouratiClicked(null));
+        assertTrue(BankServer.await(() -> pay.debitAccountSpinner.getAdapter() != null && pay.connectedUserInfo != null));
+        pay.edtReference.setText("2001014455667");
+        // The server forgets the session: the lookup is refused.
+        server.reset();
+        pay.buttonNext.performClick();
+        assertTrue(BankServer.await(() -> pay.unpaidResponse != null));
+        assertEquals(1, pay.currentStep);
+        assertEquals(View.GONE, pay.layProgressBar.getVisibility());
+        assertEquals(pay.getString(R.string.echoue),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void billsWithNothingDueSaySoWithoutTheSpinner() {
+        article("LYD-00998877", 0).addProperty("Paid", true);
+        PayeFactureActivity bill = chooseBill("Eau et électricité", 1);
+        assertTrue(BankServer.await(() -> bill.formFieldsLayout.findViewWithTag("REF_CONTRAT") != null));
+        field(bill.formFieldsLayout, "REF_CONTRAT").setText("00998877");
+        bill.nextButton.performClick();
+        assertTrue(BankServer.await(() -> bill.noUnpaidDataText.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, bill.layProgressBar.getVisibility());
+
+        // The same bill kept as a favourite.
+        MesFavorisActivity favorites = fromHome(MesFavorisActivity.class, main -> main.onMesFavouritesClicked(null));
+        assertTrue(BankServer.await(() -> favorites.favorites.size() == 2));
+        RecyclerView list = favorites.findViewById(R.id.recyclerView);
+        tap(list, 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_payer).performClick();
+        PayeFavouriteFactureActivity pay = next(favorites, PayeFavouriteFactureActivity.class);
+        assertTrue(BankServer.await(() -> pay.noUnpaidDataText.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, pay.layProgressBar.getVisibility());
+    }
 }
