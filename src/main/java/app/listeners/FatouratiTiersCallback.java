@@ -5,6 +5,7 @@ import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
 import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
+import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
 
 import retrofit2.Call;
@@ -24,7 +25,7 @@ public final class FatouratiTiersCallback implements Callback<B3GResponseTiersIn
     @Override
     public final void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
         // Failures are only logged; the earlier user info is kept.
-        androidx.appcompat.widget.c_2.b(t, android.support.v4.media.h_2.a("onFailure : "), "FatouratiActivity");
+        AppTools.logFailure(t, AppTools.newStringBuilder("onFailure : "), "FatouratiActivity");
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BillingServices;
 import com.b3g.banking.umnia.Tools.AppTools;
 
@@ -33,7 +34,7 @@ public final class PayeFactureAmountWatcher implements TextWatcher {
             String otp = activity.otpField.getText().toString();
             AppTools.hideSoftKeyboard(activity);
             // shows the progress bar and builds the billing service
-            ((BillingServices) android.support.v4.media.g_2.a(activity.layProgressBar, 0, BillingServices.class))
+            ((BillingServices) ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class))
                     .postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context))
                     .enqueue(new PayeFactureCallback(activity));
         }

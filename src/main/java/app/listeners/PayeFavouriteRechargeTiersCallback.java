@@ -5,6 +5,7 @@ import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
 import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
+import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
 
 import retrofit2.Call;
@@ -26,7 +27,7 @@ public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GRes
     public final void onFailure(Call<B3GResponseTiersInfoViewModel> call, Throwable t) {
         // A failed request is only logged under this activity's tag; connectedInfo stays
         // unchanged.
-        androidx.appcompat.widget.c_2.b(t, android.support.v4.media.h_2.a("onFailure : "),
+        AppTools.logFailure(t, AppTools.newStringBuilder("onFailure : "),
                 "PayeFavouriteRechargeActivity");
     }
 

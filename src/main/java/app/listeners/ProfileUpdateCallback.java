@@ -32,7 +32,7 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
         // Logs the whole request and response, which may hold the profile data being sent.
         String json = gson.toJson(response.body());
         String json2 = call.request().toString();
-        AppTools.showAppLogError("ProfileActivity", android.support.v4.media.h_2.a("URL : ").append(call.request().url()).toString());
+        AppTools.showAppLogError("ProfileActivity", AppTools.newStringBuilder("URL : ").append(call.request().url()).toString());
         AppTools.showAppLogError("ProfileActivity", "Call : " + json2);
         AppTools.showAppLogError("ProfileActivity", "RESPONSE : " + json);
         if (response.body() != null && (response.body() instanceof B3GResponseBoolean)) {

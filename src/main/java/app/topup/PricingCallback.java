@@ -1,7 +1,5 @@
 package app.topup;
 
-import android.support.v4.media.h_2;
-
 import com.b3g.banking.umnia.Activities.alimentation_compte_par_carte.AlimentationCompteActivity;
 import com.b3g.banking.umnia.Models.B3GResponseListPricingPopUpCardModel;
 import com.b3g.banking.umnia.R;
@@ -19,7 +17,7 @@ public final class PricingCallback implements Callback<B3GResponseListPricingPop
     public void onFailure(Call<B3GResponseListPricingPopUpCardModel> call, Throwable t) {
 
         // A transport failure is only logged; the user sees no dialog on this path.
-        AppTools.showAppLog("AlimentationCompte", h_2.a("URL = ").append(call.request().url()).toString());
+        AppTools.showAppLog("AlimentationCompte", AppTools.newStringBuilder("URL = ").append(call.request().url()).toString());
         AppTools.showAppLogError("AlimentationCompte", t.getMessage());
     }
 

@@ -1,6 +1,5 @@
 package app.card.ui;
 
-import android.support.v4.media.g_2;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -10,6 +9,7 @@ import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Fragments.Cartes.ActionCarteFragment;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.CardServices;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -42,7 +42,7 @@ public final class CardToggleTouchListener implements View.OnTouchListener {
                         // The progress bar shown here is hidden again by BlockCardCallback on both
                         // success and failure.
                         fragment.activity.layProgressBar.setVisibility(View.VISIBLE);
-                        Call<B3GResponseBoolean> responseBooleanCall = ((CardServices) g_2.a(fragment.activity.layProgressBar, 0, CardServices.class)).preExecute(AppConstants.X_TOKEN);
+                        Call<B3GResponseBoolean> responseBooleanCall = ((CardServices) ApiService.createWithProgress(fragment.activity.layProgressBar, 0, CardServices.class)).preExecute(AppConstants.X_TOKEN);
                         responseBooleanCall.enqueue(new BlockCardCallback(fragment));
                     });
             AlertDialog dialog = alert.create();

@@ -1,6 +1,6 @@
 package app.work.thread;
 
-import android.support.v4.media.h_2;
+import com.b3g.banking.umnia.Tools.AppTools;
 
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,6 +20,6 @@ public final class WorkThreadFactory implements ThreadFactory {
         String threadPrefix = daemon ? "WM.task-" : "androidx.work-";
         // incrementAndGet numbers threads from 1 and stays distinct when threads are created
         // concurrently.
-        return new Thread(runnable, h_2.a(threadPrefix).append(threadCounter.incrementAndGet()).toString());
+        return new Thread(runnable, AppTools.newStringBuilder(threadPrefix).append(threadCounter.incrementAndGet()).toString());
     }
 }

@@ -1,7 +1,6 @@
 package com.ralnevio.documentreader.api;
 
 import android.os.AsyncTask;
-import android.support.v4.media.m_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,6 +9,7 @@ import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderPrepareCompletion;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.params.InitParam;
+import com.ralnevio.documentreader.api.internal.utils.Common;
 import com.ralnevio.documentreader.api.internal.utils.JsonUtil;
 
 import java.io.BufferedReader;
@@ -39,7 +39,7 @@ public final class DatabaseDownloadTask extends AsyncTask<Void, Integer, Databas
     {
         // The descriptor URL is the base path, the database ID and "/db.json" joined in that
         // order.
-        descriptorUrl = m_2.a(System.getProperty("umnia.docreader_db_url", "https://db.example/mobile_sdk_db/"), databaseID, "/db.json");
+        descriptorUrl = Common.concat(System.getProperty("umnia.docreader_db_url", "https://db.example/mobile_sdk_db/"), databaseID, "/db.json");
         this.completion = completion;
         this.useUpdateFolder = true;
     }

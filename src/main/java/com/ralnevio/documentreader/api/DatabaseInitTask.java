@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.media.m_2;
 
 import com.ralnevio.core.utils.RegulaLog;
+import com.ralnevio.documentreader.api.internal.utils.Common;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +41,7 @@ public final class DatabaseInitTask implements Runnable {
         DatabaseManager manager = new DatabaseManager(context, path, data);
         // Same path that the bundled-asset copy builds below, so the existence checks and the
         // write agree.
-        File file = new File(m_2.a(path, "/", "db.dat"));
+        File file = new File(Common.concat(path, "/", "db.dat"));
         if (data == null) {
             // Without supplied data the bundled database is copied on first run or after an app update
             int versionCode;
@@ -64,7 +64,7 @@ public final class DatabaseInitTask implements Runnable {
                 if (!file.exists()) {
                     RegulaLog.d("Copying db.dat file");
                     Context assetsContext = manager.context;
-                    File target = new File(androidx.fragment.app.j_2.b(new StringBuilder(), manager.path, "/", "db.dat"));
+                    File target = new File(Common.appendAll(new StringBuilder(), manager.path, "/", "db.dat"));
                     try {
                         // Without a Regula/db.dat asset nothing is copied and initialization still
                         // completes.

@@ -151,6 +151,13 @@ public class Utils {
         ad.create().show();
     }
 
+    /** A new LinearLayout with the given orientation (0 horizontal, 1 vertical). */
+    public static LinearLayout newLinearLayout(Context context, int orientation) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(orientation);
+        return layout;
+    }
+
     /**
      * Wraps the element in new wrap-content params. A null direction leaves the default gravity.
      */

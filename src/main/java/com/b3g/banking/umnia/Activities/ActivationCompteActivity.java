@@ -39,7 +39,9 @@ import com.b3g.banking.umnia.Models.Otp;
 import com.b3g.banking.umnia.Models.QuestionViewModel;
 import com.b3g.banking.umnia.Models.SecretsModel;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.IdentityServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -382,7 +384,7 @@ public class ActivationCompteActivity extends BaseActivities {
         checkUser.setPhoneNumber(phone);
         checkUser.setOperator(operatorSpinner.getSelectedItem().toString());
 
-        IdentityServices ws = (IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = (IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
         ws.activateStep1(checkUser, AppConstants.X_TOKEN).enqueue(new ActivationCompteCallback(this));
     }
 
@@ -396,7 +398,7 @@ public class ActivationCompteActivity extends BaseActivities {
         otp.setValue(otpInput.getText().toString());
 
 
-        IdentityServices ws = (IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = (IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
         ws.activateStep2(otp, AppConstants.X_TOKEN).enqueue(new ActivationStep2Callback(this));
     }
 
@@ -451,7 +453,7 @@ public class ActivationCompteActivity extends BaseActivities {
         secretsModel.setPhoneOperator(operatorSpinner.getSelectedItem().toString());
 
 
-        IdentityServices ws = (IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = (IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
         ws.activateStep3(secretsModel, AppConstants.X_TOKEN).enqueue(new ActivationCompteCallback2(this));
     }
 
@@ -658,7 +660,7 @@ public class ActivationCompteActivity extends BaseActivities {
     public void onPause() {
         super.onPause();
         Session session = new Session(this);
-        android.support.v4.media.h_2.b(session);
+        AppInactiveSession.activityPaused(session);
     }
 
     public void setExtraData() {

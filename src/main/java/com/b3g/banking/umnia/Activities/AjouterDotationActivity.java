@@ -12,6 +12,7 @@ import com.b3g.banking.umnia.Models.Dotation.FamilyMermber;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.FamilyMember.FamilyMemberDelegate;
 import com.b3g.banking.umnia.Repositories.FamilyMember.FamilyMemberRepository;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -111,6 +112,6 @@ public class AjouterDotationActivity extends BaseActivities implements FamilyMem
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 }

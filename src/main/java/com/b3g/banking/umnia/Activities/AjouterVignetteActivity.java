@@ -26,6 +26,7 @@ import com.b3g.banking.umnia.Models.PayementFactures.ServiceContext;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.Vignette.VignetteRepository;
 import com.b3g.banking.umnia.Repositories.Vignette.VignetteRepositoryDelegate;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Session;
@@ -224,7 +225,7 @@ public class AjouterVignetteActivity extends BaseActivities implements VignetteR
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.b3g.banking.umnia.Models.ExchangeRateViewModel;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.ExchangeServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -96,7 +97,7 @@ public class CoursChangeActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

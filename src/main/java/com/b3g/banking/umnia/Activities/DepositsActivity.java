@@ -19,6 +19,7 @@ import com.b3g.banking.umnia.Models.DetailDI;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.DI.DIDelegate;
 import com.b3g.banking.umnia.Repositories.DI.DIRepository;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -154,7 +155,7 @@ public class DepositsActivity extends BaseActivities implements DIDelegate {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

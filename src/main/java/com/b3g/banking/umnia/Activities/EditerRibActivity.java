@@ -24,6 +24,7 @@ import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.GEDServices;
 import com.b3g.banking.umnia.Services.PushServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -102,7 +103,7 @@ public class EditerRibActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
         progressLayout.setVisibility(View.GONE);
     }
 

@@ -11,6 +11,7 @@ import com.b3g.banking.umnia.Models.Dotation.FamilyMermber;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.FamilyMember.FamilyMemberDelegate;
 import com.b3g.banking.umnia.Repositories.FamilyMember.FamilyMemberRepository;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Session;
@@ -117,7 +118,7 @@ public class FamilyMemberCreationActivity extends BaseActivities implements Fami
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.b3g.banking.umnia.Models.AccountVm;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -143,7 +144,7 @@ public class MesChequeLcnActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.b3g.banking.umnia.Models.Operation;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.Accounts.AccountDelegate;
 import com.b3g.banking.umnia.Repositories.Accounts.AccountRepository;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -193,7 +194,7 @@ public class MesComptesActivity extends BaseActivities implements AccountDelegat
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

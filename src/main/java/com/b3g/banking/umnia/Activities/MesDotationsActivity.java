@@ -15,6 +15,7 @@ import com.b3g.banking.umnia.Models.Dotation.ConsulConsomResponse;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Repositories.Dotation.DotationDelegate;
 import com.b3g.banking.umnia.Repositories.Dotation.DotationRepository;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -105,7 +106,7 @@ public class MesDotationsActivity extends BaseActivities implements DotationDele
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.b3g.banking.umnia.Models.FavoritBills;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BillingServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -125,6 +126,6 @@ public class MesFavorisActivity extends BaseActivities implements FavorisAdapter
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 }

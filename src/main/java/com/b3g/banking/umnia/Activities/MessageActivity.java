@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.b3g.banking.umnia.Fragments.Message.ListMessagesFragment;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -19,6 +19,8 @@ import com.b3g.banking.umnia.Models.AdvisorViewModel;
 import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.AccountServices;
+import com.b3g.banking.umnia.Services.ApiService;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -70,7 +72,7 @@ public class MonConseillerActivity extends BaseActivities {
             info = AppCaches.getConnectedUser();
             showAdvisor();
         }else {
-            ((AccountServices) android.support.v4.media.g_2.a(progressLayout, 0, AccountServices.class))
+            ((AccountServices) ApiService.createWithProgress(progressLayout, 0, AccountServices.class))
                     .getAccountTierInfo(AppConstants.CUSTOMER_ID,AppConstants.X_TOKEN
                     ,AppConstants.getLanguage(context)).enqueue(new MonConseillerResponseCallback(this));
         }
@@ -118,7 +120,7 @@ public class MonConseillerActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

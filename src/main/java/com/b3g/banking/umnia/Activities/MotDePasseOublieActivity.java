@@ -22,7 +22,9 @@ import com.b3g.banking.umnia.Models.Customer;
 import com.b3g.banking.umnia.Models.MotDePasseOublier.ForgotPasswordStepFOUR;
 import com.b3g.banking.umnia.Models.Otp;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.IdentityServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -293,7 +295,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 customer.setCustomerId(customerId);
                 customer.setNumberPhone(phoneNumber);
 
-                ((IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class))
+                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
                         .mdpOublieStep1Umnia(customer, null).enqueue(new MotDePasseOublieStepOneCallback(this));
                 break;
             case 2:
@@ -303,7 +305,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
 
                 Otp otp = new Otp();
                 otp.setValue(otpField.getText().toString());
-                ((IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class))
+                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
                         .mdpOublieStep2Umnia(otp, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieStepTwoCallback(this));
                 break;
@@ -315,7 +317,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                     return;
                 }
                 String answer = answerField.getText().toString();
-                ((IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class))
+                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
                         .mdpOublieStep3Umnia(answer, AppConstants.X_TOKEN,null)
                         .enqueue(new ForgotPasswordStepThreeCallback(this));
                 break;
@@ -347,7 +349,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 step4.setNewPassword(passwordField.getText().toString());
                 step4.setConfirmPassword(confirmationField.getText().toString());
 
-                ((IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class))
+                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
                         .mdpOublieStep4Umnia(step4, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieBooleanCallback(this));
                 break;
@@ -425,7 +427,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.b3g.banking.umnia.Models.NewsViewModel;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.NewsServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
 import com.b3g.banking.umnia.Tools.Session;
@@ -122,7 +123,7 @@ public class NotificationsActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.b3g.banking.umnia.Models.TicketModel;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.TicketServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -81,7 +82,7 @@ public class NouveauMessageActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

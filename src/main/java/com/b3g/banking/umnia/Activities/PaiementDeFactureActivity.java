@@ -10,6 +10,7 @@ import com.b3g.banking.umnia.Fragments.PaiementFacture.HistoryBillingFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.MesFavorisFragment;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.NouveauPaiementFragment;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -61,7 +62,7 @@ public class PaiementDeFactureActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

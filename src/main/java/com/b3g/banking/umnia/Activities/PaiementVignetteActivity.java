@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.b3g.banking.umnia.Fragments.Vignette.ListVignetteFragment;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -48,7 +49,7 @@ public class PaiementVignetteActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.QuestionViewModel;
 import com.b3g.banking.umnia.Models.UserSecretsModel;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.IdentityServices;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -45,7 +46,7 @@ public class QuestionSecretActivity extends BaseActivities {
         answerField = findViewById(R.id.edt_reponse);
         progressLayout = findViewById(R.id.layout_progress);
 
-        IdentityServices ws = (IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = (IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
         ws.getQuestions(AppConstants.X_TOKEN).enqueue(new QuestionsCallback(this));
     }
 
@@ -66,7 +67,7 @@ public class QuestionSecretActivity extends BaseActivities {
         secret.setQuestionId(questions.get(questionSpinner.getSelectedItemPosition()).getId());
         secret.setAnswer(answerField.getText().toString().trim());
 
-        IdentityServices ws = (IdentityServices) android.support.v4.media.g_2.a(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = (IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
         ws.setUserSecrets(secret, AppConstants.X_TOKEN).enqueue(new SecretResponseCallback(this));
     }
 }

@@ -10,6 +10,7 @@ import com.b3g.banking.umnia.Fragments.RechargeTelecom.FavorisRechargeTelecomFra
 import com.b3g.banking.umnia.Fragments.RechargeTelecom.HistoriqueRechargeTelecomFragment;
 import com.b3g.banking.umnia.Fragments.RechargeTelecom.OperateursFragment;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Session;
@@ -60,7 +61,7 @@ public class RechargeTelecomActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.b3g.banking.umnia.Entities.Cheque;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.CheckLcnServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -102,7 +103,7 @@ public class ShareCheckActivity extends BaseActivities {
     @Override
     public void onPause() {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.VirementServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -396,7 +397,7 @@ public class TransfertCompteACompteActivity extends BaseActivities {
     public void onPause() {
         super.onPause();
         Session session = new Session(this);
-        android.support.v4.media.h_2.b(session);
+        AppInactiveSession.activityPaused(session);
     }
 
     @Override

@@ -36,6 +36,7 @@ import com.b3g.banking.umnia.Services.AccountServices;
 import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BeneficiaryServices;
 import com.b3g.banking.umnia.Services.VirementServices;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.DataSettings;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -1082,7 +1083,7 @@ public class VirementActivity extends BaseActivities
     public void onPause ()
     {
         super.onPause();
-        android.support.v4.media.h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 
     @Override

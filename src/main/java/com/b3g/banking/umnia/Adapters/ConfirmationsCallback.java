@@ -1,7 +1,5 @@
 package com.b3g.banking.umnia.Adapters;
 
-import android.support.v4.media.h_2;
-
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -42,7 +40,7 @@ public final class ConfirmationsCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable e) {
-        AppTools.showAppLog("ConfirmationsFacturesAdapter", h_2.a("URL = ").append(call.request().url()).toString());
+        AppTools.showAppLog("ConfirmationsFacturesAdapter", AppTools.newStringBuilder("URL = ").append(call.request().url()).toString());
         AppTools.showAppLogError("ConfirmationsFacturesAdapter", e.getMessage());
         // Network failures are logged and hide progress without a dialog.
         this.adapter.listener.hidProg();

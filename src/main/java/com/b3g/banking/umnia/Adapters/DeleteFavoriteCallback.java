@@ -1,7 +1,5 @@
 package com.b3g.banking.umnia.Adapters;
 
-import android.support.v4.media.h_2;
-
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.Models.FavoritBills;
 import com.b3g.banking.umnia.R;
@@ -25,7 +23,7 @@ public final class DeleteFavoriteCallback implements Callback<B3GResponseBoolean
         // Response and request are serialised only for logging.
         String body = gson.toJson(response.body());
         String strCall = String.valueOf(call.request());
-        AppTools.showAppLog("FavorisAdapter", h_2.a("URL : ").append(call.request().url()).toString());
+        AppTools.showAppLog("FavorisAdapter", AppTools.newStringBuilder("URL : ").append(call.request().url()).toString());
         AppTools.showAppLog("FavorisAdapter", "Call : " + strCall);
         AppTools.showAppLog("FavorisAdapter", "BODY : " + body);
         // instanceof also guards against a null body.

@@ -1,7 +1,5 @@
 package com.b3g.banking.umnia.Adapters;
 
-import android.support.v4.media.h_2;
-
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
@@ -18,7 +16,7 @@ import retrofit2.Response;
 public final class EdocumentCallback implements Callback<ResponseBody> {
     @Override
     public final void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-        AppTools.showAppLog("EdocumentAdapter", h_2.a("URL = ").append(call.request().url()).toString());
+        AppTools.showAppLog("EdocumentAdapter", AppTools.newStringBuilder("URL = ").append(call.request().url()).toString());
         // response is dereferenced without a null check, unlike ConfirmationsCallback.
         if (!response.isSuccessful()) {
             adapter.listener.hidProg();
@@ -37,7 +35,7 @@ public final class EdocumentCallback implements Callback<ResponseBody> {
 
     @Override
     public final void onFailure(Call<ResponseBody> call, Throwable e) {
-        AppTools.showAppLog("EdocumentAdapter", h_2.a("URL = ").append(call.request().url()).toString());
+        AppTools.showAppLog("EdocumentAdapter", AppTools.newStringBuilder("URL = ").append(call.request().url()).toString());
         AppTools.showAppLogError("EdocumentAdapter", e.getMessage());
         // Failures are only logged and hide progress; no dialog is shown.
         this.adapter.listener.hidProg();

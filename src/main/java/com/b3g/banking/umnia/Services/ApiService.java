@@ -1,6 +1,7 @@
 package com.b3g.banking.umnia.Services;
 
 import android.content.Context;
+import android.view.View;
 
 import com.b3g.banking.umnia.App.AppController;
 import com.b3g.banking.umnia.Constants.ApiConfig;
@@ -118,6 +119,12 @@ public class ApiService {
                 .client(ApiService.createHttpClient())
                 .build();
 
+    }
+
+    /** Shows (or hides) a progress view and returns the gateway service of the given interface. */
+    public static <T> T createWithProgress(View progressView, int visibility, Class<T> service) {
+        progressView.setVisibility(visibility);
+        return ApiService.initRetrofit().create(service);
     }
 
 

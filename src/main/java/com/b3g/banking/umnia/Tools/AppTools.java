@@ -73,6 +73,16 @@ public class AppTools {
         if (AppConfig.showLogs) Log.e(tag, String.valueOf(message));
     }
 
+    /** Logs a failure's message after a started text, under the given tag. */
+    public static void logFailure(Throwable throwable, StringBuilder message, String tag) {
+        showAppLogError(tag, message.append(throwable.getMessage()).toString());
+    }
+
+    /** A StringBuilder started with a text. */
+    public static StringBuilder newStringBuilder(String text) {
+        return new StringBuilder().append(text);
+    }
+
     /** Logs a label followed by the JSON form of any object. */
     public static void gsonLog(String tag, String label, Object object) {
         if (AppConfig.showLogs) Log.d(tag, label + new Gson().toJson(object));

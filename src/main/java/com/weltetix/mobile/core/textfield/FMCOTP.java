@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.n_2;
 import androidx.core.view.ViewCompat;
 
 import com.weltetix.mobile.R;
@@ -97,7 +96,7 @@ public class FMCOTP extends FMCComponent {
         }
         // TextField 1 UNDERLINE
         FMCDivider underlineJ1 = new FMCDivider(context, textFieldWidth, R.dimen._2sdp,"#EAEBF3",null);
-        ViewGroup layoutField1 = n_2.a(context,1);
+        ViewGroup layoutField1 = Utils.newLinearLayout(context,1);
         layoutField1.addView(fmcTextField);
         if (orangeStyle.equals(StyleOTP.UNDERLINE)){
             layoutField1.addView(underlineJ1);

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.h_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +13,7 @@ import com.b3g.banking.umnia.Activities.BaseActivities;
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Tools.AppInactiveSession;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Session;
@@ -111,6 +111,6 @@ public class DemandeDeClotureActivity extends BaseActivities implements DemandeD
     public void onPause() {
         super.onPause();
 
-        h_2.b(new Session(this));
+        AppInactiveSession.activityPaused(new Session(this));
     }
 }

@@ -3,7 +3,6 @@ package com.b3g.banking.umnia.Fragments.RechargeTelecom;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.g_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +24,7 @@ import com.b3g.banking.umnia.Models.B3GResponseListListCreance;
 import com.b3g.banking.umnia.Models.PayementFactures.ListBillerServices;
 import com.b3g.banking.umnia.Models.PayementFactures.ListCreance;
 import com.b3g.banking.umnia.R;
+import com.b3g.banking.umnia.Services.ApiService;
 import com.b3g.banking.umnia.Services.BillingServices;
 import com.b3g.banking.umnia.Tools.Dialogs;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -122,7 +122,7 @@ public class OperateursFragment extends Fragment {
         // The biller list is fetched only when the cache is empty; otherwise the cached response
         // is used without a network call.
         if (AppCaches.getListCreances() == null) {
-            BillingServices service = (BillingServices) g_2.a(activity.layProgressBar, 0, BillingServices.class);
+            BillingServices service = (BillingServices) ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class);
             service.GetBillers("M", AppConstants.X_TOKEN, AppConstants.getLanguage(context))
                     .enqueue(new OperateursCreancesCallback(OperateursFragment.this));
         } else {

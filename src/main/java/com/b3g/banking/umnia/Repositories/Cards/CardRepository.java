@@ -2,8 +2,6 @@ package com.b3g.banking.umnia.Repositories.Cards;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.c_2;
-
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.AccountVm;
@@ -109,7 +107,7 @@ public class CardRepository implements CardInterface {
                 @Override
                 public void onFailure(Call<B3GResponseListCard> call, Throwable t) {
                     AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                    c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                    AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                     // With retryCount starting at 1, failures at counts 1 and 2 are retried, so
                     // the third failure is reported. After a failure the counter is left raised,
                     // because only a delivered list resets it.
@@ -204,7 +202,7 @@ public class CardRepository implements CardInterface {
                 @Override
                 public void onFailure(Call<B3GResponseCardOperationViewModel> call, Throwable t) {
                     AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                    c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                    AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                     delegate.onFailedGetMaysaraCardHistory(card, context.getString(R.string.echoue));
                 }
             });
@@ -488,7 +486,7 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                 delegate.onFailedExecute();
             }
         });
@@ -525,7 +523,7 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                 delegate.onFailedPrePINRecalcul();
             }
         });
@@ -563,7 +561,7 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                 // A network failure on this call is reported through this operation's own
                 // failure callback.
                 delegate.onFailedPreupdateCardDeliveryFlag();
@@ -602,7 +600,7 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                 delegate.onFailedPreupdatePINDeliveryFlag();
             }
         });
@@ -639,7 +637,7 @@ public class CardRepository implements CardInterface {
             @Override
             public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
                 AppTools.gsonLog("CardRepository", "URL = ", call.request().url());
-                c_2.b(t, new StringBuilder().append("onFailure = "), "CardRepository");
+                AppTools.logFailure(t, new StringBuilder().append("onFailure = "), "CardRepository");
                 // Network failures here go to onFailedPreUpdate, this operation's own failure callback.
                 delegate.onFailedPreUpdate();
             }

@@ -75,6 +75,16 @@ public class Common {
 
     }
 
+    /** Joins three texts. */
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+
+    /** Appends the three parts to the builder and returns its text. */
+    public static String appendAll(StringBuilder builder, String first, String second, String third) {
+        return builder.append(first).append(second).append(third).toString();
+    }
+
     public static byte[] concatenateByteArrays(byte[] a, byte[] b) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
