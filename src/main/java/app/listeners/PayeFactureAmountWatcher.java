@@ -34,7 +34,7 @@ public final class PayeFactureAmountWatcher implements TextWatcher {
             String otp = activity.otpField.getText().toString();
             AppTools.hideSoftKeyboard(activity);
             // shows the progress bar and builds the billing service
-            ((BillingServices) ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class))
+            ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class)
                     .postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context))
                     .enqueue(new PayeFactureCallback(activity));
         }

@@ -295,7 +295,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 customer.setCustomerId(customerId);
                 customer.setNumberPhone(phoneNumber);
 
-                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
+                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
                         .mdpOublieStep1Umnia(customer, null).enqueue(new MotDePasseOublieStepOneCallback(this));
                 break;
             case 2:
@@ -305,7 +305,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
 
                 Otp otp = new Otp();
                 otp.setValue(otpField.getText().toString());
-                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
+                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
                         .mdpOublieStep2Umnia(otp, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieStepTwoCallback(this));
                 break;
@@ -317,7 +317,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                     return;
                 }
                 String answer = answerField.getText().toString();
-                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
+                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
                         .mdpOublieStep3Umnia(answer, AppConstants.X_TOKEN,null)
                         .enqueue(new ForgotPasswordStepThreeCallback(this));
                 break;
@@ -349,7 +349,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 step4.setNewPassword(passwordField.getText().toString());
                 step4.setConfirmPassword(confirmationField.getText().toString());
 
-                ((IdentityServices) ApiService.createWithProgress(progressLayout, 0, IdentityServices.class))
+                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
                         .mdpOublieStep4Umnia(step4, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieBooleanCallback(this));
                 break;
