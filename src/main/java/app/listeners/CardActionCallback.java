@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.CardActionActivity;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.Tools.AppTools;
@@ -21,7 +23,7 @@ public final class CardActionCallback implements Callback<B3GResponseBoolean> {
 
    @Override
    public void onFailure(Call<B3GResponseBoolean> call, Throwable throwable) {
-      this.activity.layProgressBar.setVisibility(8);
+      this.activity.layProgressBar.setVisibility(View.GONE);
    }
 
    @Override
@@ -31,14 +33,14 @@ public final class CardActionCallback implements Callback<B3GResponseBoolean> {
          // Both a success status and a true result are needed; otherwise the screen does not
          // change.
          if (result.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString()) && result.isResult()) {
-            this.activity.oppositionLayout.setVisibility(8);
-            this.activity.otpLayout.setVisibility(0);
+            this.activity.oppositionLayout.setVisibility(View.GONE);
+            this.activity.otpLayout.setVisibility(View.VISIBLE);
             AppTools.showSoftKeyboard(this.activity);
             // The OTP is cleared after the layout switch so no old digits remain in the new form.
             this.activity.clearOtp();
          }
       }
       // The progress bar is hidden whatever the outcome.
-      this.activity.layProgressBar.setVisibility(8);
+      this.activity.layProgressBar.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.DemandeChiquierActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.AccountViewModel;
@@ -44,11 +46,11 @@ public final class DemandeChiquierAccountsCallback implements Callback<B3GRespon
         }
         // Skipped only if an exception escapes above; on failure the progress bar is hidden in
         // onFailure.
-        this.demandeChiquierActivity.layProgressBar.setVisibility(8);
+        this.demandeChiquierActivity.layProgressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseAccountViewModel> call, Throwable th) {
-        this.demandeChiquierActivity.layProgressBar.setVisibility(8);
+        this.demandeChiquierActivity.layProgressBar.setVisibility(View.GONE);
     }
 }

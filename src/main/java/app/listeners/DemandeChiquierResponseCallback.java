@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.DemandeChiquierActivity;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
@@ -56,11 +57,11 @@ public final class DemandeChiquierResponseCallback implements Callback<B3GRespon
             }
         }
         // The progress bar is hidden on every response path.
-        this.activity.layProgressBar.setVisibility(8);
+        this.activity.layProgressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
-        this.activity.layProgressBar.setVisibility(8);
+        this.activity.layProgressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.b3g.banking.umnia.Activities.DepositsActivity;
@@ -16,8 +18,8 @@ public final class DepositsRefreshListener implements SwipeRefreshLayout.OnRefre
 
     @Override
     public void onRefresh() {
-        this.depositsActivity.noDetailText.setVisibility(8);
-        this.depositsActivity.headerLayout.setVisibility(8);
+        this.depositsActivity.noDetailText.setVisibility(View.GONE);
+        this.depositsActivity.headerLayout.setVisibility(View.GONE);
         this.depositsActivity.detailDIs.clear();
         // Tells the adapter the list is empty before reloading, so old rows are not kept on
         // screen.

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.FatouratiActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
@@ -27,8 +28,7 @@ public final class FatouratiPaymentCallback implements Callback<B3GResponsePayme
 
     @Override
     public void onResponse(Call<B3GResponsePaymentConfirmationResult> call, Response<B3GResponsePaymentConfirmationResult> response) {
-        // 8 is View.GONE.
-        this.activity.layProgressBar.setVisibility(8);
+        this.activity.layProgressBar.setVisibility(View.GONE);
         // A missing body sends the user back one step, as a network failure does, rather than
         // leaving them on the OTP screen.
         if (response.body() == null || !(response.body() instanceof B3GResponsePaymentConfirmationResult)) {
@@ -122,7 +122,7 @@ public final class FatouratiPaymentCallback implements Callback<B3GResponsePayme
                 FatouratiPaymentCallback.this.activity.updateStepView(false);
             }
         }).show();
-        // 8 is View.GONE. The spinner is hidden on this failure path as well as in onResponse.
-        this.activity.layProgressBar.setVisibility(8);
+        // The spinner is hidden on this failure path as well as in onResponse.
+        this.activity.layProgressBar.setVisibility(View.GONE);
     }
 }

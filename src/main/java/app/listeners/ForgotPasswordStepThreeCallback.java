@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.MotDePasseOublier.B3GResponseForgotPasswordStepTHREE;
@@ -45,11 +47,11 @@ public final class ForgotPasswordStepThreeCallback implements Callback<B3GRespon
             }
         }
         // Runs on every response path, so the progress view is hidden whatever the outcome.
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseForgotPasswordStepTHREE> call, Throwable t) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

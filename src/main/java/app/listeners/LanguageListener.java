@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Adapters.LanguageAppAdapter;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -24,7 +26,7 @@ public final class LanguageListener implements LanguageAppAdapter.OnDataChangeLi
             MainActivity.clearCachesAndClose(this.activity);
             return;
          }
-         this.activity.languageSelectLayout.setVisibility(8);
+         this.activity.languageSelectLayout.setVisibility(View.GONE);
          return;
       }
       if (!this.activity.session.getLanguage().equals(Enums.LANGUAGE.FRANCE.toString())) {
@@ -32,7 +34,7 @@ public final class LanguageListener implements LanguageAppAdapter.OnDataChangeLi
          MainActivity.clearCachesAndClose(this.activity);
          return;
       }
-      this.activity.languageSelectLayout.setVisibility(8);
+      this.activity.languageSelectLayout.setVisibility(View.GONE);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MesImpayesActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.AccountViewModel;
@@ -37,11 +39,11 @@ public final class MesImpayesAccountsCallback implements Callback<B3GResponseAcc
             }
         }
         // The progress bar is hidden on every response path.
-        this.activity.layProgressBar.setVisibility(8);
+        this.activity.layProgressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseAccountViewModel> call, Throwable t) {
-        this.activity.layProgressBar.setVisibility(8);
+        this.activity.layProgressBar.setVisibility(View.GONE);
     }
 }

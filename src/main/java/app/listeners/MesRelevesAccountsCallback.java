@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MesRelevesActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.AccountViewModel;
@@ -35,13 +37,13 @@ public final class MesRelevesAccountsCallback implements Callback<B3GResponseAcc
                     // Replaces the list object instead of filling it, so anything holding the old
                     // list keeps the emptied one.
                     mesRelevesActivity.accounts = DataSettings.getRealAccountsValues(mesRelevesActivity.context, result.getAccountElementList());
-                    this.mesRelevesActivity.progressBarAccounts.setVisibility(8);
+                    this.mesRelevesActivity.progressBarAccounts.setVisibility(View.GONE);
                     // initViews is called once on every path, including onFailure, so the screen
                     // is built even without accounts.
                     this.mesRelevesActivity.initViews();
                     AppCaches.setAccountsConnectedUser(DataSettings.getRealAccountsValues(this.mesRelevesActivity.context, result.getAccountElementList()));
                 } else {
-                    this.mesRelevesActivity.progressBarAccounts.setVisibility(8);
+                    this.mesRelevesActivity.progressBarAccounts.setVisibility(View.GONE);
                     this.mesRelevesActivity.initViews();
                 }
             } else {
@@ -50,12 +52,12 @@ public final class MesRelevesAccountsCallback implements Callback<B3GResponseAcc
         } else {
             this.mesRelevesActivity.initViews();
         }
-        this.mesRelevesActivity.layProgressBar.setVisibility(8);
+        this.mesRelevesActivity.layProgressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseAccountViewModel> call, Throwable th) {
         this.mesRelevesActivity.initViews();
-        this.mesRelevesActivity.layProgressBar.setVisibility(8);
+        this.mesRelevesActivity.layProgressBar.setVisibility(View.GONE);
     }
 }

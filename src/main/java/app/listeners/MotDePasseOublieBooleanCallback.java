@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
 import com.b3g.banking.umnia.Activities.login.LoginActivity;
@@ -44,11 +45,11 @@ public final class MotDePasseOublieBooleanCallback implements Callback<B3GRespon
             }
         }
         // The progress view is hidden on every response path, even after finish().
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseBoolean> call, Throwable t) {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
@@ -28,7 +29,7 @@ public final class MotDePasseOublieStepOneCallback implements Callback<B3GRespon
 
     @Override
     public void onFailure(Call<B3GResponseForgotPasswordStepONE> call, Throwable th) {
-        this.motDePasseOublieActivity.progressLayout.setVisibility(8);
+        this.motDePasseOublieActivity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -62,6 +63,6 @@ public final class MotDePasseOublieStepOneCallback implements Callback<B3GRespon
             Dialogs.alertDialog(this.motDePasseOublieActivity.context, this.motDePasseOublieActivity.getString(R.string.erreur), this.motDePasseOublieActivity.getString(R.string.echoue));
         }
         // Runs on every path that returns normally.
-        this.motDePasseOublieActivity.progressLayout.setVisibility(8);
+        this.motDePasseOublieActivity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MotDePasseOublieActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
 import com.b3g.banking.umnia.Models.MotDePasseOublier.B3GResponseForgotPasswordStepTWO;
@@ -25,7 +27,7 @@ public final class MotDePasseOublieStepTwoCallback implements Callback<B3GRespon
 
     @Override
     public void onFailure(Call<B3GResponseForgotPasswordStepTWO> call, Throwable th) {
-        this.motDePasseOublieActivity.progressLayout.setVisibility(8);
+        this.motDePasseOublieActivity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -64,6 +66,6 @@ public final class MotDePasseOublieStepTwoCallback implements Callback<B3GRespon
             AppTools.showSoftKeyboard(this.motDePasseOublieActivity);
         }
         // Runs on every normal path.
-        this.motDePasseOublieActivity.progressLayout.setVisibility(8);
+        this.motDePasseOublieActivity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Constants.AppConstants;
@@ -34,7 +35,7 @@ public final class PayeFactureAmountWatcher implements TextWatcher {
             String otp = activity.otpField.getText().toString();
             AppTools.hideSoftKeyboard(activity);
             // shows the progress bar and builds the billing service
-            ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class)
+            ApiService.createWithProgress(activity.layProgressBar, View.VISIBLE, BillingServices.class)
                     .postExecuteConfirmation(otp, AppConstants.X_TOKEN, AppConstants.getLanguage(activity.context))
                     .enqueue(new PayeFactureCallback(activity));
         }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
@@ -48,7 +49,7 @@ public final class PayeFactureBoolCallback implements Callback<B3GResponseBoolea
             }
         }
         // Runs on every path, including a null body, which shows no dialog.
-        this.payeFactureActivity.layProgressBar.setVisibility(8);
+        this.payeFactureActivity.layProgressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -59,6 +60,6 @@ public final class PayeFactureBoolCallback implements Callback<B3GResponseBoolea
         } else {
             Dialogs.alertDialog(this.payeFactureActivity.context, this.payeFactureActivity.getString(R.string.echoue));
         }
-        this.payeFactureActivity.layProgressBar.setVisibility(8);
+        this.payeFactureActivity.layProgressBar.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.util.Log;
+import android.view.View;
 
 import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
@@ -61,7 +62,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
             }
          }).show();
       }
-      this.activity.layProgressBar.setVisibility(8);
+      this.activity.layProgressBar.setVisibility(View.GONE);
    }
 
    @Override
@@ -125,7 +126,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
          }).show();
       }
       // The progress overlay is hidden once any response branch has run.
-      this.activity.layProgressBar.setVisibility(8);
+      this.activity.layProgressBar.setVisibility(View.GONE);
    }
 
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.ProfileActivity;
 import com.b3g.banking.umnia.Models.B3GResponseBoolean;
 import com.b3g.banking.umnia.R;
@@ -44,8 +46,8 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
                     // info is the cached user (AppCaches.connectedUser), read again on reopening.
                     this.profileActivity.info.setPhoneOperator(this.operator);
                     this.profileActivity.operatorText.setText(this.operator);
-                    this.profileActivity.operatorLayout.setVisibility(8);
-                    this.profileActivity.progressLayout.setVisibility(8);
+                    this.profileActivity.operatorLayout.setVisibility(View.GONE);
+                    this.profileActivity.progressLayout.setVisibility(View.GONE);
                 } else {
                     Dialogs.alertDialog(this.profileActivity.context, "", this.profileActivity.getString(R.string.erreur_action_echoue));
                 }
@@ -53,11 +55,11 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
         }
         // Hides the progress overlay on every normal path, so the hide on the success branch is
         // repeated here.
-        this.profileActivity.progressLayout.setVisibility(8);
+        this.profileActivity.progressLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onFailure(Call<B3GResponseBoolean> call, Throwable th) {
-        this.profileActivity.progressLayout.setVisibility(8);
+        this.profileActivity.progressLayout.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.QuestionSecretActivity;
 import com.b3g.banking.umnia.Adapters.SpinnerAppAdapter;
 import com.b3g.banking.umnia.Models.B3GResponseListQuestionViewModel;
@@ -25,7 +27,7 @@ public final class QuestionsCallback implements Callback<B3GResponseListQuestion
    @Override
    public void onFailure(Call<B3GResponseListQuestionViewModel> call, Throwable throwable) {
       // On failure the spinner is not set up, so the question field stays inactive.
-      this.activity.progressLayout.setVisibility(8);
+      this.activity.progressLayout.setVisibility(View.GONE);
       AppTools.showAppLogError("QUESTIONS", throwable.getMessage());
    }
 
@@ -55,6 +57,6 @@ public final class QuestionsCallback implements Callback<B3GResponseListQuestion
       this.activity.questionSpinner.setOnTouchListener(new QuestionSecretTouchListener(this.activity));
       AppTools.hideSoftKeyboard(this.activity);
       this.activity.questionsLayout.setOnClickListener(new QuestionSecretClickListener(this.activity));
-      this.activity.progressLayout.setVisibility(8);
+      this.activity.progressLayout.setVisibility(View.GONE);
    }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MesRelevesActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.AccountVm;
@@ -30,7 +32,7 @@ public final class StatementsCallback implements Callback<B3GResponseListEDocume
 
    @Override
    public void onFailure(Call<B3GResponseListEDocumentModel> call, Throwable throwable) {
-      this.activity.progressBarAccounts.setVisibility(8);
+      this.activity.progressBarAccounts.setVisibility(View.GONE);
    }
 
    @Override
@@ -66,6 +68,6 @@ public final class StatementsCallback implements Callback<B3GResponseListEDocume
          this.activity.filterDocuments();
       }
       // The progress bar is hidden on every response outcome, as it is in onFailure.
-      this.activity.progressBarAccounts.setVisibility(8);
+      this.activity.progressBarAccounts.setVisibility(View.GONE);
    }
 }

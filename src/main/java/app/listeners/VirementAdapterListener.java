@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.b3g.banking.umnia.Activities.VirementActivity;
@@ -35,7 +36,7 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
 
    @Override
    public void onDataChanged() {
-      this.activity.closeVirementLayout.setVisibility(0);
+      this.activity.closeVirementLayout.setVisibility(View.VISIBLE);
       ImageView imageView = this.activity.closeVirementButton;
       // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
       int n = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;

@@ -30,7 +30,7 @@ public final class VirementOtpClickListener implements View.OnClickListener {
             if (otpCode.length() < 6) {
                Dialogs.errorOtpDialog(this.activity.context, Dialogs.OTP_ALERT_MESSAGE.INCORRECT);
             } else {
-               this.activity.layProgressBar.setVisibility(0);
+               this.activity.layProgressBar.setVisibility(View.VISIBLE);
                // Earlier results are cleared before the request, so the result step shows only this batch.
                this.activity.responses.clear();
                ApiService.initRetrofit().create(VirementServices.class).postMultipleVirementExecute(otpCode, AppConstants.X_TOKEN).enqueue(new VirementTransferCallback(this.activity));

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Models.B3GResponsePreTransferResponse;
 import com.b3g.banking.umnia.Models.PreTransferResponse;
@@ -26,8 +28,8 @@ public final class VirementPreTransferCallback implements Callback<B3GResponsePr
 
     @Override
     public void onFailure(Call<B3GResponsePreTransferResponse> call, Throwable th) {
-        // Hide the progress overlay before any dialog is shown; setVisibility(8) is View.GONE.
-        this.virementActivity.layProgressBar.setVisibility(8);
+        // Hide the progress overlay before any dialog is shown.
+        this.virementActivity.layProgressBar.setVisibility(View.GONE);
         AppTools.gsonLog("VirementActivityFF", "URL", call.request().url());
         AppTools.gsonLog("VirementActivityFF", "onFailure", th.getMessage());
         // Only a timeout gets a dialog here; other failures just redraw the current step.
@@ -76,7 +78,7 @@ public final class VirementPreTransferCallback implements Callback<B3GResponsePr
         }
         // Runs on every path, so the overlay is always cleared and the step is always redrawn,
         // advanced or not.
-        this.virementActivity.layProgressBar.setVisibility(8);
+        this.virementActivity.layProgressBar.setVisibility(View.GONE);
         this.virementActivity.showStep(true);
     }
 }

@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseIEnumerableTransferApiResponse;
@@ -26,7 +28,7 @@ public final class VirementTransferCallback implements Callback<B3GResponseIEnum
 
     @Override
     public void onFailure(Call<B3GResponseIEnumerableTransferApiResponse> call, Throwable th) {
-        this.virementActivity.layProgressBar.setVisibility(8);
+        this.virementActivity.layProgressBar.setVisibility(View.GONE);
         AppTools.gsonLog("VirementActivityFF", "URL", call.request().url());
         AppTools.gsonLog("VirementActivityFF", "onFailure", th.getMessage());
         if (th instanceof SocketTimeoutException) {
@@ -73,6 +75,6 @@ public final class VirementTransferCallback implements Callback<B3GResponseIEnum
             Dialogs.alertDialog(this.virementActivity.context, this.virementActivity.getString(R.string.echoue));
         }
         // Runs after both branches and after the catch.
-        this.virementActivity.layProgressBar.setVisibility(8);
+        this.virementActivity.layProgressBar.setVisibility(View.GONE);
     }
 }

@@ -42,7 +42,7 @@ public final class CardToggleTouchListener implements View.OnTouchListener {
                         // The progress bar shown here is hidden again by BlockCardCallback on both
                         // success and failure.
                         fragment.activity.layProgressBar.setVisibility(View.VISIBLE);
-                        Call<B3GResponseBoolean> responseBooleanCall = ApiService.createWithProgress(fragment.activity.layProgressBar, 0, CardServices.class).preExecute(AppConstants.X_TOKEN);
+                        Call<B3GResponseBoolean> responseBooleanCall = ApiService.createWithProgress(fragment.activity.layProgressBar, View.VISIBLE, CardServices.class).preExecute(AppConstants.X_TOKEN);
                         responseBooleanCall.enqueue(new BlockCardCallback(fragment));
                     });
             AlertDialog dialog = alert.create();

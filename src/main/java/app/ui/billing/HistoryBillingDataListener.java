@@ -1,6 +1,7 @@
 package app.ui.billing;
 
 import android.os.Handler;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -51,13 +52,12 @@ public final class HistoryBillingDataListener implements ConfirmationsFacturesAd
 
     @Override
     public final void showProg() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.historyBillingFragment.progressLayout.setVisibility(0);
+        this.historyBillingFragment.progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hidProg() {
-        this.historyBillingFragment.progressLayout.setVisibility(8);
+        this.historyBillingFragment.progressLayout.setVisibility(View.GONE);
     }
 
     @Override

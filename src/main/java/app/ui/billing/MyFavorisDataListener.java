@@ -1,5 +1,7 @@
 package app.ui.billing;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Adapters.FavorisAdapter;
 import com.b3g.banking.umnia.Fragments.PaiementFacture.MesFavorisFragment;
 
@@ -19,12 +21,11 @@ public final class MyFavorisDataListener implements FavorisAdapter.OnDataChangeL
 
     @Override
     public final void showProg() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        this.mesFavorisFragment.progressLayout.setVisibility(0);
+        this.mesFavorisFragment.progressLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void hidProg() {
-        this.mesFavorisFragment.progressLayout.setVisibility(8);
+        this.mesFavorisFragment.progressLayout.setVisibility(View.GONE);
     }
 }

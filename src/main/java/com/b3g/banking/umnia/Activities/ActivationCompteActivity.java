@@ -384,7 +384,7 @@ public class ActivationCompteActivity extends BaseActivities {
         checkUser.setPhoneNumber(phone);
         checkUser.setOperator(operatorSpinner.getSelectedItem().toString());
 
-        IdentityServices ws = ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
         ws.activateStep1(checkUser, AppConstants.X_TOKEN).enqueue(new ActivationCompteCallback(this));
     }
 
@@ -398,7 +398,7 @@ public class ActivationCompteActivity extends BaseActivities {
         otp.setValue(otpInput.getText().toString());
 
 
-        IdentityServices ws = ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
         ws.activateStep2(otp, AppConstants.X_TOKEN).enqueue(new ActivationStep2Callback(this));
     }
 
@@ -453,7 +453,7 @@ public class ActivationCompteActivity extends BaseActivities {
         secretsModel.setPhoneOperator(operatorSpinner.getSelectedItem().toString());
 
 
-        IdentityServices ws = ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
         ws.activateStep3(secretsModel, AppConstants.X_TOKEN).enqueue(new ActivationCompteCallback2(this));
     }
 

@@ -72,7 +72,7 @@ public class MonConseillerActivity extends BaseActivities {
             info = AppCaches.getConnectedUser();
             showAdvisor();
         }else {
-            ApiService.createWithProgress(progressLayout, 0, AccountServices.class)
+            ApiService.createWithProgress(progressLayout, View.VISIBLE, AccountServices.class)
                     .getAccountTierInfo(AppConstants.CUSTOMER_ID,AppConstants.X_TOKEN
                     ,AppConstants.getLanguage(context)).enqueue(new MonConseillerResponseCallback(this));
         }

@@ -295,7 +295,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 customer.setCustomerId(customerId);
                 customer.setNumberPhone(phoneNumber);
 
-                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
+                ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class)
                         .mdpOublieStep1Umnia(customer, null).enqueue(new MotDePasseOublieStepOneCallback(this));
                 break;
             case 2:
@@ -305,7 +305,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
 
                 Otp otp = new Otp();
                 otp.setValue(otpField.getText().toString());
-                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
+                ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class)
                         .mdpOublieStep2Umnia(otp, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieStepTwoCallback(this));
                 break;
@@ -317,7 +317,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                     return;
                 }
                 String answer = answerField.getText().toString();
-                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
+                ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class)
                         .mdpOublieStep3Umnia(answer, AppConstants.X_TOKEN,null)
                         .enqueue(new ForgotPasswordStepThreeCallback(this));
                 break;
@@ -349,7 +349,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 step4.setNewPassword(passwordField.getText().toString());
                 step4.setConfirmPassword(confirmationField.getText().toString());
 
-                ApiService.createWithProgress(progressLayout, 0, IdentityServices.class)
+                ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class)
                         .mdpOublieStep4Umnia(step4, AppConstants.X_TOKEN,null)
                         .enqueue(new MotDePasseOublieBooleanCallback(this));
                 break;

@@ -46,7 +46,7 @@ public class QuestionSecretActivity extends BaseActivities {
         answerField = findViewById(R.id.edt_reponse);
         progressLayout = findViewById(R.id.layout_progress);
 
-        IdentityServices ws = ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
         ws.getQuestions(AppConstants.X_TOKEN).enqueue(new QuestionsCallback(this));
     }
 
@@ -67,7 +67,7 @@ public class QuestionSecretActivity extends BaseActivities {
         secret.setQuestionId(questions.get(questionSpinner.getSelectedItemPosition()).getId());
         secret.setAnswer(answerField.getText().toString().trim());
 
-        IdentityServices ws = ApiService.createWithProgress(progressLayout, 0, IdentityServices.class);
+        IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
         ws.setUserSecrets(secret, AppConstants.X_TOKEN).enqueue(new SecretResponseCallback(this));
     }
 }

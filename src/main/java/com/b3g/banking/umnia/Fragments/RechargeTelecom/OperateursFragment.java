@@ -122,7 +122,7 @@ public class OperateursFragment extends Fragment {
         // The biller list is fetched only when the cache is empty; otherwise the cached response
         // is used without a network call.
         if (AppCaches.getListCreances() == null) {
-            BillingServices service = ApiService.createWithProgress(activity.layProgressBar, 0, BillingServices.class);
+            BillingServices service = ApiService.createWithProgress(activity.layProgressBar, View.VISIBLE, BillingServices.class);
             service.GetBillers("M", AppConstants.X_TOKEN, AppConstants.getLanguage(context))
                     .enqueue(new OperateursCreancesCallback(OperateursFragment.this));
         } else {
