@@ -41,7 +41,7 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
       // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
       int n = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
       imageView.setImageResource(n);
-      // The action layout is shown (0) only while no item is selected, otherwise gone (8).
-      this.activity.editsLayout.setVisibility(this.activity.virementsAdapter.SELECTED_ITEM == -1 ? 0 : 8);
+      // The action layout is shown only while no item is selected, otherwise gone.
+      this.activity.editsLayout.setVisibility(this.activity.virementsAdapter.SELECTED_ITEM == -1 ? View.VISIBLE : View.GONE);
    }
 }

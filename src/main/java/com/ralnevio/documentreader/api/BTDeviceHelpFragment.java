@@ -156,21 +156,21 @@ public class BTDeviceHelpFragment extends DialogFragment {
     }
 
     /**
-     * Visibility 8 is GONE and 0 is VISIBLE. Call this again after returning from settings or
-     * permission prompts to refresh the buttons.
+     * Call this again after returning from settings or permission prompts to refresh the
+     * buttons.
      */
     public void updatedUI() {
         if (getActivity() == null) {
             return;
         }
         boolean btEnable = BluetoothSettingsHelper.isBluetoothEnabled(getActivity());
-        this.enableBtButton.setVisibility(btEnable ? 8 : 0);
+        this.enableBtButton.setVisibility(btEnable ? View.GONE : View.VISIBLE);
         boolean isLocationEnable = BluetoothSettingsHelper.isLocationServiceEnabled(getActivity());
-        this.enableLocationButton.setVisibility(isLocationEnable ? 8 : 0);
+        this.enableLocationButton.setVisibility(isLocationEnable ? View.GONE : View.VISIBLE);
         if (Build.VERSION.SDK_INT >= 31) {
-            this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.BLUETOOTH_SCAN") ? 8 : 0);
+            this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.BLUETOOTH_SCAN") ? View.GONE : View.VISIBLE);
         } else {
-            this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.ACCESS_FINE_LOCATION") ? 8 : 0);
+            this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.ACCESS_FINE_LOCATION") ? View.GONE : View.VISIBLE);
         }
     }
 }
