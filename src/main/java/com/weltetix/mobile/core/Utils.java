@@ -151,7 +151,7 @@ public class Utils {
         ad.create().show();
     }
 
-    /** A new LinearLayout with the given orientation (0 horizontal, 1 vertical). */
+    /** A new LinearLayout with the given orientation. */
     public static LinearLayout newLinearLayout(Context context, int orientation) {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(orientation);

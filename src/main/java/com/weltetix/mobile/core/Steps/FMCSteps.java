@@ -45,7 +45,7 @@ public class FMCSteps extends FMCComponent {
         this.addView(linearLayout);
         // The 0 argument is passed the same way wherever vertical connector groups are built, and
         // 1 wherever horizontal ones are built.
-        ViewGroup linearLayout1 = Utils.newLinearLayout(mContext, 0);
+        ViewGroup linearLayout1 = Utils.newLinearLayout(mContext, LinearLayout.HORIZONTAL);
         FMCDivider divider = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._45sdp,"#00AFEF",null);
         FMCSpacer spacer1 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
         linearLayout1.addView(spacer1);
@@ -54,7 +54,7 @@ public class FMCSteps extends FMCComponent {
         FMCImage imageStart = new FMCImage(mContext, R.drawable.suivistart);
         imageStart.setDimImage(R.dimen._25sdp,R.dimen._25sdp);
         this.addView(imageStart);
-        ViewGroup linearLayout2 = Utils.newLinearLayout(mContext, 0);
+        ViewGroup linearLayout2 = Utils.newLinearLayout(mContext, LinearLayout.HORIZONTAL);
         FMCDivider divider1 = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._65sdp,"#C3C3C3",null);
         FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
         linearLayout2.addView(spacer2);
@@ -71,7 +71,7 @@ public class FMCSteps extends FMCComponent {
         // Two more divider and icon pairs follow the first grey icon, so three grey icons are
         // drawn in total.
         for (int x=0; x < 2; x++){
-            ViewGroup linearLayout4 = Utils.newLinearLayout(mContext, 0);
+            ViewGroup linearLayout4 = Utils.newLinearLayout(mContext, LinearLayout.HORIZONTAL);
             FMCDivider divider2 = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._60sdp,"#C3C3C3",null);
             FMCSpacer spacer4 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
             linearLayout4.addView(spacer4);
@@ -116,7 +116,7 @@ public class FMCSteps extends FMCComponent {
             imgLinearLayout.addView(image);
             this.addView(imgLinearLayout);
 
-            ViewGroup stepLinearLayout = Utils.newLinearLayout(mContext, 0);
+            ViewGroup stepLinearLayout = Utils.newLinearLayout(mContext, LinearLayout.HORIZONTAL);
             FMCDivider divider = new FMCDivider(mContext, height, checkedColor);
             FMCSpacer spacer1 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
             stepLinearLayout.addView(spacer1);
@@ -140,7 +140,7 @@ public class FMCSteps extends FMCComponent {
         // current icon.
         for (int x=0; x < totalSteps - currStep; x++){
 
-            ViewGroup stepLinearLayout = Utils.newLinearLayout(mContext, 0);
+            ViewGroup stepLinearLayout = Utils.newLinearLayout(mContext, LinearLayout.HORIZONTAL);
             FMCDivider divider = new FMCDivider(mContext, height, pendingColor);
             FMCSpacer spacer1 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
             stepLinearLayout.addView(spacer1);
@@ -182,7 +182,7 @@ public class FMCSteps extends FMCComponent {
                 // A currStep past totalSteps means every step is done, so only checked icons are
                 // drawn, one per step, with no current or pending icon.
                 for (int x=0; x<totalSteps;x++){
-                    ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, 1);
+                    ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                     FMCDivider divider = new FMCDivider(mContext, R.dimen._20sdp,R.dimen._3sdp,"#628B18",null);
                     FMCImage imageStart = new FMCImage(mContext, R.drawable.checkedcdg);
                     DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
@@ -220,7 +220,7 @@ public class FMCSteps extends FMCComponent {
             else {
                 // This leading divider group and the spacer after it are built but not added, so
                 // the row starts directly with the first icon.
-                ViewGroup  linearLayout0 = Utils.newLinearLayout(this.mContext, 1);
+                ViewGroup  linearLayout0 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                 FMCDivider divider0 = new FMCDivider(mContext, R.dimen._13sdp,R.dimen._3sdp,"#D3AA4C",null);
                 FMCSpacer spacer0 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
                 linearLayout0.addView(spacer0);
@@ -230,7 +230,7 @@ public class FMCSteps extends FMCComponent {
                 // This loop runs currStep - 1 times, starting at 1. With currStep 3 it draws two
                 // checked icons, each followed by a connecting divider.
                 for (int x=1; x<currStep;x++){
-                    ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, 1);
+                    ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                     FMCDivider divider = new FMCDivider(mContext, R.dimen._20sdp,R.dimen._3sdp,"#628B18",null);
                     FMCImage imageStart = new FMCImage(mContext, R.drawable.checkedcdg);
                     DisplayMetrics displaymetrics = mContext.getResources().getDisplayMetrics();
@@ -269,7 +269,7 @@ public class FMCSteps extends FMCComponent {
                     // totalSteps 5 and currStep 3, y takes the values 4 and 5, giving two grey
                     // circles, each with a divider before it.
                     for (int y = currStep+1; y < totalSteps + 1; y++) {
-                        ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, 1);
+                        ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                         FMCDivider divider1 = new FMCDivider(mContext, R.dimen._20sdp, R.dimen._3sdp, "#E7E8F0", null);
                         FMCImage pending = new FMCImage(mContext, R.drawable.gricircle);
                         DisplayMetrics displaymetrics1 = mContext.getResources().getDisplayMetrics();
@@ -293,7 +293,7 @@ public class FMCSteps extends FMCComponent {
                     }
                     // This trailing divider group is built but never added to the view, so nothing
                     // is drawn after the last pending icon.
-                    ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, 1);
+                    ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                     FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
                     FMCDivider divider = new FMCDivider(mContext, R.dimen._13sdp,R.dimen._3sdp,"#E7E8F0",null);
                     linearLayout7.addView(spacer2);
@@ -320,7 +320,7 @@ public class FMCSteps extends FMCComponent {
             this.addView(spacer10);
 
             for (int x=1; x<currStep;x++){
-                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, 1);
+                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
                 FMCDivider divider = new FMCDivider(mContext, R.dimen._36sdp,R.dimen._3sdp,"#00AFEF",null);
                 FMCImage imageStart = new FMCImage(mContext, R.drawable.checkedblue);
                 imageStart.setDimImage(R.dimen._25sdp,R.dimen._25sdp);
@@ -339,7 +339,7 @@ public class FMCSteps extends FMCComponent {
             FMCImage imageStart = new FMCImage(mContext, R.drawable.checkedblue);
             imageStart.setDimImage(R.dimen._25sdp,R.dimen._25sdp);
             this.addView(imageStart);
-            ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, 1);
+            ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, LinearLayout.VERTICAL);
             FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"vertical");
             FMCDivider divider = new FMCDivider(mContext, R.dimen._22sdp,R.dimen._3sdp,"#00AFEF",null);
             linearLayout7.addView(spacer2);
@@ -449,7 +449,7 @@ public class FMCSteps extends FMCComponent {
             this.addView(spacer10);
 
             for (int x=1; x<currStep;x++){
-                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, 0);
+                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                 FMCDivider divider = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._58sdp,"#00AFEF",null);
                 FMCImage imageStart = new FMCImage(mContext, R.drawable.checkedblue);
                 imageStart.setDimImage(R.dimen._25sdp,R.dimen._25sdp);
@@ -473,7 +473,7 @@ public class FMCSteps extends FMCComponent {
                 // Pending connectors use the same blue as completed ones. Only the circle drawable
                 // shows that a step is pending.
                 for (int y=currStep+1; y<totalSteps+1;y++) {
-                    ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, 0);
+                    ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                     FMCDivider divider1 = new FMCDivider(mContext, R.dimen._3sdp, R.dimen._58sdp, "#00AFEF", null);
                     FMCImage pending = new FMCImage(mContext, R.drawable.circlegris);
                     pending.setDimImage(R.dimen._25sdp, R.dimen._25sdp);
@@ -489,7 +489,7 @@ public class FMCSteps extends FMCComponent {
                     this.addView(pending);
 
                 }
-                ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, 0);
+                ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                 FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._11sdp,"horizontal");
                 FMCDivider divider = new FMCDivider(mContext, R.dimen._3sdp,R.dimen._23sdp,"#00AFEF",null);
                 linearLayout7.addView(spacer2);
@@ -516,7 +516,7 @@ public class FMCSteps extends FMCComponent {
             // Completed steps are empty TextViews, so the circle shape comes only from the
             // background drawable.
             for (int x=1; x<currStep;x++){
-                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, 0);
+                ViewGroup  linearLayout1 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                 FMCDivider divider = new FMCDivider(mContext, R.dimen._4sdp,R.dimen._63sdp,"#00AFEF",null);
                 TextView finished = new TextView(mContext);
                 finished.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -545,7 +545,7 @@ public class FMCSteps extends FMCComponent {
                 current.setBackgroundResource(R.drawable.circle);
                 this.addView(current);
                 for (int y=currStep+1; y<totalSteps+1;y++){
-                    ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, 0);
+                    ViewGroup linearLayout2 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                     FMCDivider divider1 = new FMCDivider(mContext, R.dimen._4sdp, R.dimen._65sdp, "#00AFEF", null);
                     TextView pending = new TextView(mContext);
                     pending.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -566,7 +566,7 @@ public class FMCSteps extends FMCComponent {
                     this.addView(pending);
 
                 }
-                ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, 0);
+                ViewGroup  linearLayout7 = Utils.newLinearLayout(this.mContext, LinearLayout.HORIZONTAL);
                 FMCSpacer spacer2 = new FMCSpacer(mContext, R.dimen._8sdp,"horizontal");
                 FMCDivider divider = new FMCDivider(mContext, R.dimen._4sdp,R.dimen._23sdp,"#00AFEF",null);
                 linearLayout7.addView(spacer2);

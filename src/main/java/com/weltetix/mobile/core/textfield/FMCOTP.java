@@ -96,7 +96,7 @@ public class FMCOTP extends FMCComponent {
         }
         // TextField 1 UNDERLINE
         FMCDivider underlineJ1 = new FMCDivider(context, textFieldWidth, R.dimen._2sdp,"#EAEBF3",null);
-        ViewGroup layoutField1 = Utils.newLinearLayout(context,1);
+        ViewGroup layoutField1 = Utils.newLinearLayout(context,LinearLayout.VERTICAL);
         layoutField1.addView(fmcTextField);
         if (orangeStyle.equals(StyleOTP.UNDERLINE)){
             layoutField1.addView(underlineJ1);
