@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import app.db.StringUtils2;
 import app.listeners.ActivationCodeTextWatcher;
 import app.listeners.ActivationCompteCallback;
-import app.listeners.ActivationCompteCallback2;
+import app.listeners.ActivationStep3Callback;
 import app.listeners.ActivationCompteClickListener;
 import app.listeners.ActivationCompteDetailClickListener;
 import app.listeners.ActivationCompteTouchDismisser;
@@ -454,7 +454,7 @@ public class ActivationCompteActivity extends BaseActivities {
 
 
         IdentityServices ws = ApiService.createWithProgress(progressLayout, View.VISIBLE, IdentityServices.class);
-        ws.activateStep3(secretsModel, AppConstants.X_TOKEN).enqueue(new ActivationCompteCallback2(this));
+        ws.activateStep3(secretsModel, AppConstants.X_TOKEN).enqueue(new ActivationStep3Callback(this));
     }
 
     /**

@@ -26,7 +26,7 @@ import com.b3g.banking.umnia.server.BankServer;
 import com.b3g.banking.umnia.start.StartTest;
 import com.google.gson.JsonObject;
 
-import app.listeners.ActivationCompteCallback2;
+import app.listeners.ActivationStep3Callback;
 import app.listeners.ForgotPasswordStepThreeCallback;
 import app.listeners.MotDePasseOublieBooleanCallback;
 import app.listeners.MotDePasseOublieStepOneCallback;
@@ -156,7 +156,7 @@ public class ActivationTest {
         ActivationCompteActivity screen = fromLogin(ActivationCompteActivity.class, login -> login.onActivationdeCompteClicked(null));
         B3GResponseString answer = new B3GResponseString();
         answer.setStatusCode(Enums.RESPONSE_STATE.ALREADY_ACTIVATED.toString());
-        new ActivationCompteCallback2(screen).onResponse(null, Response.success(answer));
+        new ActivationStep3Callback(screen).onResponse(null, Response.success(answer));
         assertEquals(screen.getString(R.string.cant_activated), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 

@@ -19,10 +19,10 @@ import retrofit2.Response;
  * Handles the account activation response; success ends the session and opens login with the
  * client id.
  */
-public final class ActivationCompteCallback2 implements Callback<B3GResponseString> {
+public final class ActivationStep3Callback implements Callback<B3GResponseString> {
     public final ActivationCompteActivity activity;
 
-    public ActivationCompteCallback2(ActivationCompteActivity activity) {
+    public ActivationStep3Callback(ActivationCompteActivity activity) {
         this.activity = activity;
     }
 
