@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.MesRelevesAccountsCallback;
-import app.listeners.MesRelevesClickListener;
-import app.listeners.MesRelevesClickListener2;
-import app.listeners.MesRelevesClickListener3;
+import app.listeners.MesRelevesYearClickListener;
+import app.listeners.MesRelevesMonthClickListener;
+import app.listeners.MesRelevesAccountClickListener;
 import app.listeners.MesRelevesDataChangeListener;
 import app.listeners.StatementsCallback;
 
@@ -110,7 +110,7 @@ public class MesRelevesActivity extends BaseActivities {
         accountSpinner.setAdapter(adapter);
 
         accountSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener());
-        layAccount.setOnClickListener(new MesRelevesClickListener3(MesRelevesActivity.this));
+        layAccount.setOnClickListener(new MesRelevesAccountClickListener(MesRelevesActivity.this));
 
         layProgressBar.setVisibility(View.GONE);
 
@@ -131,7 +131,7 @@ public class MesRelevesActivity extends BaseActivities {
             // Index 0 (DEFAULT_INDEX4) is the "all months" entry; filterDocuments treats it as no
             // month filter.
             monthSpinner.setSelection(MesRelevesActivity.DEFAULT_INDEX4);
-            layMonth.setOnClickListener(new MesRelevesClickListener2(MesRelevesActivity.this));
+            layMonth.setOnClickListener(new MesRelevesMonthClickListener(MesRelevesActivity.this));
 
             //----------Fin Spinner 2---------------------------------------------------------------------------------
             //----------Début Spinner 3 : Listes des années-----------------------------------------------------------
@@ -161,7 +161,7 @@ public class MesRelevesActivity extends BaseActivities {
         ArrayAdapter<String> anneesAdapter = new ArrayAdapter<String>(context, R.layout.item_spinner_dropdown, years);
         yearSpinner.setAdapter(anneesAdapter);
         yearSpinner.setSelection(0);
-        layYear.setOnClickListener(new MesRelevesClickListener(MesRelevesActivity.this));
+        layYear.setOnClickListener(new MesRelevesYearClickListener(MesRelevesActivity.this));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.b3g.banking.umnia.Tools.AppTools;
 /**
  * Makes a tap open the year spinner.
  */
-public final class MesRelevesClickListener implements View.OnClickListener {
+public final class MesRelevesYearClickListener implements View.OnClickListener {
     public final MesRelevesActivity activity;
 
-    public MesRelevesClickListener(MesRelevesActivity activity) {
+    public MesRelevesYearClickListener(MesRelevesActivity activity) {
         this.activity = activity;
     }
 

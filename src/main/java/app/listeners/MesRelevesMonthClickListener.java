@@ -8,10 +8,10 @@ import com.b3g.banking.umnia.Tools.AppTools;
 /**
  * Hides the keyboard, then opens the month spinner as if it had been tapped directly.
  */
-public final class MesRelevesClickListener2 implements View.OnClickListener {
+public final class MesRelevesMonthClickListener implements View.OnClickListener {
     public final MesRelevesActivity activity;
 
-    public MesRelevesClickListener2(MesRelevesActivity activity) {
+    public MesRelevesMonthClickListener(MesRelevesActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.b3g.banking.umnia.Tools.AppTools;
 /**
  * Hides the keyboard and opens the account spinner as though it had been tapped.
  */
-public final class MesRelevesClickListener3 implements View.OnClickListener {
+public final class MesRelevesAccountClickListener implements View.OnClickListener {
     public final MesRelevesActivity mesRelevesActivity;
 
-    public MesRelevesClickListener3(MesRelevesActivity mesRelevesActivity) {
+    public MesRelevesAccountClickListener(MesRelevesActivity mesRelevesActivity) {
         this.mesRelevesActivity = mesRelevesActivity;
     }
 
