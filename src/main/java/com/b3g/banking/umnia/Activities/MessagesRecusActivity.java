@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.listeners.MessagesRefreshListener2;
+import app.listeners.MessagesRecusRefreshListener;
 
 import com.b3g.banking.umnia.Adapters.MessageAdapter;
 import com.b3g.banking.umnia.Entities.Message;
@@ -41,7 +41,7 @@ public class MessagesRecusActivity extends BaseActivities {
         recyclerView.setAdapter(messageAdapter);
 
         loadMessages();
-        swipeRefresh.setOnRefreshListener(new MessagesRefreshListener2(this));
+        swipeRefresh.setOnRefreshListener(new MessagesRecusRefreshListener(this));
     }
 
     public final void loadMessages() {

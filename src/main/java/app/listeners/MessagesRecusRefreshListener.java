@@ -7,11 +7,11 @@ import com.b3g.banking.umnia.Activities.MessagesRecusActivity;
 /**
  * Pull-to-refresh on the received messages screen reloads the message list.
  */
-public final class MessagesRefreshListener2 implements SwipeRefreshLayout.OnRefreshListener
+public final class MessagesRecusRefreshListener implements SwipeRefreshLayout.OnRefreshListener
 {
     public final MessagesRecusActivity messagesRecusActivity;
 
-    public MessagesRefreshListener2(MessagesRecusActivity activity)
+    public MessagesRecusRefreshListener(MessagesRecusActivity activity)
     {
         messagesRecusActivity = activity;
     }
