@@ -42,7 +42,7 @@ import app.listeners.MotDePasseOublieRedirectTask;
 import app.listeners.MotDePasseOublieStepOneCallback;
 import app.listeners.MotDePasseOublieStepTwoCallback;
 import app.listeners.MotDePasseOublieTextWatcher;
-import app.listeners.NoOpTextWatcher2;
+import app.listeners.MotDePasseOublieNoOpTextWatcher;
 
 /**
  * Forgot-password flow in four steps: identifier and phone, OTP, security question, then a new
@@ -133,7 +133,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
         showStep();
 
         if (otpField != null) {
-            otpField.addTextChangedListener(new NoOpTextWatcher2());
+            otpField.addTextChangedListener(new MotDePasseOublieNoOpTextWatcher());
         }
     }
 

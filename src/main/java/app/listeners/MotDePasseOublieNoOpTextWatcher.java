@@ -7,7 +7,7 @@ import android.text.TextWatcher;
  * Text watcher that reacts to no callback. Its only effect is a length read that throws if it gets
  * a null Editable.
  */
-public final class NoOpTextWatcher2 implements TextWatcher {
+public final class MotDePasseOublieNoOpTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // pass
