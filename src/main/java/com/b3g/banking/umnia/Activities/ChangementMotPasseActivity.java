@@ -22,7 +22,7 @@ import com.b3g.banking.umnia.Validitions.ModelValidations;
 import com.b3g.banking.umnia.Widgets.CustomAnimation;
 import com.b3g.banking.umnia.Widgets.CustomOTP;
 
-import app.listeners.OtpTextWatcher3;
+import app.listeners.ChangementMotPasseOtpWatcher;
 import app.listeners.ChangePasswordResponseCallback;
 import app.listeners.PreUpdatePasswordCallback;
 
@@ -111,7 +111,7 @@ public class ChangementMotPasseActivity extends BaseActivities {
         updateStepView();
 
         if (otpField != null) {
-            otpField.addTextChangedListener(new OtpTextWatcher3(this));
+            otpField.addTextChangedListener(new ChangementMotPasseOtpWatcher(this));
         }
     }
 

@@ -89,7 +89,7 @@ import retrofit2.Response;
 import app.listeners.PayRechargeSpinnerClickListener;
 import app.listeners.PayRechargeTouchListener;
 import app.listeners.PayRechargeUnpaidCallback;
-import app.listeners.OtpTextWatcher2;
+import app.listeners.PayRechargeOtpWatcher;
 import app.listeners.PayRechargeCallback;
 import app.listeners.UnpaidRechargeItemListener;
 import app.listeners.PayRechargeClickListener;
@@ -536,7 +536,7 @@ public class PayRechargeActivity extends BaseActivities {
         otpView = (CustomOTP) findViewById(R.id.edt_otp);
 
         if (otpView != null) {
-            otpView.addTextChangedListener(new OtpTextWatcher2(this));
+            otpView.addTextChangedListener(new PayRechargeOtpWatcher(this));
         }
 
         // Without extras, or without both the operator and the service, the screen cannot work, so

@@ -17,10 +17,10 @@ import retrofit2.Call;
 /**
  * Watches the OTP field and sends the recharge confirmation as soon as six characters are present.
  */
-public final class OtpTextWatcher2 implements TextWatcher {
+public final class PayRechargeOtpWatcher implements TextWatcher {
     public final PayRechargeActivity activity;
 
-    public OtpTextWatcher2(PayRechargeActivity activity) {
+    public PayRechargeOtpWatcher(PayRechargeActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import com.b3g.banking.umnia.Activities.ChangementMotPasseActivity;
  * Watches the OTP field on the password change screen and submits automatically when six
  * characters are entered.
  */
-public final class OtpTextWatcher3 implements TextWatcher
+public final class ChangementMotPasseOtpWatcher implements TextWatcher
 {
     public final ChangementMotPasseActivity changementActivity;
 
-    public OtpTextWatcher3(ChangementMotPasseActivity activity)
+    public ChangementMotPasseOtpWatcher(ChangementMotPasseActivity activity)
     {
         changementActivity = activity;
     }
