@@ -98,7 +98,7 @@ import app.listeners.PayeFactureBoolCallback;
 import app.listeners.PayeFactureItemListener;
 import app.listeners.SelectAllClickListener2;
 import app.listeners.PayeFactureClickListener;
-import app.listeners.PayeFactureTouchListener2;
+import app.listeners.PayeFactureAccountTouchListener;
 import app.listeners.TiersInfoCallback;
 
 public class PayeFactureActivity extends BaseActivities {
@@ -408,7 +408,7 @@ public class PayeFactureActivity extends BaseActivities {
         if (accounts == null) return;
         SpinnerAppAdapter adapter = new SpinnerAppAdapter(PayeFactureActivity.this, R.layout.item_spinner_app, accounts);
         accountSpinner.setAdapter(adapter);
-        // This touch listener is replaced two lines below by PayeFactureTouchListener2, so only
+        // This touch listener is replaced two lines below by PayeFactureAccountTouchListener, so only
         // the later listener is active.
         accountSpinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -418,7 +418,7 @@ public class PayeFactureActivity extends BaseActivities {
             }
         });
         accountLayout.setOnClickListener(new PayeFactureClickListener(PayeFactureActivity.this));
-        accountSpinner.setOnTouchListener(new PayeFactureTouchListener2(PayeFactureActivity.this));
+        accountSpinner.setOnTouchListener(new PayeFactureAccountTouchListener(PayeFactureActivity.this));
     }
 
     public void onNextButtonClicked(View view) {

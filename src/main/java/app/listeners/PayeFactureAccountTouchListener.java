@@ -10,10 +10,10 @@ import com.b3g.banking.umnia.Tools.AppTools;
  * Hides the soft keyboard on any touch. Returning false leaves the touch free for the view's own
  * handling.
  */
-public final class PayeFactureTouchListener2 implements View.OnTouchListener {
+public final class PayeFactureAccountTouchListener implements View.OnTouchListener {
     public final PayeFactureActivity payeFactureActivity;
 
-    public PayeFactureTouchListener2(PayeFactureActivity payeFactureActivity) {
+    public PayeFactureAccountTouchListener(PayeFactureActivity payeFactureActivity) {
         this.payeFactureActivity = payeFactureActivity;
     }
 
