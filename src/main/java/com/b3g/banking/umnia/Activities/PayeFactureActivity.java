@@ -96,7 +96,7 @@ import app.listeners.PayeFactureUnpaidCallback;
 import app.listeners.PayeFactureAmountWatcher;
 import app.listeners.PayeFactureBoolCallback;
 import app.listeners.PayeFactureItemListener;
-import app.listeners.SelectAllClickListener2;
+import app.listeners.PayeFactureSelectAllListener;
 import app.listeners.PayeFactureClickListener;
 import app.listeners.PayeFactureAccountTouchListener;
 import app.listeners.TiersInfoCallback;
@@ -311,7 +311,7 @@ public class PayeFactureActivity extends BaseActivities {
         unpaidDataLayout = findViewById(R.id.lay_data_unpaid);
         noUnpaidDataText = findViewById(R.id.txt_no_data_unpaid);
 
-        selectAllLayout.setOnClickListener(new SelectAllClickListener2(this));
+        selectAllLayout.setOnClickListener(new PayeFactureSelectAllListener(this));
 
         unpaidRecycler = findViewById(R.id.unpiad_recyclerView);
         paramsRecycler = findViewById(R.id.param_unpiad_recyclerView);

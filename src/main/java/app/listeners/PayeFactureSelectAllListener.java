@@ -7,10 +7,10 @@ import com.b3g.banking.umnia.Activities.PayeFactureActivity;
 /**
  * Select-all toggle for unpaid bill items, after which the totals are recomputed.
  */
-public final class SelectAllClickListener2 implements View.OnClickListener {
+public final class PayeFactureSelectAllListener implements View.OnClickListener {
    public final PayeFactureActivity activity;
 
-   public SelectAllClickListener2(PayeFactureActivity payeFactureActivity) {
+   public PayeFactureSelectAllListener(PayeFactureActivity payeFactureActivity) {
       this.activity = payeFactureActivity;
    }
 
