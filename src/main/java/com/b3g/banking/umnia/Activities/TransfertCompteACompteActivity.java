@@ -49,7 +49,7 @@ import app.listeners.TransferCompteCallback;
 import app.listeners.ScrollDownRunnable;
 import app.listeners.NoOpTextWatcher;
 import app.listeners.TransfertCompteClickListener;
-import app.listeners.TransfertCompteClickListener2;
+import app.listeners.TransfertCompteBeneficiaryClickListener;
 import app.listeners.TransfertCompteTiersInfoCallback;
 
 /**
@@ -154,7 +154,7 @@ public class TransfertCompteACompteActivity extends BaseActivities {
                     // new debit selection.
                     SpinnerAppAdapter s1 = new SpinnerAppAdapter(TransfertCompteACompteActivity.this, R.layout.item_spinner_app, beneficiaryAccounts);
                     spinnerBeneficiaries.setAdapter(s1);
-                    layBeneficiaries.setOnClickListener(new TransfertCompteClickListener2(TransfertCompteACompteActivity.this));
+                    layBeneficiaries.setOnClickListener(new TransfertCompteBeneficiaryClickListener(TransfertCompteACompteActivity.this));
                 }
             }
 

@@ -8,7 +8,7 @@ import com.b3g.banking.umnia.Tools.AppTools;
 /**
  * Lets a tap on a wrapper view open the beneficiary spinner.
  */
-public final class TransfertCompteClickListener2 implements View.OnClickListener {
+public final class TransfertCompteBeneficiaryClickListener implements View.OnClickListener {
     public final TransfertCompteACompteActivity activity;
 
     @Override
@@ -18,7 +18,7 @@ public final class TransfertCompteClickListener2 implements View.OnClickListener
         activity.spinnerBeneficiaries.performClick();
     }
 
-    public TransfertCompteClickListener2(TransfertCompteACompteActivity activity) {
+    public TransfertCompteBeneficiaryClickListener(TransfertCompteACompteActivity activity) {
         this.activity = activity;
     }
 }
