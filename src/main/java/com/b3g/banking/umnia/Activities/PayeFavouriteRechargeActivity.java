@@ -68,7 +68,7 @@ import retrofit2.Response;
 
 import app.listeners.PayeFavouriteRechargeOtpWatcher;
 import app.listeners.PayeFavouriteRechargeResponseCallback;
-import app.listeners.UnpaidRechargeItemListener2;
+import app.listeners.PayeFavouriteRechargeUnpaidItemListener;
 import app.listeners.PayeFavouriteRechargeClickListener;
 import app.listeners.PayeFavouriteRechargeTiersCallback;
 import app.listeners.PayeFavouriteRechargeAccountsCallback;
@@ -142,7 +142,7 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
         unpaidRecyclerView.setAdapter(unpaidAdapter);
         paramsAdapter = new ParamsUnpaidAdapter(context, additionalParams);
         paramsRecyclerView.setAdapter(paramsAdapter);
-        unpaidAdapter.setOnDataChangeListener(new UnpaidRechargeItemListener2());
+        unpaidAdapter.setOnDataChangeListener(new PayeFavouriteRechargeUnpaidItemListener());
         txtTotalBills = findViewById(R.id.txt_total_factures);
         accountSpinner = findViewById(R.id.spinner_compte_debiter);
         layDebitAccount = findViewById(R.id.lay_compte_debiter);

@@ -6,7 +6,7 @@ import com.b3g.banking.umnia.Models.PayementFactures.UnpaidDetails;
 /**
  * Listener with no action for item clicks on unpaid recharges.
  */
-public final class UnpaidRechargeItemListener2 implements UnpaidRechargeAdapter.OnDataChangeListener {
+public final class PayeFavouriteRechargeUnpaidItemListener implements UnpaidRechargeAdapter.OnDataChangeListener {
     @Override
     public void onItemClicked(UnpaidDetails unpaidDetails) {
     }
