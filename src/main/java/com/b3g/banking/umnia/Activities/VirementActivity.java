@@ -68,7 +68,7 @@ import app.listeners.VirementOtpClickListener;
 import app.listeners.VirementPreTransferCallback;
 import app.listeners.VirementRecordClickListener;
 import app.listeners.VirementRemoveListener;
-import app.listeners.VirementTouchListener2;
+import app.listeners.VirementScrollTouchListener;
 import app.listeners.VirementTiersCallback;
 import app.listeners.VirementTouchListener;
 
@@ -235,7 +235,7 @@ public class VirementActivity extends BaseActivities
             periodicityLayout.setOnClickListener(new VirementClickListener(this));
             periodicitySpinner.setOnTouchListener(new VirementTouchListener(this));
         }
-        scrollView.setOnTouchListener(new VirementTouchListener2(this));
+        scrollView.setOnTouchListener(new VirementScrollTouchListener(this));
         finalAdapter.setOnDataChangeListener(new VirementItemListener(this));
     // Runs before loadData so the form is reset and step 1 shown while data is still loading.
     showStep(true);

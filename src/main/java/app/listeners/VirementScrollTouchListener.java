@@ -10,7 +10,7 @@ import com.b3g.banking.umnia.Activities.VirementActivity;
  * Attaches the activity's scroll listener lazily on the first touch during step 1 and keeps the
  * stored observer current.
  */
-public final class VirementTouchListener2 implements View.OnTouchListener {
+public final class VirementScrollTouchListener implements View.OnTouchListener {
     public ViewTreeObserver scrollObserver;
     public final VirementActivity virementActivity;
 
@@ -33,7 +33,7 @@ public final class VirementTouchListener2 implements View.OnTouchListener {
         return false;
     }
 
-    public VirementTouchListener2(VirementActivity virementActivity) {
+    public VirementScrollTouchListener(VirementActivity virementActivity) {
         this.virementActivity = virementActivity;
     }
 }
