@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.zzew;
 import com.google.android.gms.internal.measurement.zzfn;
 import com.google.android.gms.internal.measurement.zzfp;
 
-import app.db.StringUtils2;
+import app.db.StringUtils;
 
 import javax.annotation.Nullable;
 
@@ -67,7 +67,7 @@ public final class FlagsContextImpl extends FlagsContextBase {
         // The capacity of 46 covers the fixed text, "FlagsContext{context=" (21) plus ",
         // hermeticFileOverrides=" (24) plus "}" (1), so the builder never has to grow.
         StringBuilder stringBuilder = new StringBuilder((46 + length) + length2);
-        StringUtils2.appendAll(stringBuilder, "FlagsContext{context=", valueOf, ", hermeticFileOverrides=", valueOf2);
+        StringUtils.appendAll(stringBuilder, "FlagsContext{context=", valueOf, ", hermeticFileOverrides=", valueOf2);
         stringBuilder.append("}");
         return stringBuilder.toString();
     }

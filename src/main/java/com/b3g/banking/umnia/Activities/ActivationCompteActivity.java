@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.db.StringUtils2;
+import app.db.StringUtils;
 import app.listeners.ActivationCodeTextWatcher;
 import app.listeners.ActivationCompteCallback;
 import app.listeners.ActivationStep3Callback;
@@ -368,7 +368,7 @@ public class ActivationCompteActivity extends BaseActivities {
 
             if (!phone.startsWith("0")) {
 
-                phone = StringUtils2.concat("0", phone);
+                phone = StringUtils.concat("0", phone);
 
             }
 

@@ -34,7 +34,7 @@ import com.b3g.banking.umnia.Widgets.CustomAnimation;
 import com.b3g.banking.umnia.Widgets.CustomOTP;
 import com.hbb20.CountryCodePicker;
 
-import app.db.StringUtils2;
+import app.db.StringUtils;
 import app.listeners.ForgotPasswordImageClickListener;
 import app.listeners.ForgotPasswordStepThreeCallback;
 import app.listeners.MotDePasseOublieBooleanCallback;
@@ -283,7 +283,7 @@ public class MotDePasseOublieActivity extends BaseActivities {
                 // "+33612345678".
                 if(countryPicker.getSelectedCountryCodeWithPlus().trim().equals("+212")) {
                     if (!phoneNumber.startsWith("0"))
-                        phoneNumber = StringUtils2.concat("0", phoneNumber);
+                        phoneNumber = StringUtils.concat("0", phoneNumber);
                 }
                 else {
                     phoneNumber = countryPicker.getSelectedCountryCodeWithPlus().trim() + phoneNumber;

@@ -6,7 +6,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Bundle;
 
-import app.db.StringUtils2;
+import app.db.StringUtils;
 
 import com.qualevik.face.quality.DaonFaceQuality;
 import com.qualevik.face.quality.DaonFaceQualityException;
@@ -286,7 +286,7 @@ public class QualityAnalyzer extends Analyzer {
 
         // The XML config under the app's files directory is optional. Without it, the engine keeps
         // the defaults it was built with.
-        String configFilePath = StringUtils2.concat(this.context.getFilesDir().getAbsolutePath() + "/daon", "/DaonFaceQualityConfig.xml");
+        String configFilePath = StringUtils.concat(this.context.getFilesDir().getAbsolutePath() + "/daon", "/DaonFaceQualityConfig.xml");
         File configFile = new File(configFilePath);
         if (configFile.exists()) {
             boolean loaded = false;

@@ -1,6 +1,6 @@
 package com.weltetix.mobile.flows.Rendrer.jsUtils;
 
-import app.db.StringUtils2;
+import app.db.StringUtils;
 
 import android.content.Context;
 import android.util.JsonReader;
@@ -124,7 +124,7 @@ public class JSUtilities {
      */
     public void downloadFileLogic(String jsFunction, IDownloadCallback callback) {
         jsFunction = "(function() {"
-                + StringUtils2.concat("var file;\n", jsFunction)
+                + StringUtils.concat("var file;\n", jsFunction)
                 + "\n return file; })();";
 
         WebView myWebView = new WebView(context);
@@ -214,7 +214,7 @@ public class JSUtilities {
         // JSON.parse throws when "values" is not valid JSON, so the result then comes back as
         // "null" and Gson yields null.
         jsFunction = "(function() {"
-                + StringUtils2.concat("var values;\n"
+                + StringUtils.concat("var values;\n"
                 + "var data = {" + props + "};\n", jsFunction)
                 + "\n return JSON.parse(values); })();";
         WebView myWebView = new WebView(context);
@@ -253,7 +253,7 @@ public class JSUtilities {
         }
 
         jsFunction = "(function() {"
-                + StringUtils2.concat("var value;\n"
+                + StringUtils.concat("var value;\n"
                 + "var data = {" + props + "};\n", jsFunction)
                 + "\n return value; })();";
         WebView myWebView = new WebView(context);

@@ -8,10 +8,10 @@ import org.junit.Test;
  * The concatenation the password-reset and activation screens use to put the leading "0" back on
  * a phone number.
  */
-public class StringUtils2Test {
+public class StringUtilsTest {
 
     @Test
     public void concatPutsTheFirstStringInFront() {
-        assertEquals("0612345678", StringUtils2.concat("0", "612345678"));
+        assertEquals("0612345678", StringUtils.concat("0", "612345678"));
     }
 }

@@ -1,6 +1,6 @@
 package app.db;
 
-public final class StringUtils2 {
+public final class StringUtils {
     public static String concat(String str1, String str2) {
         return str1 + str2;
     }
