@@ -47,7 +47,7 @@ public final class ResultParsingTask implements Runnable {
         // earlier results.
         DocumentReader.Instance().latestResults = parsedResults;
         // The completion is delivered on the main executor, not on this background thread.
-        processor.mainExecutor.execute(new CompletionNotifyTask2(action, completion, parsedResults, exception));
+        processor.mainExecutor.execute(new ParsedResultsNotifyTask(action, completion, parsedResults, exception));
 
         RegulaLog.d("Processing completed");
     }

@@ -8,14 +8,14 @@ import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 /**
  * Logs and delivers a completion to the client callback.
  */
-public final class CompletionNotifyTask2 implements Runnable {
+public final class ParsedResultsNotifyTask implements Runnable {
 
     public final int action;
     public final IDocumentReaderCompletion completion;
     public final DocumentReaderResults results;
     public final DocumentReaderException exception;
 
-    public CompletionNotifyTask2(int action, IDocumentReaderCompletion completion, DocumentReaderResults results, DocumentReaderException exception) {
+    public ParsedResultsNotifyTask(int action, IDocumentReaderCompletion completion, DocumentReaderResults results, DocumentReaderException exception) {
         this.action = action;
         this.completion = completion;
         this.results = results;
