@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Queries the service with an Account and returns the raw result bundle as is.
  */
-public final class AccountBundleRequest implements RemoteCall2 {
+public final class AccountBundleRequest implements RemoteCall {
 
     public final Account account;
 
@@ -22,7 +22,7 @@ public final class AccountBundleRequest implements RemoteCall2 {
         Bundle bundle = zzf.zza(binder).zza(account);
         // The bundle is handed back unchanged after this call, so callers must read its keys
         // themselves.
-        RemoteCall2.c(bundle);
+        RemoteCall.c(bundle);
         return bundle;
     }
 

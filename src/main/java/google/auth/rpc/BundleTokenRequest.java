@@ -13,7 +13,7 @@ import java.io.IOException;
  * Sends a scope and extras bundle over the binder and returns null when the service reports a true
  * booleanResult.
  */
-public final class BundleTokenRequest implements RemoteCall2 {
+public final class BundleTokenRequest implements RemoteCall {
 
     public final String scope;
 
@@ -21,7 +21,7 @@ public final class BundleTokenRequest implements RemoteCall2 {
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(scope, extras);
-        RemoteCall2.c(result);
+        RemoteCall.c(result);
         // Error is read before the success check so it can serve as the exception message.
         String error = result.getString("Error");
 

@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * Fetches account change events for one account, starting from eventIndex.
  */
-public final class ChangeEventsRequest implements RemoteCall2 {
+public final class ChangeEventsRequest implements RemoteCall {
 
     public final String accountName;
 
@@ -23,9 +23,9 @@ public final class ChangeEventsRequest implements RemoteCall2 {
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         AccountChangeEventsResponse response = zzf.zza(binder).zza(new
                 AccountChangeEventsRequest().setAccountName(accountName).setEventIndex(eventIndex));
-        // The response is passed to RemoteCall2.c before use, just as the other requests pass their result
+        // The response is passed to RemoteCall.c before use, just as the other requests pass their result
         // bundles.
-        RemoteCall2.c(response);
+        RemoteCall.c(response);
         // Returns only the event list, not the response wrapper.
         return response.getEvents();
     }

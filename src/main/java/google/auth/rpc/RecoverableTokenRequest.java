@@ -16,14 +16,14 @@ import java.io.IOException;
  * Returns true on success; any other status throws, and the exception type depends on whether the
  * status is recoverable.
  */
-public final class RecoverableTokenRequest implements RemoteCall2 {
+public final class RecoverableTokenRequest implements RemoteCall {
 
     public final String accountName;
 
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(accountName);
-        RemoteCall2.c(result);
+        RemoteCall.c(result);
         String error = result.getString("Error");
 
         // The recovery intent is read before the status is known, because only the recoverable
@@ -36,7 +36,7 @@ public final class RecoverableTokenRequest implements RemoteCall2 {
         } else if(!zzay.zza(status)) {
             throw new GoogleAuthException(error);
         } else {
-            RemoteCall2.c.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
+            RemoteCall.c.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
             // Recoverable statuses carry the intent so the caller can start the user recovery
             // flow.
             throw new UserRecoverableAuthException(error, intent);

@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * One binder call whose result type is chosen by each request class.
  */
-public interface RemoteCall2<T> {
+public interface RemoteCall<T> {
 
     /** The GoogleAuthUtil logger (the library's zzd.zza(), package-private there). */
     Logger c = new Logger("Auth", "GoogleAuthUtil");
