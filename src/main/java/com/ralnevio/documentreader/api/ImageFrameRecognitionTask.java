@@ -44,7 +44,7 @@ public final class ImageFrameRecognitionTask implements Runnable {
             inputParam.ppmIn = DocumentReader.Instance().latestResults.ppmIn;
         }
         inputParam.uvTorchEnabled = activity.isUvTorchEnabled();
-        // The image-frame path runs only when frameMode is 2 and the UV torch is on; every other
+        // The image-frame path runs only when captureMode is 2 and the UV torch is on; every other
         // case uses the video path.
         if (activity.captureMode == 2 && activity.isUvTorchEnabled()) {
             DocumentReader.Instance().recognizeImageFrame(coreImages, inputParam, activity);

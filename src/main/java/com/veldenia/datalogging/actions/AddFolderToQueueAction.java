@@ -142,7 +142,7 @@ public class AddFolderToQueueAction extends AbstractActionServiceAction<Abstract
 				}
 			}
 
-			// Every source uses the same toName, so several paths in one intent overwrite the same
+			// Every source uses the same toName, so the paths of one intent are copied into one
 			// staging and queue entry.
 			for (String fromPath : fromPaths) {
 				// copy/move to staging
