@@ -90,7 +90,7 @@ import com.weltetix.mobile.flows.Rendrer.components.FMCTextFieldComponent;
 import com.weltetix.mobile.flows.Rendrer.jsUtils.IBoolCallback;
 import com.weltetix.mobile.flows.Rendrer.jsUtils.ISelectValuesCallback;
 import com.weltetix.mobile.flows.Rendrer.jsUtils.JSUtilities;
-import com.weltetix.mobile.flows.Utils.PicassoTrustAll;
+import com.weltetix.mobile.flows.Utils.FlowPicasso;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -688,7 +688,7 @@ public class ProcessRenderer {
                         if (!imageUrl.startsWith("http") && imageUrl.startsWith("/")) {
                             updatedImageUrl = Session.baseURL + imageUrl;
                         }
-                        PicassoTrustAll.getInstance(context).load(updatedImageUrl).into(fmcImage.imageView);
+                        FlowPicasso.getInstance(context).load(updatedImageUrl).into(fmcImage.imageView);
                     } else {
                         byte[] data1 = Base64.decode(picture.getUrl().substring(22), Base64.DEFAULT);
                         Bitmap bitmap = BitmapFactory.decodeByteArray(data1, 0, data1.length);

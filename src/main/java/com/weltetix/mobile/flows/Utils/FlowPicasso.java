@@ -23,10 +23,10 @@ import okhttp3.OkHttpClient;
  * One Picasso for the flow's images, loading over a client that checks the flow server's
  * certificate and host name against the platform's trusted authorities.
  */
-public final class PicassoTrustAll {
+public final class FlowPicasso {
     private static Picasso instance;
 
-    private PicassoTrustAll() {
+    private FlowPicasso() {
     }
 
     @SuppressLint("CustomX509TrustManager")
