@@ -36,9 +36,10 @@ public class HandlerExecutorTest {
 
         HandlerThread thread = new HandlerThread("quit");
         thread.start();
-        thread.getLooper().quit();
+        Looper quitting = thread.getLooper();
+        quitting.quit();
         try {
-            new HandlerExecutor(new Handler(thread.getLooper())).execute(() -> { });
+            new HandlerExecutor(new Handler(quitting)).execute(() -> { });
             throw new AssertionError("a quitting looper took the task");
         } catch (RejectedExecutionException expected) {
             // refused, not dropped
