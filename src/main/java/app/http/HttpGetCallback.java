@@ -10,7 +10,7 @@ import java.util.Map;
  * Runs a GET against the stored URL and headers and places the raw response bytes into the shared
  * response holder.
  */
-public final class HttpGetCallback implements HttpRequestHelper.a_2 {
+public final class HttpGetCallback implements HttpRequestHelper.Request {
 
     public final String url;
     public final Map headers;
@@ -21,7 +21,7 @@ public final class HttpGetCallback implements HttpRequestHelper.a_2 {
     }
 
     @Override
-    public final void a(final RequestResponseData responseData) {
+    public final void fillResponse(final RequestResponseData responseData) {
         final HttpRequestBuilder request = HttpRequestBuilder.get(url)
                 .headers(headers);
         responseData.buffer = request.bytes();

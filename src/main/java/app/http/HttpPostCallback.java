@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Runs a POST of the stored body and keeps the response text as bytes.
  */
-public final class HttpPostCallback implements HttpRequestHelper.a_2 {
+public final class HttpPostCallback implements HttpRequestHelper.Request {
 
     public final String url;
     public final Map headers;
@@ -23,7 +23,7 @@ public final class HttpPostCallback implements HttpRequestHelper.a_2 {
     }
 
     @Override
-    public final void a(final RequestResponseData responseData) {
+    public final void fillResponse(final RequestResponseData responseData) {
         final HttpRequestBuilder request = HttpRequestBuilder.post(url)
                 .headers(headers).send(body);
         // The whole response text is also written to the debug log.

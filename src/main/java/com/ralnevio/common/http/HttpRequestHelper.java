@@ -14,8 +14,8 @@ import app.http.HttpPostCallback;
 public final class HttpRequestHelper {
 
     /** The body of one request, filling the response holder. */
-    public interface a_2 {
-        void a(RequestResponseData responseData);
+    public interface Request {
+        void fillResponse(RequestResponseData responseData);
     }
 
     public static RequestResponseData executeGetHttpRequest(String url, Map headers) {
@@ -26,10 +26,10 @@ public final class HttpRequestHelper {
         return execute(new HttpPostCallback(url, headers, body));
     }
 
-    public static RequestResponseData execute(a_2 request) {
+    public static RequestResponseData execute(Request request) {
         RequestResponseData responseData = new RequestResponseData();
         try {
-            request.a(responseData);
+            request.fillResponse(responseData);
             responseData.command = 0;
         } catch (Exception e) {
             RegulaLog.d(e);
