@@ -12,11 +12,11 @@ import com.google.android.datatransport.TransportScheduleCallback;
  */
 public final class d_2<T> implements Transport<T> {
 
-  public final TransportContext a;
-  public final String b;
-  public final Encoding c;
-  public final Transformer<T, byte[]> d;
-  public final TransportInternal e;
+  public final TransportContext transportContext;
+  public final String transportName;
+  public final Encoding encoding;
+  public final Transformer<T, byte[]> transformer;
+  public final TransportInternal sender;
 
   public d_2(
       TransportContext transportContext,
@@ -24,24 +24,23 @@ public final class d_2<T> implements Transport<T> {
       Encoding encoding,
       Transformer<T, byte[]> transformer,
       TransportInternal sender) {
-    this.a = transportContext;
-    this.b = transportName;
-    this.c = encoding;
-    this.d = transformer;
-    this.e = sender;
+    this.transportContext = transportContext;
+    this.transportName = transportName;
+    this.encoding = encoding;
+    this.transformer = transformer;
+    this.sender = sender;
   }
 
   @Override
   public final void schedule(Event<T> event, TransportScheduleCallback callback) {
-    TransportInternal sender = e;
     // Every field is set on the builder before build(), so the request carries this transport's
     // context, name, encoding and transformer.
     SendRequest.Builder requestBuilder = SendRequest.builder();
-    requestBuilder.setTransportContext(a);
+    requestBuilder.setTransportContext(transportContext);
     requestBuilder.setEvent(event);
-    requestBuilder.setTransportName(b);
-    requestBuilder.setTransformer(d);
-    requestBuilder.setEncoding(c);
+    requestBuilder.setTransportName(transportName);
+    requestBuilder.setTransformer(transformer);
+    requestBuilder.setEncoding(encoding);
     sender.send(requestBuilder.build(), callback);
   }
 
