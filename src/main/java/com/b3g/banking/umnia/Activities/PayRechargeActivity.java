@@ -43,7 +43,6 @@ import com.b3g.banking.umnia.Models.PayementFactures.BillerFormParam;
 import com.b3g.banking.umnia.Models.PayementFactures.BillerForms;
 import com.b3g.banking.umnia.Models.PayementFactures.ListBillerServices;
 import com.b3g.banking.umnia.Models.PayementFactures.ListCreance;
-import com.b3g.banking.umnia.Models.PayementFactures.ParamOutUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationParamOut;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationResult;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentParamIn;
@@ -182,12 +181,12 @@ public class PayRechargeActivity extends BaseActivities {
                 context.listBillerFormsResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
             context.addFavouriteLayout.setVisibility(View.VISIBLE); // show the add to favourites layout
             for (int i = 0; i < context.listBillerFormsResponse.getResult().size(); i++) {
-                BillerForms billerForm = (BillerForms) context.listBillerFormsResponse.getResult().get(i);
+                BillerForms billerForm = context.listBillerFormsResponse.getResult().get(i);
 
                 if (billerForm != null && billerForm.getFormParams() != null) {
 
                     for (int j = 0; j < billerForm.getFormParams().size(); j++) {
-                        BillerFormParam param = (BillerFormParam) billerForm.getFormParams().get(j);
+                        BillerFormParam param = billerForm.getFormParams().get(j);
                         String libelle;
                         // FROM_HTML_MODE_COMPACT only exists from API 24 (N); older devices use
                         // the deprecated one-argument overload.
@@ -377,7 +376,7 @@ public class PayRechargeActivity extends BaseActivities {
                             resultImage.setImageResource(R.drawable.ic_success);
                             resultText.setText(getString(R.string.success_payment_bille));
                             resultText.setTextColor(getResources().getColor(R.color.green));
-                            PaymentConfirmationParamOut paramOut = (PaymentConfirmationParamOut) paymentConfirmationResponse.getResult().getParamOut().get(0);
+                            PaymentConfirmationParamOut paramOut = paymentConfirmationResponse.getResult().getParamOut().get(0);
 
                             amountText.setText(paramOut.getTotalAmountTTC());
                             settlementText.setText(paramOut.getRefReglement());
@@ -729,7 +728,7 @@ public class PayRechargeActivity extends BaseActivities {
                         // Assumes the unpaid response holds at least one paramOut entry. Its
                         // reference is reused as Reference_Tr, so both fields always carry the
                         // same value.
-                        paymentConfirmationParamIn.setReference(((ParamOutUnpaid) unpaidResponse.getResult().getParamOut().get(0)).getReference());
+                        paymentConfirmationParamIn.setReference(unpaidResponse.getResult().getParamOut().get(0).getReference());
                         paymentConfirmationParamIn.setReference_Tr(paymentConfirmationParamIn.getReference());
                         paymentConfirmationParamIn.setPaymentMode("3");
                         layProgressBar.setVisibility(View.VISIBLE);

@@ -43,7 +43,6 @@ import com.b3g.banking.umnia.Models.PayementFactures.BillerFormParam;
 import com.b3g.banking.umnia.Models.PayementFactures.BillerForms;
 import com.b3g.banking.umnia.Models.PayementFactures.ListBillerServices;
 import com.b3g.banking.umnia.Models.PayementFactures.ListCreance;
-import com.b3g.banking.umnia.Models.PayementFactures.ParamOutUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationParamOut;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationResult;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentParamIn;
@@ -172,10 +171,10 @@ public class PayeFactureActivity extends BaseActivities {
         if (formsResponse != null && formsResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
             activity.favouriteLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < activity.billerFormsResponse.getResult().size(); i++) {
-                BillerForms forms = (BillerForms) activity.billerFormsResponse.getResult().get(i);
+                BillerForms forms = activity.billerFormsResponse.getResult().get(i);
                 if (forms != null && forms.getFormParams() != null) {
                     for (int j = 0; j < forms.getFormParams().size(); j++) {
-                        BillerFormParam param = (BillerFormParam) forms.getFormParams().get(j);
+                        BillerFormParam param = forms.getFormParams().get(j);
                         // The label may contain HTML. From API 24 on, the compact-mode overload is
                         // used; older versions use the deprecated single-argument form.
                         String label = Build.VERSION.SDK_INT >= 24
@@ -586,7 +585,7 @@ public class PayeFactureActivity extends BaseActivities {
                             // The payment reuses the reference from the first paramOut entry of
                             // the unpaid lookup. This step therefore relies on unpaidResponse
                             // being set and holding at least one paramOut.
-                            paramIn.setReference(((ParamOutUnpaid) unpaidResponse.getResult().getParamOut().get(0)).getReference());
+                            paramIn.setReference(unpaidResponse.getResult().getParamOut().get(0).getReference());
                             // The transaction reference is set to the same value as the reference
                             // just read.
                             paramIn.setReference_Tr(paramIn.getReference());
@@ -712,7 +711,7 @@ public class PayeFactureActivity extends BaseActivities {
                     // Fees come from the first paramOut entry as one global total, with any comma
                     // turned into a dot. They are added only when at least one article is
                     // selected, so an empty selection shows 0 fees.
-                    totalFrais += Double.valueOf(((ParamOutUnpaid) unpaidResponse.getResult().getParamOut().get(0)).getTotalFees().replaceAll(",", "."));
+                    totalFrais += Double.valueOf(unpaidResponse.getResult().getParamOut().get(0).getTotalFees().replaceAll(",", "."));
                 }
                 totalPaye = totalFactures + totalFrais;
                 // totalSelected keeps only the invoice sum, without fees. The same total is
@@ -755,7 +754,7 @@ public class PayeFactureActivity extends BaseActivities {
                             resultText.setTextColor(getResources().getColor(R.color.green));
                             // The receipt details come from the first paramOut entry of the
                             // confirmation result.
-                            PaymentConfirmationParamOut paymentResult = (PaymentConfirmationParamOut) paymentResponse.getResult().getParamOut().get(0);
+                            PaymentConfirmationParamOut paymentResult = paymentResponse.getResult().getParamOut().get(0);
                             amountText.setText(paymentResult.getTotalAmountTTC());
                             reglementText.setText(paymentResult.getRefReglement());
                             referenceText.setText(paymentResult.getRefTxSysPmt());

@@ -32,7 +32,6 @@ import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.PFSwagger.B3GResponsePaymentConfirmationResult;
 import com.b3g.banking.umnia.Models.PFSwagger.B3GResponseResultUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.AdditionalParamUnpaid;
-import com.b3g.banking.umnia.Models.PayementFactures.ParamOutUnpaid;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationParamOut;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentConfirmationResult;
 import com.b3g.banking.umnia.Models.PayementFactures.PaymentParamIn;
@@ -263,7 +262,7 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
                 // and only if at least one article is selected. A comma is swapped for a dot
                 // first, e.g. "2,50" becomes 2.5.
                 if (countSelected != 0)
-                    frais += Double.valueOf(((ParamOutUnpaid) unpaidResponse.getResult().getParamOut().get(0)).getTotalFees().replaceAll(",", "."));
+                    frais += Double.valueOf(unpaidResponse.getResult().getParamOut().get(0).getTotalFees().replaceAll(",", "."));
 
                 // Example: bills 100.00 and fees 2.50 give bills 100.00, fees 2.50 and paid
                 // 102.50. totalPaid keeps only the bills part, without fees.
@@ -309,7 +308,7 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
                             resultText.setTextColor(getResources().getColor(R.color.green));
                             // Only the first ParamOut entry is read, cast to the confirmation
                             // type.
-                            PaymentConfirmationParamOut paramOut = (PaymentConfirmationParamOut) paymentConfirmationResponse.getResult().getParamOut().get(0);
+                            PaymentConfirmationParamOut paramOut = paymentConfirmationResponse.getResult().getParamOut().get(0);
 
                             amountText.setText(paramOut.getTotalAmountTTC());
                             settlementText.setText(paramOut.getRefReglement());
@@ -513,7 +512,7 @@ public class PayeFavouriteFactureActivity extends BaseActivities {
                         paymentParamIn.setSelectedArticles(articles);
                         // The payment reuses the reference from the first ParamOut of the unpaid
                         // response, and the same value is sent as Reference_Tr.
-                        paymentParamIn.setReference(((ParamOutUnpaid) unpaidResponse.getResult().getParamOut().get(0)).getReference());
+                        paymentParamIn.setReference(unpaidResponse.getResult().getParamOut().get(0).getReference());
                         paymentParamIn.setReference_Tr(paymentParamIn.getReference());
                         paymentParamIn.setPaymentMode("3");
 

@@ -361,8 +361,8 @@ public class LoginOrEERActivity extends BaseActivities implements StoriesProgres
      * 1000 = 800 px. Both values are truncated to int.
      */
     public static void fixViewParamsFromHeight(Context context, View view, float width, float height, float percentage){
-        float desiredHeight = ( (float) ((float)percentage/(float)100) ) * ( (float) ((context.getResources()).getDisplayMetrics().heightPixels));
-        float desiredWidth = ( (float)width / (float)height ) * desiredHeight;
+        float desiredHeight = (percentage/(float)100) * ( (float) ((context.getResources()).getDisplayMetrics().heightPixels));
+        float desiredWidth = ( width / height ) * desiredHeight;
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         params.width = (int) desiredWidth;

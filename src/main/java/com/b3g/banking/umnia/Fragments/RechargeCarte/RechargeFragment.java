@@ -210,7 +210,7 @@ public class RechargeFragment extends Fragment {
                             if (response.body() != null && response.body() instanceof B3GResponseTiersInfoViewModel) {
                                 B3GResponseTiersInfoViewModel responseInfo = response.body();
                                 if (responseInfo.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-                                    Info info = (Info) responseInfo.getResult().getTiersInfo().getResult().getList().get(0);
+                                    Info info = responseInfo.getResult().getTiersInfo().getResult().getList().get(0);
                                     if (info != null) {
                                         AppCaches.setConnectedUser(info);
                                         userInfo = info;

@@ -56,7 +56,7 @@ public class UserRepository implements UserInterface {
                         try {
                             // Only the first list entry is used; an empty or missing list throws
                             // and is reported as a failure.
-                            Info user = (Info) b3GResponse.getResult().getTiersInfo().getResult().getList().get(0);
+                            Info user = b3GResponse.getResult().getTiersInfo().getResult().getList().get(0);
                             if (user != null) {
                                 // Resetting lets a later call retry again.
                                 retryCount = 1;

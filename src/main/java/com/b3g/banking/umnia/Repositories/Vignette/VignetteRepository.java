@@ -119,7 +119,7 @@ public class VignetteRepository implements VignetteProtocol {
                         return;
                     }
 
-                    B3GResponseListFavoritBills bgrefb = (B3GResponseListFavoritBills)response.body();
+                    B3GResponseListFavoritBills bgrefb = response.body();
                     // Compared as a string with the SUCCESS enum name, so the server must send
                     // exactly that text. A null status code throws and goes to the catch.
                     if (!bgrefb.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
@@ -403,7 +403,7 @@ public class VignetteRepository implements VignetteProtocol {
                     // The instanceof test can't fail once the body is non-null; the null test is
                     // what guards.
                     if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
-                        B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
+                        B3GResponseBoolean bgrb = response.body();
                         // Success needs the SUCCESS status and a true result. The original
                         // FavoritBills object is handed back so the caller can remove it from its
                         // list.
