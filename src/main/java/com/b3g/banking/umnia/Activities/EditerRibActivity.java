@@ -2,6 +2,7 @@ package com.b3g.banking.umnia.Activities;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -176,9 +177,9 @@ public class EditerRibActivity extends BaseActivities {
 
     public void onTelechargerClicked(View v)
     {
-        // -1 is PackageManager.PERMISSION_DENIED; on a denial the permissions are asked for and
-        // the tap is dropped, so the user has to tap again after granting.
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // On a denial the permissions are asked for and the tap is dropped, so the user has to
+        // tap again after granting.
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             return;
         }
@@ -317,7 +318,7 @@ public class EditerRibActivity extends BaseActivities {
      */
     public static void downloadEdocument(EditerRibActivity context, String typeTelechargement) {
 
-        if (ContextCompat.checkSelfPermission(context.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        if (ContextCompat.checkSelfPermission(context.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             return;
         }

@@ -177,7 +177,7 @@ public class PayeFactureActivity extends BaseActivities {
                         BillerFormParam param = forms.getFormParams().get(j);
                         // The label may contain HTML. From API 24 on, the compact-mode overload is
                         // used; older versions use the deprecated single-argument form.
-                        String label = Build.VERSION.SDK_INT >= 24
+                        String label = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                 ? Html.fromHtml(param.getLibelle(), Html.FROM_HTML_MODE_COMPACT).toString()
                                 : Html.fromHtml(param.getLibelle()).toString();
                         TextView labelView = PFViews.label(activity.context, label);

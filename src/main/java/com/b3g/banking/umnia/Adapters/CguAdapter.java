@@ -2,6 +2,7 @@ package com.b3g.banking.umnia.Adapters;
 
 import android.content.Context;
 import android.os.Build;
+import android.text.Layout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,10 +89,8 @@ public class CguAdapter extends RecyclerView.Adapter<CguAdapter.CguViewHolder> {
 
         holder.titleView.setText(cgu.getTitle());
         holder.descriptionView.setText(cgu.getDescription());
-        if (Build.VERSION.SDK_INT >= 26) {
-            // 1 is the justification mode constant for inter-word justification, available from
-            // API 26.
-            holder.descriptionView.setJustificationMode(1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            holder.descriptionView.setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
         if (position == SELECTED_ITEM) {
             holder.descriptionLayout.setVisibility(View.VISIBLE);

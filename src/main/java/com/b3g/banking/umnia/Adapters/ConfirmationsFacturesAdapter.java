@@ -3,6 +3,7 @@ package com.b3g.banking.umnia.Adapters;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.LayoutInflater;
@@ -96,9 +97,9 @@ public class ConfirmationsFacturesAdapter extends RecyclerView.Adapter<Confirmat
 
         holder.receiptButton.setOnClickListener(v -> {
 
-            // -1 is PackageManager.PERMISSION_DENIED. The first tap only asks for storage access;
-            // the user must tap again after granting it.
-            if (ContextCompat.checkSelfPermission(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+            // The first tap only asks for storage access; the user must tap again after granting
+            // it.
+            if (ContextCompat.checkSelfPermission(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
                 activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             } else if (listener.hasPermission()) {
                 if (!AppTools.isOnline(activity)) {

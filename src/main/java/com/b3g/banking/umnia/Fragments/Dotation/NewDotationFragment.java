@@ -1,10 +1,12 @@
 package com.b3g.banking.umnia.Fragments.Dotation;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -138,9 +140,9 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
         if (selectedPhotoType == PhotoSlot.NONE) return;
         if (capturedPhotos.get(selectedPhotoType) == null) {
             boolean permission = true;
-            // -1 is PackageManager.PERMISSION_DENIED. The request only asks for the permissions
-            // here, so the user has to tap the slot again after granting them.
-            if (ContextCompat.checkSelfPermission(dotationActivity, "android.permission.CAMERA") == -1) {
+            // The request only asks for the permissions here, so the user has to tap the slot
+            // again after granting them.
+            if (ContextCompat.checkSelfPermission(dotationActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
                 requestPermissions(new String[]{"android.permission.CAMERA",
                         "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 200);
                 permission = false;
@@ -211,7 +213,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
      */
     public void addImg() {
         AppTools.hideSoftKeyboard(dotationActivity);
-        if (ContextCompat.checkSelfPermission(dotationActivity, "android.permission.CAMERA") == -1) {
+        if (ContextCompat.checkSelfPermission(dotationActivity, "android.permission.CAMERA") == PackageManager.PERMISSION_DENIED) {
             requestPermissions(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.READ_EXTERNAL_STORAGE"}, 200);
             return;
@@ -296,9 +298,8 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        // -1 is Activity.RESULT_OK. A cancelled camera or gallery result leaves the pending slot
-        // set and stores nothing.
-        if (i2 == -1) {
+        // A cancelled camera or gallery result leaves the pending slot set and stores nothing.
+        if (i2 == Activity.RESULT_OK) {
             if (i == 3 && cameraImageUri != null) {
                 dotationActivity.getContentResolver().notifyChange(cameraImageUri, null);
                 String realpath = AppTools.getRealPathFromUri(dotationActivity, cameraImageUri);
