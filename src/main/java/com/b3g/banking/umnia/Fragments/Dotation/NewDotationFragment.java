@@ -296,11 +296,11 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled camera or gallery result leaves the pending slot set and stores nothing.
-        if (i2 == Activity.RESULT_OK) {
-            if (i == 3 && cameraImageUri != null) {
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == 3 && cameraImageUri != null) {
                 dotationActivity.getContentResolver().notifyChange(cameraImageUri, null);
                 String realpath = AppTools.getRealPathFromUri(dotationActivity, cameraImageUri);
                 Bitmap myBitmap = null;
@@ -327,7 +327,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
             }
             // Gallery result. The image is decoded at full size, with no inSampleSize, then
             // rotated using the path resolved from the picked Uri.
-            if (i == 1) {
+            if (requestCode == 1) {
                 try {
                     Uri selectedImage = intent.getData();
                     Bitmap bitmap = BitmapFactory.decodeStream(dotationActivity.getContentResolver()
@@ -339,7 +339,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
 
                 }
             }
-            if (i == 2) {
+            if (requestCode == 2) {
                 try {
                     File fileToDelete = new File(cameraImageUri.getPath());
                     if (fileToDelete.exists()) {

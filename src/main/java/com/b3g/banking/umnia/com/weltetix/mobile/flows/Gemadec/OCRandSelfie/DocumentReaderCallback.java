@@ -19,13 +19,13 @@ public final class DocumentReaderCallback
         implements IDocumentReaderCompletion {
 
     @Override
-    public final void onCompleted(int i, @Nullable DocumentReaderResults documentReaderResults, @Nullable DocumentReaderException
+    public final void onCompleted(int action, @Nullable DocumentReaderResults documentReaderResults, @Nullable DocumentReaderException
             documentReaderException) {
 
 
         // Any other action code, or null results, returns without touching User and without
         // calling ocrCallback.
-        if (i == 1 || i == 10) {
+        if (action == 1 || action == 10) {
             if (documentReaderResults != null) {
                 int docType;
                 String data, nom, prenom, numCIN, dateExpir, dateNaiss, lieuNaiss, adresse;
