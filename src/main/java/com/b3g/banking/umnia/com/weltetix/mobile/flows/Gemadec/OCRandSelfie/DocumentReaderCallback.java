@@ -7,13 +7,14 @@ import androidx.annotation.Nullable;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.weltetix.mobile.flows.Model.OCR.OCR;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
 /**
  * Handles a document reader completion by copying scanned fields into the static User state and
- * handing an OCR object to Gemadec.ocrCallback; results are read only for action codes 1 and 10,
- * and anything else is ignored.
+ * handing an OCR object to Gemadec.ocrCallback; results are read only for the COMPLETE and TIMEOUT
+ * actions, and anything else is ignored.
  */
 public final class DocumentReaderCallback
         implements IDocumentReaderCompletion {
@@ -25,7 +26,7 @@ public final class DocumentReaderCallback
 
         // Any other action code, or null results, returns without touching User and without
         // calling ocrCallback.
-        if (action == 1 || action == 10) {
+        if (action == DocReaderAction.COMPLETE || action == DocReaderAction.TIMEOUT) {
             if (documentReaderResults != null) {
                 int docType;
                 String data, nom, prenom, numCIN, dateExpir, dateNaiss, lieuNaiss, adresse;
