@@ -316,26 +316,26 @@ public class EditerRibActivity extends BaseActivities {
      * Static entry that takes the activity as a parameter, so callbacks can start a document
      * download with the same permission and connectivity checks as the buttons.
      */
-    public static void downloadEdocument(EditerRibActivity context, String typeTelechargement) {
+    public static void downloadEdocument(EditerRibActivity activity, String typeTelechargement) {
 
-        if (ContextCompat.checkSelfPermission(context.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            context.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
+        if (ContextCompat.checkSelfPermission(activity.context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
+            activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE);
             return;
         }
 
         // With no connection an alert is shown and no request is sent, so the spinner is never
         // turned on.
-        if (!AppTools.isOnline(context.context)) {
-            Dialogs.alertDialog(context.context, context.context.getString(R.string.connexion), context.context.getString(R.string.non_connexion));
+        if (!AppTools.isOnline(activity.context)) {
+            Dialogs.alertDialog(activity.context, activity.context.getString(R.string.connexion), activity.context.getString(R.string.non_connexion));
             return;
         }
 
 
-        context.progressLayout.setVisibility(View.VISIBLE);
+        activity.progressLayout.setVisibility(View.VISIBLE);
 
         GEDServices gedServices = ApiService.initRetrofit().create(GEDServices.class);
 
-        gedServices.edoc(typeTelechargement, AppConstants.X_TOKEN).enqueue(new EditerRibEdocCallback(context));
+        gedServices.edoc(typeTelechargement, AppConstants.X_TOKEN).enqueue(new EditerRibEdocCallback(activity));
 
     }
 

@@ -176,12 +176,12 @@ public class PayRechargeActivity extends BaseActivities {
      * tag. A duplicate nomChamp keeps only the last param. Does nothing unless the response status
      * is SUCCESS.
      */
-    public static void populateBillerForms(PayRechargeActivity context) {
-        if (context.listBillerFormsResponse != null &&
-                context.listBillerFormsResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-            context.addFavouriteLayout.setVisibility(View.VISIBLE); // show the add to favourites layout
-            for (int i = 0; i < context.listBillerFormsResponse.getResult().size(); i++) {
-                BillerForms billerForm = context.listBillerFormsResponse.getResult().get(i);
+    public static void populateBillerForms(PayRechargeActivity activity) {
+        if (activity.listBillerFormsResponse != null &&
+                activity.listBillerFormsResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            activity.addFavouriteLayout.setVisibility(View.VISIBLE); // show the add to favourites layout
+            for (int i = 0; i < activity.listBillerFormsResponse.getResult().size(); i++) {
+                BillerForms billerForm = activity.listBillerFormsResponse.getResult().get(i);
 
                 if (billerForm != null && billerForm.getFormParams() != null) {
 
@@ -196,21 +196,21 @@ public class PayRechargeActivity extends BaseActivities {
                             libelle = Html.fromHtml(param.getLibelle()).toString();
                         }
 
-                        TextView label = PFViews.label(context.context, libelle);
-                        label.setTextColor(context.getResources().getColor(R.color.app_text_color));
-                        context.formsLayout.addView(label);
-                        context.formsLayout.addView(PFViews.smalSpace(context.context));
+                        TextView label = PFViews.label(activity.context, libelle);
+                        label.setTextColor(activity.getResources().getColor(R.color.app_text_color));
+                        activity.formsLayout.addView(label);
+                        activity.formsLayout.addView(PFViews.smalSpace(activity.context));
 
-                        context.paramsByName.put(param.getNomChamp(), param); // Add value to the paramsByName map
+                        activity.paramsByName.put(param.getNomChamp(), param); // Add value to the paramsByName map
 
                         if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.TEXT.toString()) ||
                                 param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.PASSWORD.toString()) ||
                                 param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.NUMBER.toString())) {
 
-                            CustomEditText edit = PFViews.edit(context.context, param.getLibelle());
+                            CustomEditText edit = PFViews.edit(activity.context, param.getLibelle());
                             AppTools.setEditTextMaxLength(edit, param.getTailleMax()); // Set MaxLength
                             edit.setTag(param.getNomChamp()); // Set Tag
-                            context.formsLayout.addView(edit);
+                            activity.formsLayout.addView(edit);
 
                             if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.NUMBER.toString())) {
                                 edit.setInputType(InputType.TYPE_CLASS_NUMBER); // set number input type
@@ -223,29 +223,29 @@ public class PayRechargeActivity extends BaseActivities {
                         } else if (param.getTypeChamp().equals(Enums.PF_TYPE_CHAMP.SELECT.toString())) {
 
                             LinearLayout.LayoutParams spinnerLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            spinnerLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen._40sdp);
+                            spinnerLayoutParams.height = activity.getResources().getDimensionPixelSize(R.dimen._40sdp);
 
-                            LinearLayout layoutSpinner = new LinearLayout(context.context);
+                            LinearLayout layoutSpinner = new LinearLayout(activity.context);
                             layoutSpinner.setLayoutParams(spinnerLayoutParams);
                             layoutSpinner.setClickable(true);
                             layoutSpinner.setOrientation(LinearLayout.HORIZONTAL);
                             layoutSpinner.setGravity(Gravity.CENTER_VERTICAL);
                             layoutSpinner.setBackgroundResource(R.drawable.edittext_border);
-                            int padding = context.getResources().getDimensionPixelSize(R.dimen._8sdp);
+                            int padding = activity.getResources().getDimensionPixelSize(R.dimen._8sdp);
                             layoutSpinner.setPadding(padding, 0, padding, 0);
 
                             LinearLayout.LayoutParams spinnerItemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                             // Spinner tag and adapter data follow the same nomChamp and listVals
                             // order that step 1 reads back.
-                            Spinner spinner = new Spinner(context.context, null, android.R.style.Widget_Spinner, Spinner.MODE_DROPDOWN);
+                            Spinner spinner = new Spinner(activity.context, null, android.R.style.Widget_Spinner, Spinner.MODE_DROPDOWN);
                             spinner.setLayoutParams(spinnerItemLayoutParams);
                             spinner.setBackgroundResource(R.color.white);
 
                             LinearLayout.LayoutParams spinnerIcoLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            spinnerIcoLayoutParams.width = context.getResources().getDimensionPixelSize(R.dimen._30sdp);
-                            spinnerIcoLayoutParams.height = context.getResources().getDimensionPixelSize(R.dimen._30sdp);
+                            spinnerIcoLayoutParams.width = activity.getResources().getDimensionPixelSize(R.dimen._30sdp);
+                            spinnerIcoLayoutParams.height = activity.getResources().getDimensionPixelSize(R.dimen._30sdp);
 
-                            ImageView spinnerIco = new ImageView(context.context);
+                            ImageView spinnerIco = new ImageView(activity.context);
                             spinnerIco.setLayoutParams(spinnerIcoLayoutParams);
                             spinnerIco.setImageResource(R.drawable.ic_dropdown);
                             spinnerIco.setAdjustViewBounds(true);
@@ -253,24 +253,24 @@ public class PayRechargeActivity extends BaseActivities {
                             layoutSpinner.addView(spinner);
                             layoutSpinner.addView(spinnerIco);
 
-                            context.formsLayout.addView(layoutSpinner);
+                            activity.formsLayout.addView(layoutSpinner);
 
                             spinner.setTag(param.getNomChamp());
 
                             ArrayList listVals = new ArrayList();
                             listVals.addAll(param.getListVals());
-                            spinner.setAdapter(new SpinnerAppAdapter(context, R.layout.item_spinner_app, listVals));
+                            spinner.setAdapter(new SpinnerAppAdapter(activity, R.layout.item_spinner_app, listVals));
 
-                            layoutSpinner.setOnClickListener(new PayRechargeSpinnerClickListener(context, spinner));
+                            layoutSpinner.setOnClickListener(new PayRechargeSpinnerClickListener(activity, spinner));
 
-                            spinner.setOnTouchListener(new PayRechargeTouchListener(context));
+                            spinner.setOnTouchListener(new PayRechargeTouchListener(activity));
                         }
-                        context.formsLayout.addView(PFViews.space(context.context));
+                        activity.formsLayout.addView(PFViews.space(activity.context));
                     }
 
                     // The progress bar is hidden only once a form with params has been processed.
                     // A response with no params leaves it showing.
-                    context.layProgressBar.setVisibility(View.GONE);
+                    activity.layProgressBar.setVisibility(View.GONE);
                 }
             }
         }

@@ -968,54 +968,54 @@ public class VirementActivity extends BaseActivities
      * Fills the form with an existing transfer for editing. Each loop keeps the last match, and a
      * missing match leaves the previous selection.
      */
-    public static void populateEditForm (VirementActivity v, VirementDto vir)
+    public static void populateEditForm (VirementActivity activity, VirementDto vir)
     {
-        v.titleText.setText(R.string.modifier);
-        v.currentStep = 1;
-        v.showStep(false);
-        v.virementLayout.setVisibility(View.VISIBLE);
-        v.closeVirementLayout.setVisibility(View.GONE);
-        v.editsLayout.setVisibility(View.VISIBLE);
-        for (int j = 0; j < v.accounts.size(); j++) {
-            if (v.accounts.get(j).getAccountNumber().equals(vir.getDebitedAccount())) {
-                v.debitAccountSpinner.setSelection(j);
+        activity.titleText.setText(R.string.modifier);
+        activity.currentStep = 1;
+        activity.showStep(false);
+        activity.virementLayout.setVisibility(View.VISIBLE);
+        activity.closeVirementLayout.setVisibility(View.GONE);
+        activity.editsLayout.setVisibility(View.VISIBLE);
+        for (int j = 0; j < activity.accounts.size(); j++) {
+            if (activity.accounts.get(j).getAccountNumber().equals(vir.getDebitedAccount())) {
+                activity.debitAccountSpinner.setSelection(j);
             }
         }
         // beneficiaries
-        for (int j = 0; j < v.beneficiaries.size(); j++) {
-            BeneficiaryDto bene = v.beneficiaries.get(j);
+        for (int j = 0; j < activity.beneficiaries.size(); j++) {
+            BeneficiaryDto bene = activity.beneficiaries.get(j);
             if (bene.getRib() != null && bene.getRib().equals((vir.getCreditedAccount()))) {
-                v.beneficiarySpinner.setSelection(j);
+                activity.beneficiarySpinner.setSelection(j);
             }
         }
-        v.permanent = false;
-        v.permanentSwitch.setImageResource(R.drawable.swithc_off);
-        v.permanentLayout.setVisibility(View.GONE);
+        activity.permanent = false;
+        activity.permanentSwitch.setImageResource(R.drawable.swithc_off);
+        activity.permanentLayout.setVisibility(View.GONE);
         // date
-        v.dateEdit.setText(getStringFormattedDate2(vir.getExecutionDate().substring(0, 10)));
+        activity.dateEdit.setText(getStringFormattedDate2(vir.getExecutionDate().substring(0, 10)));
         if (vir.getPermanentStartDate() != null) {
 
-            v.dateEdit.setText(getStringFormattedDate2(vir.getPermanentStartDate()));
+            activity.dateEdit.setText(getStringFormattedDate2(vir.getPermanentStartDate()));
         }
 
         // amount
-        v.amountEdit.setText(vir.getAmount() + "");
-        v.motifEdit.setText(vir.getComment());
+        activity.amountEdit.setText(vir.getAmount() + "");
+        activity.motifEdit.setText(vir.getComment());
         // Only permanent transfers restore the switch, end date and frequency; other types stay
         // in one-off mode.
         if (vir.getTransferType() == Enums.TRANSFER_TYPE.PERMANENT.value()) {
-            v.permanent = true;
-            v.permanentSwitch.setImageResource(R.drawable.swithc_on);
-            v.permanentLayout.setVisibility(View.VISIBLE);
-            v.dateEndEdit.setText(VirementActivity.getStringFormattedDate2(vir.getPermanentEndDate()));
+            activity.permanent = true;
+            activity.permanentSwitch.setImageResource(R.drawable.swithc_on);
+            activity.permanentLayout.setVisibility(View.VISIBLE);
+            activity.dateEndEdit.setText(VirementActivity.getStringFormattedDate2(vir.getPermanentEndDate()));
             for (int j = 0; j < AppConfig.valuePeriodicite.length; j++) {
                 // Uses contains, so a value that is a substring of another could select the later
                 // index.
                 if (vir.getFrequency().contains(AppConfig.valuePeriodicite[j])) {
-                    v.periodicitySpinner.setSelection(j);
+                    activity.periodicitySpinner.setSelection(j);
                 }
             }
-            v.updateDateAndTitle();
+            activity.updateDateAndTitle();
         }
     }
 
@@ -1035,12 +1035,12 @@ public class VirementActivity extends BaseActivities
         virementsAdapter.notifyDataSetChanged();
     }
 
-    public static void showDeleteDialog (VirementActivity v, int position, VirementDto vir)
+    public static void showDeleteDialog (VirementActivity activity, int position, VirementDto vir)
     {
-        AlertDialog.Builder builder = new AlertDialog.Builder(v.context);
-        builder.setMessage(v.getString(R.string.virement_delete_virement_from_list, vir.getBeneficiaryName()));
-        builder.setPositiveButton(v.context.getString(R.string.oui), new VirementRemoveListener(v, position));
-        builder.setNegativeButton(v.getString(R.string.annuler), new DismissClickListener());
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+        builder.setMessage(activity.getString(R.string.virement_delete_virement_from_list, vir.getBeneficiaryName()));
+        builder.setPositiveButton(activity.context.getString(R.string.oui), new VirementRemoveListener(activity, position));
+        builder.setNegativeButton(activity.getString(R.string.annuler), new DismissClickListener());
         builder.show();
     }
 
