@@ -22,7 +22,7 @@ public final class TypeSpinnerListener implements AdapterView.OnItemSelectedList
     @Override
     public void onItemSelected(AdapterView<?> parent, View item, int position, long id) {
         fragment.resetSections(view);
-        for (int choiceId : fragment.choiceContainerIds2) {
+        for (int choiceId : fragment.choiceContainerIds) {
             view.findViewById(choiceId).setVisibility(View.GONE);
         }
         if (position < 1) {

@@ -73,7 +73,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
     public Button saveButton;
 
     /**
-     * Section bodies, in the same order as stateIconIds and choiceContainerIds2; resetSections
+     * Section bodies, in the same order as stateIconIds and choiceContainerIds; resetSections
      * walks this list and the icon list separately, so a new section needs an entry in both.
      */
     public int[] dataContainerIds = new int[]{
@@ -90,7 +90,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
             R.id.img_member_state,
             R.id.img_montant_state};
 
-    public int[] choiceContainerIds2 = new int[]{
+    public int[] choiceContainerIds = new int[]{
             R.id.container_choix_carte,
             R.id.container_touristique,
             R.id.container_dts,
@@ -686,7 +686,7 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
         cardStateIcon.setImageResource(R.drawable.mini_back);
         // The section headers are hidden as well as the bodies. Other code, such as the type
         // spinner listener, has to make the relevant header visible again.
-        int[] choiceIds = choiceContainerIds2;
+        int[] choiceIds = choiceContainerIds;
         int length = choiceIds.length;
         for (int i = 0; i < length ; i++) {
             aView.findViewById(choiceIds[i]).setVisibility(View.GONE);
