@@ -686,10 +686,8 @@ public class NewDotationFragment extends Fragment implements DotationDelegate, U
         cardStateIcon.setImageResource(R.drawable.mini_back);
         // The section headers are hidden as well as the bodies. Other code, such as the type
         // spinner listener, has to make the relevant header visible again.
-        int[] choiceIds = choiceContainerIds;
-        int length = choiceIds.length;
-        for (int i = 0; i < length ; i++) {
-            aView.findViewById(choiceIds[i]).setVisibility(View.GONE);
+        for (int i = 0; i < choiceContainerIds.length; i++) {
+            aView.findViewById(choiceContainerIds[i]).setVisibility(View.GONE);
         }
         resetSections(aView);
         return aView;
