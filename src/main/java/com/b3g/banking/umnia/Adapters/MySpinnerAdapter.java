@@ -62,14 +62,14 @@ public class MySpinnerAdapter extends ArrayAdapter<Object> {
     }
 
     public final View bindItemView(View convertView, int position) {
-        String d = "";
+        String title = "";
         Object item = this.items.get(position);
 
         if (item instanceof String) {
-            d = (String) item;
+            title = (String) item;
         } else if (item instanceof KeyValueModel) {
             KeyValueModel model = (KeyValueModel) item;
-            d = model.getValue();
+            title = model.getValue();
         }
 
 
@@ -98,12 +98,12 @@ public class MySpinnerAdapter extends ArrayAdapter<Object> {
         // With showHint, position 0 is the placeholder: grey, and replaced by the "select" string
         // when blank or null. Other rows are reset to black so reused views lose the grey.
         if (this.showHint && position == 0) {
-            if (d == null || d.trim().isEmpty())
-                d = getContext().getString(R.string.selectionner);
-            holder.titleText.setText(d);
+            if (title == null || title.trim().isEmpty())
+                title = getContext().getString(R.string.selectionner);
+            holder.titleText.setText(title);
             holder.titleText.setTextColor(getContext().getResources().getColor(R.color.grey));
         } else {
-            holder.titleText.setText(d);
+            holder.titleText.setText(title);
             holder.titleText.setTextColor(getContext().getResources().getColor(R.color.black));
         }
         // When useTypeface is off, the typeface is never reset, so a reused view keeps whatever it
