@@ -122,12 +122,11 @@ public class FMCButton extends FMCComponent {
         button = new Button(mContext);
         button.setBackgroundColor(Color.TRANSPARENT);
         image.setAdjustViewBounds(true);
-        // -2 is WRAP_CONTENT; rule 13 is CENTER_IN_PARENT and -1 is TRUE, which centres the icon
-        // behind the text.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2, -2);
-        rl.addRule(13, -1);
-        // -1 is MATCH_PARENT, so the button spans the full width of the inner layout.
-        button.setLayoutParams(new ViewGroup.LayoutParams(-1, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // Centring in the parent puts the icon behind the text.
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rl.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        // The button spans the full width of the inner layout.
+        button.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         image.setLayoutParams(rl);
         layout.addView(image);
         // The button is added after the image so it draws on top of it and receives the touches.
@@ -135,9 +134,9 @@ public class FMCButton extends FMCComponent {
         this.addView(layout);
         // Starts with a white fill and a radius of 0, so the background is always a
         // GradientDrawable, which setBorder relies on.
-        setBackGroundColor(-1);
-        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(-2,
-                -2);
+        setBackGroundColor(Color.WHITE);
+        LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.WRAP_CONTENT,
+                LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(params);
     }
 

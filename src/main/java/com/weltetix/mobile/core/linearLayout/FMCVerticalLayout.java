@@ -47,7 +47,7 @@ public class FMCVerticalLayout extends FMCComponent {
     public FMCVerticalLayout(Context context, ArrayList<FMCComponent> arrayList) {
         super(context);
         this.fmcComponents = arrayList;
-        setOrientation(1);
+        setOrientation(VERTICAL);
     }
 
     /**

@@ -1,10 +1,12 @@
 package com.weltetix.mobile.core.pdfviewer;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -166,24 +168,23 @@ public class FMCPDFViewer extends FMCComponent {
      */
     private void drawPdf() {
         Context context = getContext();
-        setOrientation(1);
+        setOrientation(VERTICAL);
         NestedScrollView nestedScrollView = new NestedScrollView(context);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         // The visible scroll area is half the screen height; for example 2000 px gives i = 1000.
         int i = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f);
         // The viewer itself is 28 times that area, so 1000 px gives 28000 px, which leaves room to
         // scroll through pages.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, i * 28);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i * 28);
         linearLayout.addView(this.pdfViewer);
         this.pdfViewer.setLayoutParams(layoutParams);
         nestedScrollView.addView(linearLayout);
-        setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        // This is opaque black (ARGB 0xFF000000).
-        setBackgroundColor(-16777216);
-        addView(nestedScrollView, new LinearLayout.LayoutParams(-1, i));
+        setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        setBackgroundColor(Color.BLACK);
+        addView(nestedScrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
     }
 
     /**

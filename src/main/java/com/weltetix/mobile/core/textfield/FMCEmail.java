@@ -2,6 +2,7 @@ package com.weltetix.mobile.core.textfield;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
@@ -15,9 +16,8 @@ public class FMCEmail extends FMCTextField {
 
     public FMCEmail(Context context, String str, String str2) {
         super(context, str, str2, true);
-        // 32 is the email-address text variation, which sets the keyboard layout shown to the
-        // user.
-        this.textField.setInputType(32);
+        // The email-address text variation sets the keyboard layout shown to the user.
+        this.textField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         EditText editText = new EditText(context);
         this.textField.addTextChangedListener(new TextWatcher() {
             @Override

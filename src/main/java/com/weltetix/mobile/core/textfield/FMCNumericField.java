@@ -2,6 +2,7 @@ package com.weltetix.mobile.core.textfield;
 
 import android.content.Context;
 
+import android.text.InputType;
 import androidx.annotation.RequiresApi;
 
 /**
@@ -12,8 +13,8 @@ public class FMCNumericField extends FMCTextField {
     @RequiresApi(api = 16)
     public FMCNumericField(Context context, String str, String str2) {
         super(context, str, str2);
-        // 2 is the number input class, with no sign or decimal flags.
-        this.textField.setInputType(2);
+        // The number input class, with no sign or decimal flags.
+        this.textField.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.inputType = FMCTextField.FMCTextFieldInputType.NUMERIC;
     }
 }

@@ -3,6 +3,7 @@ package com.weltetix.mobile.core.textfield;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,12 +24,10 @@ public class FMCPasswordField extends FMCTextField {
         // Builds a second field through the three-argument constructor; that constructor does not
         // create a further one.
         this.fmcPasswordField = new FMCPasswordField(context, "Mot de passe", "primary");
-        // 18 is the number input class with the password variation, so the entry is a masked
-        // numeric PIN.
-        this.textField.setInputType(18);
+        // A number with the password variation, so the entry is a masked numeric PIN.
+        this.textField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         if (ProcessRenderer.isRTLLanguage()) {
-            // 4 asks for right-to-left text direction.
-            this.textField.setTextDirection(4);
+            this.textField.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
     }
 
@@ -46,17 +45,17 @@ public class FMCPasswordField extends FMCTextField {
 
     // Shows the password while the right-hand drawable is pressed and hides it on release
     private boolean onShowButtonTouch(View view, MotionEvent motionEvent) {
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // Index 2 is the right-hand drawable, which is null unless addShowButton set one. The
             // raw screen X is compared with a right edge given relative to the parent view.
             if (motionEvent.getRawX() >= this.textField.getRight() - this.textField.getCompoundDrawables()[2].getBounds().width()) {
-                // 1 is plain text, so the password shows while the button is held.
-                this.textField.setInputType(1);
+                // Plain text, so the password shows while the button is held.
+                this.textField.setInputType(InputType.TYPE_CLASS_TEXT);
                 return true;
             }
-        } else if ((motionEvent.getAction() == 1 || motionEvent.getAction() == 3) && this.textField.getInputType() == 1) {
-            // 129 is text with the password variation, which masks the text again on release or cancel.
-            this.textField.setInputType(129);
+        } else if ((motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) && this.textField.getInputType() == InputType.TYPE_CLASS_TEXT) {
+            // Text with the password variation masks the text again on release or cancel.
+            this.textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             return true;
         }
         return false;
@@ -65,9 +64,9 @@ public class FMCPasswordField extends FMCTextField {
     public FMCPasswordField(Context context, String str, String str2) {
         super(context, str, str2);
         this.isConfirmationPassword = false;
-        this.textField.setInputType(129);
+        this.textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (ProcessRenderer.isRTLLanguage()) {
-            this.textField.setTextDirection(4);
+            this.textField.setTextDirection(View.TEXT_DIRECTION_RTL);
         }
         this.inputType = FMCTextField.FMCTextFieldInputType.PASSWORD;
     }
