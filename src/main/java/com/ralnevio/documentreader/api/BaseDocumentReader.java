@@ -18,6 +18,7 @@ import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderInitCompletion;
 import com.ralnevio.documentreader.api.completions.IRfidNotificationCompletion;
 import com.ralnevio.documentreader.api.completions.IVideoEncoderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.helpers.DocumentReaderValidator;
 import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
@@ -206,7 +207,7 @@ public abstract class BaseDocumentReader implements SessionManager {
      */
     public boolean performRecognizeImageInputCheck(IDocumentReaderCompletion completion) {
         if (this.coreExecutor.running) {
-            completion.onCompleted(3, null, new DocumentReaderException("Recognition already in process"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException("Recognition already in process"));
             return false;
         }
         startNewSession();
@@ -232,7 +233,7 @@ public abstract class BaseDocumentReader implements SessionManager {
     public void notifyClient(IDocumentReaderCompletion completion, int action, DocumentReaderResults state, DocumentReaderException error) {
         // Actions 2 and 10 clear session state before the completion runs, so the callback sees
         // the state already reset.
-        if (action == 2 || action == 10) {
+        if (action == DocReaderAction.CANCEL || action == DocReaderAction.TIMEOUT) {
             resetState();
         }
         if (completion != null) {
@@ -270,19 +271,19 @@ public abstract class BaseDocumentReader implements SessionManager {
     public void sendRecognizeRequestToService(final Bitmap[] images, final ImageInputParam params, @NonNull final IDocumentReaderCompletion completion) {
         NetworkService service = new NetworkService.Builder(DeviceUtils.getServiceUrl()).build();
         Executors.newSingleThreadExecutor().execute(new ImageProcessTask(this, images, params, completion, service));
-        completion.onCompleted(11, null, null);
+        completion.onCompleted(DocReaderAction.PROCESSING_ON_SERVICE, null, null);
     }
 
     public void sendRecognizeRequestToService(final ImageInputData[] inputData, @NonNull final IDocumentReaderCompletion completion) {
         NetworkService service = new NetworkService.Builder(DeviceUtils.getServiceUrl()).build();
         Executors.newSingleThreadExecutor().execute(new ProcessRunnable(this, inputData, completion, service));
-        completion.onCompleted(11, null, null);
+        completion.onCompleted(DocReaderAction.PROCESSING_ON_SERVICE, null, null);
     }
 
     public void sendRecognizeRequestToService(final byte[] imageData, @NonNull final IDocumentReaderCompletion completion) {
         NetworkService service = new NetworkService.Builder(DeviceUtils.getServiceUrl()).build();
         Executors.newSingleThreadExecutor().execute(new Base64ProcessTask(this, imageData, completion, service));
-        completion.onCompleted(11, null, null);
+        completion.onCompleted(DocReaderAction.PROCESSING_ON_SERVICE, null, null);
     }
 
     public final void performServiceRequest(String requestDataStr, @NonNull IDocumentReaderCompletion completion, NetworkService service) {
@@ -326,11 +327,11 @@ public abstract class BaseDocumentReader implements SessionManager {
             return;
         }
         if (!DocumentReader.Instance().processParams().isManualCropAvailable()) {
-            completion.onCompleted(3, null, new DocumentReaderException(1, "ManualCrop setting is not turn on in the processParams"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, "ManualCrop setting is not turn on in the processParams"));
             return;
         }
         if (this.latestResults == null) {
-            completion.onCompleted(3, null, new DocumentReaderException(1, "Latest document reader results are empty"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, "Latest document reader results are empty"));
             return;
         }
         try {
@@ -341,7 +342,7 @@ public abstract class BaseDocumentReader implements SessionManager {
             context.startActivity(intent);
         } catch (Exception e) {
             RegulaLog.d(e);
-            completion.onCompleted(3, null, new DocumentReaderException(e));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(e));
             resetState();
         }
     }

@@ -52,6 +52,7 @@ import com.ralnevio.common.RegCameraFragment;
 import com.ralnevio.common.enums.LayoutOrientation;
 import com.ralnevio.common.http.RequestResponseData;
 import com.ralnevio.common.utils.CameraUtil;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.internal.utils.CameraZoomUtil;
 import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
@@ -213,7 +214,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
      * finished, 6 UV capture, 9 IR capture) and it can be forced back to 0 after a torch toggle or
      * a page turn.
      */
-    public int resultState = 0;
+    public int resultState = DocReaderAction.PROCESS;
     /**
      * Read once when the activity is built; onCreate overrides it to 2 when the scenario is not in
      * series mode, and onSensorChanged ignores motion for modes 1 and 2.
@@ -273,11 +274,11 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             // finish() here does not return, so setup keeps running; the scenario check below
             // still returns early when the scenario is invalid.
             if (!intent.getBooleanExtra("PermissionGranted", true)) {
-                DocumentReader.Instance().notifyClient(3, new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
+                DocumentReader.Instance().notifyClient(DocReaderAction.ERROR, new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
                 finish();
             }
             if (!intent.getBooleanExtra("AnyCameraAvailable", true)) {
-                DocumentReader.Instance().notifyClient(3, new DocumentReaderException(1, getString(R.string.strCameraUnavailable)));
+                DocumentReader.Instance().notifyClient(DocReaderAction.ERROR, new DocumentReaderException(1, getString(R.string.strCameraUnavailable)));
                 finish();
             }
         }
@@ -286,7 +287,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         // The empty-scenario or missing-default check must come before setContentView; everything
         // below dereferences defaultScenario.
         if (DocumentReader.Instance().processParams().getScenario().isEmpty() || defaultScenario == null) {
-            DocumentReader.Instance().notifyClient(3, new DocumentReaderException(2, "Incorrect scenario name"));
+            DocumentReader.Instance().notifyClient(DocReaderAction.ERROR, new DocumentReaderException(2, "Incorrect scenario name"));
             finish();
             return;
         }
@@ -522,7 +523,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         super.onDismiss(dialog);
         // Because && binds tighter than ||, this is true when state 2 is reached, or when the
         // state equals both STATE_SEARCHING and 1. In that case capture resumes; in any other
-        // state the client is notified with action 2 and the activity closes.
+        // state the client is notified with CANCEL and the activity closes.
         if (bleManager.getConnectionState() == BLEWrapper.STATE_SEARCHING && bleManager.getConnectionState() == 1
                 || bleManager.getConnectionState() == 2) {
             synchronized (lock) {
@@ -530,7 +531,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 readyForFrame = true;
             }
         } else {
-            DocumentReader.Instance().notifyClient(2, null);
+            DocumentReader.Instance().notifyClient(DocReaderAction.CANCEL, null);
             finish();
         }
     }
@@ -572,7 +573,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             return;
         }
         if (!permissionGranted) {
-            DocumentReader.Instance().notifyClient(3, new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
+            DocumentReader.Instance().notifyClient(DocReaderAction.ERROR, new DocumentReaderException(1, getString(R.string.strApplicationDoNotHavePermission)));
             finish();
             return;
         }
@@ -1131,7 +1132,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             }
             return;
         }
-        if (resultState == 1) {
+        if (resultState == DocReaderAction.COMPLETE) {
             RegulaLog.d("onFrame: Preview frame when completed already, ignoring");
             return;
         }
@@ -1159,7 +1160,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             }
             // In UV state with the torch connected and idle, a flash cycle starts until both UV
             // frames are stored.
-            if (resultState == 6 && bleManager.getConnectionState() == 2 && !bleManager.isFlashing() && !bleManager.isCommandWriting() && (uvFrameFirst == null || uvFrameSecond == null)) {
+            if (resultState == DocReaderAction.PROCESS_WHITE_UV_IMAGES && bleManager.getConnectionState() == 2 && !bleManager.isFlashing() && !bleManager.isCommandWriting() && (uvFrameFirst == null || uvFrameSecond == null)) {
                 startUvFlashing();
                 return;
             }
@@ -1174,7 +1175,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         // and settings are unlocked; the second on stop-before-finish (128, index 1); the white
         // frame (6, index 1) once flashing stops. The indexes are stored in the exposure field by
         // createFrameData.
-        if (resultState == 6) {
+        if (resultState == DocReaderAction.PROCESS_WHITE_UV_IMAGES) {
             if (bleManager.isFlashing()) {
                 if (startFlashingWithDelay && uvFrameFirst == null) {
                     RegulaLog.d("processFindingCoupleImages: Stored UV Image with pageIndex: " + 0);
@@ -1197,10 +1198,10 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             // serves as the base image of the cycle.
             if (uvCouplePresent && readyForFrame) {
                 initialFrame = frameToProcess;
-                // On these devices the IR stage comes next: state 9, IR flashing is requested and
+                // On these devices the IR stage comes next: state PROCESS_IR_FRAME, IR flashing is requested and
                 // the camera switches to id 2; the IR frames arrive after onCameraOpened.
                 if (CameraUtil.isWP7Device()) {
-                    resultState = 9;
+                    resultState = DocReaderAction.PROCESS_IR_FRAME;
                     if (DocumentReader.Instance().processParams().scenario.equals("Test3")) {
                         initialFrame = latestFrame;
                         bleManager.requestFlashingFullIR();
@@ -1216,12 +1217,12 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 }
                 frameStabilityCheck = true;
             }
-        } else if (resultState == 0) {
+        } else if (resultState == DocReaderAction.PROCESS) {
             // Timing test path: once the IR camera is active the cycle ends with a text field
             // holding the elapsed milliseconds. notifyClient(1) and finish() are each called
             // twice.
             if (irCameraActive && (DocumentReader.Instance().processParams().scenario.equals("Test") || DocumentReader.Instance().processParams().scenario.equals("Test2"))) {
-                resultState = 1;
+                resultState = DocReaderAction.COMPLETE;
                 if (DocumentReader.Instance().processParams().scenario.equals("Test")) {
                     saveDebugFrame(initialFrame);
                     saveDebugFrame(frameData);
@@ -1235,10 +1236,10 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 timeValue.value = "Time: " + (cycleFinishTime - processStartMillis) + " ms";
                 timeField.values.add(timeValue);
                 DocumentReader.Instance().latestResults.textResult.fields.add(timeField);
-                DocumentReader.Instance().notifyClient(1, null);
+                DocumentReader.Instance().notifyClient(DocReaderAction.COMPLETE, null);
                 finish();
                 irCameraActive = false;
-                DocumentReader.Instance().notifyClient(1, null);
+                DocumentReader.Instance().notifyClient(DocReaderAction.COMPLETE, null);
                 finish();
                 return;
             }
@@ -1253,9 +1254,9 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 recognizeFrame(frameData);
                 latestFrame = null;
             }
-        } else if (irCameraActive && resultState == 9) {
+        } else if (irCameraActive && resultState == DocReaderAction.PROCESS_IR_FRAME) {
             if (DocumentReader.Instance().processParams().scenario.equals("Test3")) {
-                resultState = 1;
+                resultState = DocReaderAction.COMPLETE;
                 saveDebugFrame(initialFrame);
                 saveDebugFrame(uvFrameFirst);
                 saveDebugFrame(uvFrameSecond);
@@ -1272,7 +1273,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 DocumentReader.Instance().latestResults.textResult.fields.add(timeField);
                 bleManager.requestTurnOffAll();
                 cameraFragment.closeCamera();
-                DocumentReader.Instance().notifyClient(1, null);
+                DocumentReader.Instance().notifyClient(DocReaderAction.COMPLETE, null);
                 finish();
                 return;
             }
@@ -1370,33 +1371,33 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             resultState = action;
         }
 
-        if (action == 6) {
+        if (action == DocReaderAction.PROCESS_WHITE_UV_IMAGES) {
             uvFrameFirst = null;
             uvFrameSecond = null;
             whiteFrame = null;
             focusPauseEnabled = DeviceUtils.isSkipFocusingFrames();
-        } else if (action == 9 && results != null) {
+        } else if (action == DocReaderAction.PROCESS_IR_FRAME && results != null) {
             results.irElapsedTime = (int) elapsedMillis;
-        } else if (action == 7 || action == 0) {
-            // Hologram check toggles the torch: a 0 result with the torch on switches it off and
-            // retries; a 7 result with the torch off switches it on and retries. resetCaptureState
+        } else if (action == DocReaderAction.PROCESS_WHITE_FLASHLIGHT || action == DocReaderAction.PROCESS) {
+            // Hologram check toggles the torch: a PROCESS result with the torch on switches it off and
+            // retries; a PROCESS_WHITE_FLASHLIGHT result with the torch off switches it on and retries. resetCaptureState
             // pauses frames for 300 ms around the toggle.
             if (DocumentReader.Instance().processParams().checkHologram) {
                 switch (resultState) {
-                    case 0:
+                    case DocReaderAction.PROCESS:
                         if (torchOn) {
                             resetCaptureState(false);
                             return;
                         }
                         break;
-                    case 7:
+                    case DocReaderAction.PROCESS_WHITE_FLASHLIGHT:
                         frameStabilityCheck = false;
                         focusPauseEnabled = true;
                         if (!torchOn) {
                             resetCaptureState(true);
                             return;
                         } else {
-                            resultState = 0;
+                            resultState = DocReaderAction.PROCESS;
                         }
                 }
                 // The tilt animation restarts only when the requested tilt direction changes.
@@ -1407,12 +1408,12 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 }
             } else {
                 focusPauseEnabled = DeviceUtils.isSkipFocusingFrames();
-                resultState = 0;
+                resultState = DocReaderAction.PROCESS;
             }
         }
 
         switch (resultState) {
-            case 1:
+            case DocReaderAction.COMPLETE:
                 // When a final picture is enabled, controls and sensors stop and a full-resolution
                 // photo is recognized in place of the video result.
                 if (DeviceUtils.isTakePictureEnabled()) {
@@ -1435,12 +1436,12 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                     handleResults(results);
                 }
                 return;
-            case 0:
-            case 6:
+            case DocReaderAction.PROCESS:
+            case DocReaderAction.PROCESS_WHITE_UV_IMAGES:
                 if (results != null) {
                     if (cameraFragment != null)
                         cameraFragment.updateFrameResolutionSize(results.highResolution);
-                    if (action == 6) startUvFlashing();
+                    if (action == DocReaderAction.PROCESS_WHITE_UV_IMAGES) startUvFlashing();
                 }
                 break;
             default:
@@ -1484,9 +1485,9 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             }
             updateFrameOverlay(screenOrientationIndex);
         }
-        // Action 0 reaches the client only when a document position was found, so empty frames are
+        // PROCESS reaches the client only when a document position was found, so empty frames are
         // not reported.
-        if (action == 0) {
+        if (action == DocReaderAction.PROCESS) {
             if (results != null && results.documentPosition.size() > 0) {
                 DocumentReader.Instance().notifyClient(action, error);
             }
@@ -1497,9 +1498,9 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             RegulaLog.d("onCompleted: finished with status " + action);
             ImageInputBuffer tempImage = latestFrame;
 
-            // After action 0 the frame queued meanwhile is processed at once; recognizeFrame with
+            // After PROCESS the frame queued meanwhile is processed at once; recognizeFrame with
             // null just sets readyForFrame back to true.
-            if (action == 0) {
+            if (action == DocReaderAction.PROCESS) {
                 RegulaLog.d("onCompleted: starting to process frame from memory");
                 recognizeFrame(tempImage);
                 latestFrame = null;
@@ -1527,7 +1528,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             if (multiPageOff == 0 && !pictureTaken && DocumentReader.Instance().processParams().multipageProcessing
                     && results.morePagesAvailable != 0) {
                 RegulaLog.d("Visual Processing finished: More pages available for document");
-                DocumentReader.Instance().notifyClient(8, null);
+                DocumentReader.Instance().notifyClient(DocReaderAction.MORE_PAGES_AVAILABLE, null);
                 DocumentReader.Instance().startNewPage();
                 int flipTimeHalf = R.integer.reg_card_flip_time_half;
                 synchronized (lock) {
@@ -1578,7 +1579,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                 }
                 synchronized (lock) {
                     detectionState = 0;
-                    resultState = 0;
+                    resultState = DocReaderAction.PROCESS;
                     pageCount++;
                 }
                 updateFrameOverlay(screenOrientationIndex);
@@ -1588,7 +1589,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
         }
         if (!DocumentReader.Instance().processParams().isManualCropAvailable()) {
             RegulaLog.d("Processing finished: sending broadcast");
-            DocumentReader.Instance().notifyClient(1, null);
+            DocumentReader.Instance().notifyClient(DocReaderAction.COMPLETE, null);
         } else if (results != null) {
             IDocumentReaderCompletion completion = DocumentReader.Instance().completion;
             // State is reset before manual crop starts, and the completion is taken first so it
@@ -1596,7 +1597,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             DocumentReader.Instance().resetState();
             DocumentReader.Instance().startManualCrop(this, completion);
         } else {
-            DocumentReader.Instance().notifyClient(1, null);
+            DocumentReader.Instance().notifyClient(DocReaderAction.COMPLETE, null);
         }
         RegulaLog.d("Processing finished: closing CaptureActivity");
         finish();
@@ -1629,7 +1630,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
                     Bitmap bitmap = CameraUtil.decodeSampledBitmapFromByteArray(frameToProcess.buffer.array(), cameraFragment.getPictureWidth(), cameraFragment.getPictureHeight());
                     if (bitmap == null) return;
                     boolean needRefreshResolution = DocumentReader.Instance().recognizeImageFrame(bitmap, param, CaptureActivity2.this);
-                    if (needRefreshResolution && resultState == 0) {
+                    if (needRefreshResolution && resultState == DocReaderAction.PROCESS) {
                         cameraFragment.updateFrameResolutionSize(false);
                     }
                 } else {
@@ -1947,7 +1948,7 @@ public class CaptureActivity2 extends BluetoothDeviceActivity implements CameraC
             @Override
             public void run() {
                 setFrameProcessingReady(true);
-                resultState = 0;
+                resultState = DocReaderAction.PROCESS;
             }
         }, 300);
     }

@@ -18,6 +18,7 @@ import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
@@ -191,7 +192,7 @@ public class CaptureActivity3 extends BluetoothDeviceActivity implements CameraC
     @Override
     public void onCompleted(int action, @Nullable DocumentReaderResults results, @Nullable DocumentReaderException error) {
         frameState.recognitionFinished = true;
-        if (action == 3) {
+        if (action == DocReaderAction.ERROR) {
             HANDLER.post(new CompletionNotifyTask(this, 3, error));
             return;
         }
@@ -199,17 +200,17 @@ public class CaptureActivity3 extends BluetoothDeviceActivity implements CameraC
     }
 
     /**
-     * Action 1 ends the scan with the results; 7 and 8 (another page) turn the page first; any
-     * other result keeps looking, with the status the core gave.
+     * COMPLETE ends the scan with the results; PROCESS_WHITE_FLASHLIGHT and MORE_PAGES_AVAILABLE
+     * turn the page first; any other result keeps looking, with the status the core gave.
      */
     public void handleProcessingResult(DocumentReaderResults results, int action) {
         if (results != null) {
             DocumentReader.Instance().latestResults = results;
         }
-        if (action == 1 || action == 10) {
+        if (action == DocReaderAction.COMPLETE || action == DocReaderAction.TIMEOUT) {
             state = 1;
             HANDLER.post(new CompletionNotifyTask(this, action, null));
-        } else if (action == 7 || action == 8) {
+        } else if (action == DocReaderAction.PROCESS_WHITE_FLASHLIGHT || action == DocReaderAction.MORE_PAGES_AVAILABLE) {
             nextPageFlipPending = true;
             HANDLER.post(new LoadingStateUpdater(this));
         } else {

@@ -1,5 +1,6 @@
 package com.ralnevio.documentreader.api;
 
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 /**
  * Switches the capture screen into its loading state and tells the client with action 11.
  */
@@ -17,6 +18,6 @@ public final class CaptureViewSetup implements Runnable {
         activity.ui.setSkipPageVisible(false);
         activity.ui.toggleLoadingInd(true);
         activity.ui.setCloseButtonEnable(true);
-        DocumentReader.Instance().notifyClient(11, null);
+        DocumentReader.Instance().notifyClient(DocReaderAction.PROCESSING_ON_SERVICE, null);
     }
 }

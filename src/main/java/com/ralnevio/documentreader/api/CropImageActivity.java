@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ralnevio.common.CommonBaseActivity;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.params.ImageInputParam;
 import com.ralnevio.documentreader.api.results.Coordinate;
@@ -33,7 +34,7 @@ public class CropImageActivity extends CommonBaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Reports action 2 with no results, the same code the close button sends.
-        DocumentReader.Instance().notifyClient(2, null);
+        DocumentReader.Instance().notifyClient(DocReaderAction.CANCEL, null);
     }
 
     @Override

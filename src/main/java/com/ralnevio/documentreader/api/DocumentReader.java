@@ -20,6 +20,7 @@ import com.ralnevio.documentreader.api.completions.IRfidNotificationCompletion;
 import com.ralnevio.documentreader.api.completions.IRfidReaderRequest;
 import com.ralnevio.documentreader.api.completions.ITccParamsCompletion;
 import com.ralnevio.documentreader.api.completions.IVideoEncoderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
 import com.ralnevio.documentreader.api.internal.helpers.DocumentReaderValidator;
@@ -439,7 +440,7 @@ public final class DocumentReader extends BaseDocumentReader {
             this.isShowing = true;
         } catch (Exception e) {
             RegulaLog.d(e);
-            completion.onCompleted(3, null, new DocumentReaderException(e));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(e));
             resetState();
         }
     }
@@ -502,7 +503,7 @@ public final class DocumentReader extends BaseDocumentReader {
             this.isReading = true;
         } catch (Exception e) {
             RegulaLog.d(e);
-            completion.onCompleted(3, null, new DocumentReaderException(e));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(e));
             resetState();
         }
     }

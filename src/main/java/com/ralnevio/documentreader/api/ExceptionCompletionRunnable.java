@@ -1,6 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 
 /**
@@ -17,6 +18,6 @@ public final class ExceptionCompletionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.completion.onCompleted(3, null, new DocumentReaderException(this.error));
+        this.completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(this.error));
     }
 }

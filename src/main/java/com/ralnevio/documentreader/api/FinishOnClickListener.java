@@ -1,6 +1,7 @@
 package com.ralnevio.documentreader.api;
 
 import android.view.View;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 
 public final class FinishOnClickListener implements View.OnClickListener {
     public final CaptureActivity2 activity;
@@ -12,7 +13,7 @@ public final class FinishOnClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The client is told of the action (2) before the activity closes.
-        DocumentReader.Instance().notifyClient(2, null);
+        DocumentReader.Instance().notifyClient(DocReaderAction.CANCEL, null);
 
         activity.finish();
     }

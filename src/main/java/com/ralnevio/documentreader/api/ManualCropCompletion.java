@@ -3,6 +3,7 @@ package com.ralnevio.documentreader.api;
 import android.content.Context;
 
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
@@ -22,9 +23,9 @@ public final class ManualCropCompletion implements IDocumentReaderCompletion {
         BaseDocumentReader reader = this.reader;
         Context context = this.context;
         IDocumentReaderCompletion completion = this.callback;
-        // Only action 1 with manual crop available is routed to the crop screen; every other
+        // Only COMPLETE with manual crop available is routed to the crop screen; every other
         // result goes straight to the caller's completion.
-        if ((action == 1) && DocumentReader.Instance().processParams().isManualCropAvailable()) {
+        if ((action == DocReaderAction.COMPLETE) && DocumentReader.Instance().processParams().isManualCropAvailable()) {
             reader.startManualCrop(context, completion, action, results);
         } else {
             completion.onCompleted(action, results, error);

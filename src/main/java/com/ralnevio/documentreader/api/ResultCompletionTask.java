@@ -1,9 +1,10 @@
 package com.ralnevio.documentreader.api;
 
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.results.DocumentReaderResults;
 
 /**
- * Delivers final results to the transceiver's completion with action 5 and no error.
+ * Delivers final results to the transceiver's completion with NOTIFICATION and no error.
  */
 public final class ResultCompletionTask implements Runnable {
     public final UniversalDataTransceiver transceiver;
@@ -16,6 +17,6 @@ public final class ResultCompletionTask implements Runnable {
 
     @Override
     public final void run() {
-        this.transceiver.completion.onCompleted(5, this.results, null);
+        this.transceiver.completion.onCompleted(DocReaderAction.NOTIFICATION, this.results, null);
     }
 }

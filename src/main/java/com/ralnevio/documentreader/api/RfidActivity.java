@@ -32,6 +32,7 @@ import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.ble.BLEWrapper;
 import com.ralnevio.documentreader.api.ble.BleWrapperCallback;
 import com.ralnevio.documentreader.api.ble.callback.BleManagerCallback;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.enums.eRFID_ErrorCodes;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.helpers.DocumentReaderHelper;
@@ -421,18 +422,18 @@ public class RfidActivity extends BluetoothDeviceActivity {
                     getResources().getInteger(R.integer.reg_rfid_activity_error_timeout));
             needRestart = false;
             skipButton.setVisibility(View.VISIBLE);
-            resultCode = 3;
+            resultCode = DocReaderAction.ERROR;
 
         } else {
             RegulaLog.d("Processing finished: closing RFIDActivity, code: " + codeFromResults);
-            resultCode = codeFromResults == 1 ? 1 : 3;
+            resultCode = codeFromResults == 1 ? DocReaderAction.COMPLETE : DocReaderAction.ERROR;
             isNeedToStopPolling = true;
         }
 
         DocumentReaderException error = null;
         String statusString;
         int drawable;
-        if (resultCode == 3) {
+        if (resultCode == DocReaderAction.ERROR) {
             statusString = getString(R.string.RFID_Error_Failed) + "\n" +
                     eRFID_ErrorCodes.getTranslation(this, codeFromResults);
             error = new DocumentReaderException(statusString);

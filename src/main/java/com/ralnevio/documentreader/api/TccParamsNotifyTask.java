@@ -2,6 +2,7 @@ package com.ralnevio.documentreader.api;
 
 import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.completions.ITccParamsCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 
 /**
@@ -22,8 +23,8 @@ public final class TccParamsNotifyTask implements Runnable {
     @Override
     public void run() {
         RegulaLog.d("Notify document reader completion with action: " + action);
-        // Only action 1 counts as success; every other action reports failure with the exception.
-        completion.onSetTccParamsCompleted(action == 1, exception);
+        // Only COMPLETE counts as success; every other action reports failure with the exception.
+        completion.onSetTccParamsCompleted(action == DocReaderAction.COMPLETE, exception);
     }
 
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ralnevio.core.utils.RegulaLog;
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.errors.DocumentReaderException;
 import com.ralnevio.documentreader.api.internal.core.CoreDetailedScenario;
 import com.ralnevio.documentreader.api.internal.core.CoreScenarioUtil;
@@ -27,13 +28,13 @@ public class DocumentReaderValidator {
 
         if (context == null) {
             RegulaLog.d("Show scanner failed: Context cannot be null");
-            completion.onCompleted(3, null, new DocumentReaderException(2, "Context cannot be null"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(2, "Context cannot be null"));
             return false;
         }
 
         if (isStarted) {
             RegulaLog.d("Is started already");
-            completion.onCompleted(3, null, new DocumentReaderException(1, "Is started already"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, "Is started already"));
             return false;
         }
 
@@ -49,7 +50,7 @@ public class DocumentReaderValidator {
         // and only in mode 1.
         if (!DocumentReader.Instance().isReady() && !(onlineProcessing)) {
             RegulaLog.d(NOT_INIT);
-            completion.onCompleted(3, null, new DocumentReaderException(1, NOT_INIT));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, NOT_INIT));
             return false;
         }
 
@@ -57,7 +58,7 @@ public class DocumentReaderValidator {
         if (arguments != null) {
             for (Object argument : arguments) {
                 if (argument == null) {
-                    completion.onCompleted(3, null, new DocumentReaderException(2, "The input data is incorrect"));
+                    completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(2, "The input data is incorrect"));
                     return false;
                 }
             }
@@ -67,12 +68,12 @@ public class DocumentReaderValidator {
             OnlineProcessingConfig onlineProcessingConfig = DocumentReader.Instance().functionality().getOnlineProcessingConfiguration();
 
             if (onlineProcessingConfig == null) {
-                completion.onCompleted(3, null, new DocumentReaderException(4, "Online processing configuration is null"));
+                completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(4, "Online processing configuration is null"));
                 return false;
             } else if (onlineProcessingConfig.getMode() == 1) {
                 if (!DocumentReader.Instance().isReady()) {
                     RegulaLog.d("DocumentReader not init");
-                    completion.onCompleted(3, null, new DocumentReaderException(1, NOT_INIT));
+                    completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, NOT_INIT));
                     return false;
                 }
 
@@ -84,9 +85,9 @@ public class DocumentReaderValidator {
             // Every online mode needs a scenario in its process params and a service URL that is
             // not empty.
             if (onlineProcessingConfig.getProcessParam().getScenario().isEmpty()) {
-                completion.onCompleted(3, null, new DocumentReaderException(4, "The Online Processing scenario is incorrect"));
+                completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(4, "The Online Processing scenario is incorrect"));
             } else if (onlineProcessingConfig.getUrl() == null || onlineProcessingConfig.getUrl().isEmpty()) {
-                completion.onCompleted(3, null, new DocumentReaderException(4, "The service URL is empty"));
+                completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(4, "The service URL is empty"));
             } else {
                 return true;
             }
@@ -103,7 +104,7 @@ public class DocumentReaderValidator {
         CoreDetailedScenario scenario = CoreScenarioUtil.getDefaultScenario();
         // Fails when the process params have an empty scenario or there is no default scenario.
         if (DocumentReader.Instance().processParams().getScenario().isEmpty() || scenario == null) {
-            completion.onCompleted(3, null, new DocumentReaderException(2, "This scenario is not supported"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(2, "This scenario is not supported"));
             return false;
         }
         return true;
@@ -117,7 +118,7 @@ public class DocumentReaderValidator {
         // failure reports exactly one error.
         if (!DocumentReader.Instance().isRFIDAvailableForUse()) {
             RegulaLog.d("RFID not init");
-            completion.onCompleted(3, null, new DocumentReaderException(1, "This RFID capability is false"));
+            completion.onCompleted(DocReaderAction.ERROR, null, new DocumentReaderException(1, "This RFID capability is false"));
             return false;
         }
         return true;

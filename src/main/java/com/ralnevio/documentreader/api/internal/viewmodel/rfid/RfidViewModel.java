@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralnevio.documentreader.api.DocumentReader;
 import com.ralnevio.documentreader.api.completions.IDocumentReaderCompletion;
+import com.ralnevio.documentreader.api.enums.DocReaderAction;
 import com.ralnevio.documentreader.api.nfc.IUniversalNfcTag;
 
 /**
@@ -80,11 +81,11 @@ public class RfidViewModel extends AndroidViewModel {
             handler.postDelayed(timeoutTask, timeout * 1000L);
         }
         DocumentReader.Instance().readRFID(tag, (IDocumentReaderCompletion) (action, results, error) -> {
-            if (action == 1 || action == 2 || action == 3) {
+            if (action == DocReaderAction.COMPLETE || action == DocReaderAction.CANCEL || action == DocReaderAction.ERROR) {
                 handler.removeCallbacks(timeoutTask);
                 readingState.postValue(false);
             }
-            if (action == 1) {
+            if (action == DocReaderAction.COMPLETE) {
                 finishReadingState.postValue(results);
             }
             rfidProcessState.postValue(new RfidProcessState(action, results, error));
