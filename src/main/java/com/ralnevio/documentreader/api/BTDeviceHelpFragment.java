@@ -58,7 +58,7 @@ public class BTDeviceHelpFragment extends DialogFragment {
                 }
                 // API 31 and later ask for BLUETOOTH_SCAN; older versions need fine location to
                 // scan for Bluetooth devices.
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     BluetoothPermissionHelper.requestPermission(fragmentActivity, "android.permission.BLUETOOTH_SCAN");
                 } else {
                     BluetoothPermissionHelper.requestPermission(fragmentActivity, "android.permission.ACCESS_FINE_LOCATION");
@@ -167,7 +167,7 @@ public class BTDeviceHelpFragment extends DialogFragment {
         this.enableBtButton.setVisibility(btEnable ? View.GONE : View.VISIBLE);
         boolean isLocationEnable = BluetoothSettingsHelper.isLocationServiceEnabled(getActivity());
         this.enableLocationButton.setVisibility(isLocationEnable ? View.GONE : View.VISIBLE);
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.BLUETOOTH_SCAN") ? View.GONE : View.VISIBLE);
         } else {
             this.permissionButton.setVisibility(PermissionUtil.isPermissionGranted(getActivity(), "android.permission.ACCESS_FINE_LOCATION") ? View.GONE : View.VISIBLE);

@@ -337,8 +337,7 @@ public abstract class BaseDocumentReader implements SessionManager {
         try {
             registerCompletion(completion);
             Intent intent = new Intent(context, CropImageActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (Exception e) {
             RegulaLog.d(e);
@@ -350,7 +349,7 @@ public abstract class BaseDocumentReader implements SessionManager {
     public final void startManualCrop(@NonNull Context context, @NonNull IDocumentReaderCompletion completion, int status, @Nullable DocumentReaderResults results) {
         // Below API 31, starting the crop screen from the background is refused with error 202. A
         // context that is not a ComponentActivity counts as resumed.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             // treated as resumed unless the lifecycle says otherwise
             boolean stateAtLeast = true;
             try {

@@ -22,7 +22,7 @@ public class NfcUtil {
         Intent intent = new Intent(activity.getApplicationContext(), activity.getClass());
         // From API 31 a PendingIntent must declare its mutability. It is mutable here so the
         // system can add the tag extras to the intent.
-        int flag = (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+        int flag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
         PendingIntent pendingIntent = PendingIntent.getActivity(activity.getApplicationContext(), 0, intent, flag);
         IntentFilter[] intentFilters = new IntentFilter[1];
         intentFilters[0] = new IntentFilter();
