@@ -59,15 +59,15 @@ public class FMCTextFieldConfig implements Serializable {
      * Only size, cursor, type, background and icon are set here; everything else stays at its
      * default.
      */
-    public FMCTextFieldConfig(int i, int i2, Boolean bool, String str, Drawable drawable, String str2, int i3) {
-        this.width = i;
-        this.height = i2;
-        this.cursorVisible = bool;
-        this.fieldType = str;
-        this.background = drawable;
-        this.icon = str2;
+    public FMCTextFieldConfig(int width, int height, Boolean cursorVisible, String fieldType, Drawable background, String icon, int iconPadding) {
+        this.width = width;
+        this.height = height;
+        this.cursorVisible = cursorVisible;
+        this.fieldType = fieldType;
+        this.background = background;
+        this.icon = icon;
         // The icon padding is boxed, so getIconPadding is never null right after construction.
-        this.iconPadding = Integer.valueOf(i3);
+        this.iconPadding = Integer.valueOf(iconPadding);
         // This assigns the field to itself, so title_font_name stays null until its setter is
         // called.
         this.title_font_name = this.title_font_name;
@@ -76,12 +76,12 @@ public class FMCTextFieldConfig implements Serializable {
     /**
      * Overloaded with an int version; passing null here clears the limit.
      */
-    public void setMaxLength(Integer num) {
-        this.maxLength = num;
+    public void setMaxLength(Integer maxLength) {
+        this.maxLength = maxLength;
     }
 
-    public void setMaxLength(int i) {
-        this.maxLength = Integer.valueOf(i);
+    public void setMaxLength(int maxLength) {
+        this.maxLength = Integer.valueOf(maxLength);
     }
 
     public Drawable getBackground() {
@@ -267,174 +267,174 @@ public class FMCTextFieldConfig implements Serializable {
         this.background = drawable;
     }
 
-    public void setBackgroundColor(String str) {
-        this.backgroundColor = str;
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public void setBorderColor(String str) {
-        this.borderColor = str;
+    public void setBorderColor(String borderColor) {
+        this.borderColor = borderColor;
     }
 
-    public void setBorderWidth(int i) {
-        this.borderWidth = i;
+    public void setBorderWidth(int borderWidth) {
+        this.borderWidth = borderWidth;
     }
 
-    public void setCentreHorizontal(Boolean bool) {
-        this.centreHorizontal = bool;
+    public void setCentreHorizontal(Boolean centreHorizontal) {
+        this.centreHorizontal = centreHorizontal;
     }
 
-    public void setCentreText(Boolean bool) {
-        this.centreText = bool;
+    public void setCentreText(Boolean centreText) {
+        this.centreText = centreText;
     }
 
-    public void setComponentBackgroundColor(String str) {
-        this.componentBackgroundColor = str;
+    public void setComponentBackgroundColor(String componentBackgroundColor) {
+        this.componentBackgroundColor = componentBackgroundColor;
     }
 
-    public void setComponentBorder(Boolean bool) {
-        this.componentBorder = bool;
+    public void setComponentBorder(Boolean componentBorder) {
+        this.componentBorder = componentBorder;
     }
 
-    public void setComponentBorderColor(String str) {
-        this.componentBorderColor = str;
+    public void setComponentBorderColor(String componentBorderColor) {
+        this.componentBorderColor = componentBorderColor;
     }
 
-    public void setComponentBorderColorFocused(String str) {
-        this.componentBorderColorFocused = str;
+    public void setComponentBorderColorFocused(String componentBorderColorFocused) {
+        this.componentBorderColorFocused = componentBorderColorFocused;
     }
 
-    public void setComponentBorderRadius(int i) {
-        this.componentBorderRadius = i;
+    public void setComponentBorderRadius(int componentBorderRadius) {
+        this.componentBorderRadius = componentBorderRadius;
     }
 
-    public void setComponentBorderWidth(int i) {
-        this.componentBorderWidth = i;
+    public void setComponentBorderWidth(int componentBorderWidth) {
+        this.componentBorderWidth = componentBorderWidth;
     }
 
-    public void setComponentMarginBottom(Integer num) {
-        this.componentMarginBottom = num;
+    public void setComponentMarginBottom(Integer componentMarginBottom) {
+        this.componentMarginBottom = componentMarginBottom;
     }
 
-    public void setComponentMarginLeft(Integer num) {
-        this.componentMarginLeft = num;
+    public void setComponentMarginLeft(Integer componentMarginLeft) {
+        this.componentMarginLeft = componentMarginLeft;
     }
 
-    public void setComponentMarginRight(Integer num) {
-        this.componentMarginRight = num;
+    public void setComponentMarginRight(Integer componentMarginRight) {
+        this.componentMarginRight = componentMarginRight;
     }
 
-    public void setComponentMarginTop(Integer num) {
-        this.componentMarginTop = num;
+    public void setComponentMarginTop(Integer componentMarginTop) {
+        this.componentMarginTop = componentMarginTop;
     }
 
     /**
      * Padding setters take int, so once set these values can no longer be cleared back to null.
      */
-    public void setComponentPaddingBottom(int i) {
-        this.componentPaddingBottom = Integer.valueOf(i);
+    public void setComponentPaddingBottom(int componentPaddingBottom) {
+        this.componentPaddingBottom = Integer.valueOf(componentPaddingBottom);
     }
 
-    public void setComponentPaddingLeft(int i) {
-        this.componentPaddingLeft = Integer.valueOf(i);
+    public void setComponentPaddingLeft(int componentPaddingLeft) {
+        this.componentPaddingLeft = Integer.valueOf(componentPaddingLeft);
     }
 
-    public void setComponentPaddingRight(int i) {
-        this.componentPaddingRight = Integer.valueOf(i);
+    public void setComponentPaddingRight(int componentPaddingRight) {
+        this.componentPaddingRight = Integer.valueOf(componentPaddingRight);
     }
 
-    public void setComponentPaddingTop(int i) {
-        this.componentPaddingTop = Integer.valueOf(i);
+    public void setComponentPaddingTop(int componentPaddingTop) {
+        this.componentPaddingTop = Integer.valueOf(componentPaddingTop);
     }
 
-    public void setCursorVisible(Boolean bool) {
-        this.cursorVisible = bool;
+    public void setCursorVisible(Boolean cursorVisible) {
+        this.cursorVisible = cursorVisible;
     }
 
-    public void setFieldType(String str) {
-        this.fieldType = str;
+    public void setFieldType(String fieldType) {
+        this.fieldType = fieldType;
     }
 
-    public void setFixedLabel(Boolean bool) {
-        this.isFixedLabelInside = bool;
+    public void setFixedLabel(Boolean isFixedLabelInside) {
+        this.isFixedLabelInside = isFixedLabelInside;
     }
 
-    public void setFixedLabelOutside(Boolean bool) {
-        this.fixedLabelOutside = bool;
+    public void setFixedLabelOutside(Boolean fixedLabelOutside) {
+        this.fixedLabelOutside = fixedLabelOutside;
     }
 
-    public void setHeight(int i) {
-        this.height = i;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setHintColor(String str) {
-        this.hintColor = str;
+    public void setHintColor(String hintColor) {
+        this.hintColor = hintColor;
     }
 
-    public void setIcon(String str) {
-        this.icon = str;
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
-    public void setIconPadding(int i) {
-        this.iconPadding = Integer.valueOf(i);
+    public void setIconPadding(int iconPadding) {
+        this.iconPadding = Integer.valueOf(iconPadding);
     }
 
-    public void setLabelAnimation(Boolean bool) {
-        this.labelAnimation = bool;
+    public void setLabelAnimation(Boolean labelAnimation) {
+        this.labelAnimation = labelAnimation;
     }
 
-    public void setLabelType(String str) {
-        this.labelType = str;
+    public void setLabelType(String labelType) {
+        this.labelType = labelType;
     }
 
-    public void setLabelTypeFocused(String str) {
-        this.labelTypeFocused = str;
+    public void setLabelTypeFocused(String labelTypeFocused) {
+        this.labelTypeFocused = labelTypeFocused;
     }
 
-    public void setMarginButtom(int i) {
-        this.marginButtom = i;
+    public void setMarginButtom(int marginButtom) {
+        this.marginButtom = marginButtom;
     }
 
-    public void setMarginLeft(int i) {
-        this.marginLeft = i;
+    public void setMarginLeft(int marginLeft) {
+        this.marginLeft = marginLeft;
     }
 
-    public void setMarginRight(int i) {
-        this.marginRight = i;
+    public void setMarginRight(int marginRight) {
+        this.marginRight = marginRight;
     }
 
-    public void setMarginTop(int i) {
-        this.marginTop = i;
+    public void setMarginTop(int marginTop) {
+        this.marginTop = marginTop;
     }
 
-    public void setSingleLine(Boolean bool) {
-        this.singleLine = bool;
+    public void setSingleLine(Boolean singleLine) {
+        this.singleLine = singleLine;
     }
 
-    public void setTextColor(String str) {
-        this.textColor = str;
+    public void setTextColor(String textColor) {
+        this.textColor = textColor;
     }
 
-    public void setTextDirection(String str) {
-        this.textDirection = str;
+    public void setTextDirection(String textDirection) {
+        this.textDirection = textDirection;
     }
 
-    public void setTextFieldPadding(ArrayList<Integer> arrayList) {
-        this.textFieldPadding = arrayList;
+    public void setTextFieldPadding(ArrayList<Integer> textFieldPadding) {
+        this.textFieldPadding = textFieldPadding;
     }
 
-    public void setTextSize(int i) {
-        this.textSize = i;
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
 
-    public void setTitle_font_name(String str) {
-        this.title_font_name = str;
+    public void setTitle_font_name(String title_font_name) {
+        this.title_font_name = title_font_name;
     }
 
-    public void setUnderLineColor(String str) {
-        this.underLineColor = str;
+    public void setUnderLineColor(String underLineColor) {
+        this.underLineColor = underLineColor;
     }
 
-    public void setWidth(int i) {
-        this.width = i;
+    public void setWidth(int width) {
+        this.width = width;
     }
 }
