@@ -9,8 +9,8 @@ import java.util.Comparator;
 public final class FieldTypeComparator implements Comparator {
     public final boolean reverse;
 
-    public FieldTypeComparator(boolean b) {
-        reverse = b;
+    public FieldTypeComparator(boolean reverse) {
+        this.reverse = reverse;
     }
 
     @Override

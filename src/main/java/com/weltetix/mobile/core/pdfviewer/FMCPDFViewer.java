@@ -69,36 +69,36 @@ public class FMCPDFViewer extends FMCComponent {
      * drawPdf must run before loading so the viewer already sits in the layout when content
      * arrives.
      */
-    public FMCPDFViewer(Context context, PDF_TYPE pdf_type, String str) {
+    public FMCPDFViewer(Context context, PDF_TYPE pdf_type, String source) {
         super(context);
         this.pdfViewer = new PDFView(getContext(), null);
         drawPdf();
         switch (pdf_type) {
             case BASE64:
-                displayPDFBase64(str);
+                displayPDFBase64(source);
                 break;
             case URL:
-                displayPDFUrl(str);
+                displayPDFUrl(source);
                 break;
             default:
                 break;
         }
     }
 
-    public FMCPDFViewer(Context context, String str) {
+    public FMCPDFViewer(Context context, String assetName) {
         super(context);
         this.pdfViewer = new PDFView(context, null);
         drawPdf();
-        this.pdfViewer.fromAsset(str).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
+        this.pdfViewer.fromAsset(assetName).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
     }
 
     /**
      * Strips the data URI prefix before decoding; a plain base64 string with no prefix is decoded
      * as is.
      */
-    private void displayPDFBase64(String str) {
+    private void displayPDFBase64(String base64) {
         try {
-            byte[] decode = Base64.decode(str.replaceFirst("data:application/pdf;base64,", ""), 0);
+            byte[] decode = Base64.decode(base64.replaceFirst("data:application/pdf;base64,", ""), 0);
             // The decoded bytes go to the viewer that drawPdf added to the layout.
             PDFView pDFView = this.pdfViewer;
             pDFView.fromBytes(decode).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
@@ -109,8 +109,8 @@ public class FMCPDFViewer extends FMCComponent {
         }
     }
 
-    private void displayPDFUrl(String str) {
-        new RetrivePDFfromUrl().execute(str);
+    private void displayPDFUrl(String url) {
+        new RetrivePDFfromUrl().execute(url);
     }
 
     /**
@@ -120,14 +120,14 @@ public class FMCPDFViewer extends FMCComponent {
     public class RetrivePDFfromUrl extends AsyncTask<String, Void, InputStream> {
 
         @Override
-        public InputStream doInBackground(String... strArr) {
+        public InputStream doInBackground(String... urls) {
             HttpURLConnection httpURLConnection;
             InputStream inputStream = null;
             try {
-                URL url = new URL(strArr[0]);
+                URL url = new URL(urls[0]);
                 // The HTTPS cast is chosen by a substring test on the whole URL text, not by the
                 // URL scheme.
-                if (strArr[0].contains("https:")) {
+                if (urls[0].contains("https:")) {
                     httpURLConnection = (HttpsURLConnection) url.openConnection();
                 } else {
                     httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -174,17 +174,17 @@ public class FMCPDFViewer extends FMCComponent {
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        // The visible scroll area is half the screen height; for example 2000 px gives i = 1000.
-        int i = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f);
+        // The visible scroll area is half the screen height; for example 2000 px gives 1000.
+        int visibleHeight = (int) (context.getResources().getDisplayMetrics().heightPixels * 0.5f);
         // The viewer itself is 28 times that area, so 1000 px gives 28000 px, which leaves room to
         // scroll through pages.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i * 28);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, visibleHeight * 28);
         linearLayout.addView(this.pdfViewer);
         this.pdfViewer.setLayoutParams(layoutParams);
         nestedScrollView.addView(linearLayout);
         setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.BLACK);
-        addView(nestedScrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, i));
+        addView(nestedScrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, visibleHeight));
     }
 
     /**

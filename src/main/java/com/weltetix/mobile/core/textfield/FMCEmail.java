@@ -14,8 +14,8 @@ import com.weltetix.mobile.flows.Rendrer.ProcessRenderer;
  */
 public class FMCEmail extends FMCTextField {
 
-    public FMCEmail(Context context, String str, String str2) {
-        super(context, str, str2, true);
+    public FMCEmail(Context context, String hint, String type) {
+        super(context, hint, type, true);
         // The email-address text variation sets the keyboard layout shown to the user.
         this.textField.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         EditText editText = new EditText(context);

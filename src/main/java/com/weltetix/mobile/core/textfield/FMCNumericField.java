@@ -11,8 +11,8 @@ import androidx.annotation.RequiresApi;
 public class FMCNumericField extends FMCTextField {
 
     @RequiresApi(api = 16)
-    public FMCNumericField(Context context, String str, String str2) {
-        super(context, str, str2);
+    public FMCNumericField(Context context, String hint, String type) {
+        super(context, hint, type);
         // The number input class, with no sign or decimal flags.
         this.textField.setInputType(InputType.TYPE_CLASS_NUMBER);
         this.inputType = FMCTextField.FMCTextFieldInputType.NUMERIC;

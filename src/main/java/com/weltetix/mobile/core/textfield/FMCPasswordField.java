@@ -32,8 +32,8 @@ public class FMCPasswordField extends FMCTextField {
     }
 
     @SuppressLint({"ClickableViewAccessibility"})
-    public void addShowButton(Context context, int i) {
-        Drawable drawable = ContextCompat.getDrawable(context, i);
+    public void addShowButton(Context context, int drawableRes) {
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         this.textField.setCompoundDrawables(null, null, drawable, null);
         this.textField.setOnTouchListener(new View.OnTouchListener() {
@@ -61,8 +61,8 @@ public class FMCPasswordField extends FMCTextField {
         return false;
     }
 
-    public FMCPasswordField(Context context, String str, String str2) {
-        super(context, str, str2);
+    public FMCPasswordField(Context context, String hint, String type) {
+        super(context, hint, type);
         this.isConfirmationPassword = false;
         this.textField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         if (ProcessRenderer.isRTLLanguage()) {
