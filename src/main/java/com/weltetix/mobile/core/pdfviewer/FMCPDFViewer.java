@@ -100,8 +100,7 @@ public class FMCPDFViewer extends FMCComponent {
         try {
             byte[] decode = Base64.decode(base64.replaceFirst("data:application/pdf;base64,", ""), 0);
             // The decoded bytes go to the viewer that drawPdf added to the layout.
-            PDFView pDFView = this.pdfViewer;
-            pDFView.fromBytes(decode).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
+            this.pdfViewer.fromBytes(decode).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
         } catch (Exception e) {
             // Any decode error is swallowed here, so bad input leaves an empty viewer with no
             // message.
