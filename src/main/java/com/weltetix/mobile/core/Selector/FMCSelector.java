@@ -443,9 +443,9 @@ public class FMCSelector extends FMCComponent {
 
                     bodyItems = new ArrayList<FMCLabel>();
                     // getBodyItems is read before the null check further down, so it must be
-                    // non-null for every item in this branch. Each entry is cast to String.
+                    // non-null for every item in this branch.
                     for (int i = 0; i < selectorModel.getBodyItems().size(); i++) {
-                        FMCLabel label = new FMCLabel(context, (String) selectorModel.getBodyItems().get(i), selectorConfig.getBodyType());
+                        FMCLabel label = new FMCLabel(context, selectorModel.getBodyItems().get(i), selectorConfig.getBodyType());
                         label.setGravity(Gravity.TOP);
                         ImageView check = new ImageView(mContext);
                         check.setImageDrawable(getResources().getDrawable(R.drawable.bullet_list_checked));

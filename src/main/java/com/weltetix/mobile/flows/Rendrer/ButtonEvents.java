@@ -341,7 +341,7 @@ public class ButtonEvents {
                 // The required-field message is taken from the Arabic table only when Arabic is
                 // the default language.
                 if(ProcessRenderer.defaultLanguage == ProcessRenderer.DefaultLanguage.ARABIC){
-                    Session.requiredErrorMessage = (String) translation.getI18n().getAr().get("required");
+                    Session.requiredErrorMessage = translation.getI18n().getAr().get("required");
                 }
             }
 

@@ -629,7 +629,7 @@ public class ProcessRenderer {
                     } else {
                         if (c.getSpaceHeight() != null) {
                             int phoneDisplayHeight = context.getResources().getDisplayMetrics().heightPixels;
-                            float spaceHeight = (float) Float.parseFloat(c.getSpaceHeight());
+                            float spaceHeight = Float.parseFloat(c.getSpaceHeight());
                             float height = phoneDisplayHeight * spaceHeight / 1000;
                             FMCSpacer fmcSpacer = new FMCSpacer(context, height, FMCSpacer.Orientation.VERTICAL);
                             v = fmcSpacer;

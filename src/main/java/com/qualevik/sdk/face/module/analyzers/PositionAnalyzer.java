@@ -171,21 +171,21 @@ public class PositionAnalyzer extends Analyzer  implements SensorEventListener {
                 pitch = Math.abs(pitch);
                 roll = Math.abs(roll);
 
-                result.putFloat("result.sensor.azimuth", (float)azimuth);
+                result.putFloat("result.sensor.azimuth", azimuth);
 
                 if (this.portrait) {
-                    result.putFloat("result.sensor.pitch", (float)roll);
-                    result.putFloat("result.sensor.roll", (float)pitch);
+                    result.putFloat("result.sensor.pitch", roll);
+                    result.putFloat("result.sensor.roll", pitch);
                 }
                 else {
-                    result.putFloat("result.sensor.pitch", (float)pitch);
-                    result.putFloat("result.sensor.roll", (float)roll);
+                    result.putFloat("result.sensor.pitch", pitch);
+                    result.putFloat("result.sensor.roll", roll);
                 }
 
                 if (this.accelerometerValues.length > 2) {
-                    result.putFloat("result.sensor.acc.x", (float) this.accelerometerValues[0]);
-                    result.putFloat("result.sensor.acc.y", (float) this.accelerometerValues[1]);
-                    result.putFloat("result.sensor.acc.z", (float) this.accelerometerValues[2]);
+                    result.putFloat("result.sensor.acc.x", this.accelerometerValues[0]);
+                    result.putFloat("result.sensor.acc.y", this.accelerometerValues[1]);
+                    result.putFloat("result.sensor.acc.z", this.accelerometerValues[2]);
                 }
 
                 // Wakes any caller blocked in analyze(Bitmap) waiting for the first reading.

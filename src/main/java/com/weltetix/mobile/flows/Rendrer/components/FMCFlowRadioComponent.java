@@ -7,7 +7,6 @@ import com.weltetix.mobile.core.FMCComponent;
 import com.weltetix.mobile.core.Selector.FMCSelector;
 import com.weltetix.mobile.core.Selector.SelectorModel;
 import com.weltetix.mobile.flows.Model.FlowComponent;
-import com.weltetix.mobile.flows.Model.Picture;
 import com.weltetix.mobile.flows.Model.Value;
 import com.weltetix.mobile.flows.Rendrer.ProcessRenderer;
 
@@ -41,10 +40,10 @@ public class FMCFlowRadioComponent extends FMCBaseComponents {
             // The first 22 characters of the first picture URL are dropped to leave the image
             // name; a shorter URL throws.
             String imageName = values.getPicture().size() > 0
-                    ? ((Picture) values.getPicture().get(0)).getUrl().substring(22) : null;
+                    ? values.getPicture().get(0).getUrl().substring(22) : null;
             if (values.getBodyItems() != null && !values.getBodyItems().isEmpty()) {
                 for (int i = 0; i < values.getBodyItems().size(); i++) {
-                    stringList.add(ProcessRenderer.translateProcess((String) values.getBodyItems().get(i)));
+                    stringList.add(ProcessRenderer.translateProcess(values.getBodyItems().get(i)));
                 }
             }
             options.add(new SelectorModel(ProcessRenderer.translateProcess(values.getTitle())
