@@ -90,7 +90,7 @@ public class BTDeviceHelpFragment extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, R.style.FullScreenDialogStyle);
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogStyle);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -140,8 +140,9 @@ public class BTDeviceHelpFragment extends DialogFragment {
         if (view == null) {
             return;
         }
-        // immersive full-screen system UI flags
-        view.setSystemUiVisibility(5894);
+        view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class Base64ProcessTask implements Runnable {
 
     @Override
     public final void run() {
-        // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
-        String encoded = Base64.encodeToString(imageData, 2);
+        // NO_WRAP, so the string has no line breaks.
+        String encoded = Base64.encodeToString(imageData, Base64.NO_WRAP);
         // A null input parameter is passed because raw bytes carry no image description.
         reader.performServiceRequest(CoreProcessParams.getCoreProcessParams(null, DeviceUtils.getParams().getProcessParam(),
                 DocumentReader.Instance().functionality(), DeviceUtils.getParams(), new String[]{encoded}), completion, networkService);

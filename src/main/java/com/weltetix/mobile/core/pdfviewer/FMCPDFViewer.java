@@ -98,7 +98,7 @@ public class FMCPDFViewer extends FMCComponent {
      */
     private void displayPDFBase64(String base64) {
         try {
-            byte[] decode = Base64.decode(base64.replaceFirst("data:application/pdf;base64,", ""), 0);
+            byte[] decode = Base64.decode(base64.replaceFirst("data:application/pdf;base64,", ""), Base64.DEFAULT);
             // The decoded bytes go to the viewer that drawPdf added to the layout.
             this.pdfViewer.fromBytes(decode).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).enableAnnotationRendering(false).password(null).enableAntialiasing(true).spacing(0).load();
         } catch (Exception e) {
