@@ -27,7 +27,7 @@ public final class AccountTierCallback implements Callback<B3GResponseTiersInfoV
         B3GResponseTiersInfoViewModel body = response.body();
         try {
             if (body != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(body.getStatusCode())) {
-                Info info = (Info) body.getResult().getTiersInfo().getResult().getList().get(0);
+                Info info = body.getResult().getTiersInfo().getResult().getList().get(0);
                 if (info != null) {
                     viewModel.connectedUser = info;
                     AppCaches.setConnectedUser(info);

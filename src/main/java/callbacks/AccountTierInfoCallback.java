@@ -28,7 +28,7 @@ public final class AccountTierInfoCallback implements Callback<B3GResponseTiersI
         B3GResponseTiersInfoViewModel body = response.body();
         try {
             if (body != null && Enums.RESPONSE_STATE.SUCCESS.toString().equals(body.getStatusCode())) {
-                Info info = (Info) body.getResult().getTiersInfo().getResult().getList().get(0);
+                Info info = body.getResult().getTiersInfo().getResult().getList().get(0);
                 if (info != null) {
                     fragment.info = info;
                     AppCaches.setConnectedUser(info);

@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.ClaimPiloteActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -32,7 +31,7 @@ public final class ClaimPiloteTiersCallback implements Callback<B3GResponseTiers
                     TiersInfo tiersInfo = objectResponse.getResult().getTiersInfo();
                     // Only the first entry is used; an empty list throws and is ignored, so
                     // nothing is shown.
-                    this.activity.info = (Info) tiersInfo.getResult().getList().get(0);
+                    this.activity.info = tiersInfo.getResult().getList().get(0);
                     if (this.activity.info != null) {
                         // Shown before caching, so the screen updates even if caching fails.
                         this.activity.showUserInfo();

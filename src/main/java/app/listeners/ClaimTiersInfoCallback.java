@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.ClaimActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -30,7 +29,7 @@ public final class ClaimTiersInfoCallback implements Callback<B3GResponseTiersIn
                     TiersInfo tiersInfo = model.getResult().getTiersInfo();
                     // Only the first list entry is used; an empty list or a null link throws and
                     // is silently ignored.
-                    activity.info = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.info = tiersInfo.getResult().getList().get(0);
                     // Cached only when an entry was found, so an earlier cached user is kept
                     // otherwise.
                     if (activity.info != null) {

@@ -5,7 +5,6 @@ import android.util.Log;
 import com.b3g.banking.umnia.Activities.DonsCovidActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -38,7 +37,7 @@ public final class DonsCovidTiersCallback implements Callback<B3GResponseTiersIn
                // Null parts or an empty list throw here and are caught below, which skips the
                // cache update.
                TiersInfo tiersInfo = model.getResult().getTiersInfo();
-               this.activity.accountInfo = (Info)tiersInfo.getResult().getList().get(0);
+               this.activity.accountInfo = tiersInfo.getResult().getList().get(0);
                // A null first entry returns before the cache, so the cached user is never set to
                // null.
                if (this.activity.accountInfo == null) return;

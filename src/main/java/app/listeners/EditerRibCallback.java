@@ -30,7 +30,7 @@ public final class EditerRibCallback implements Callback<B3GResponseTiersInfoVie
                 try {
                     // Only the first entry of the list is used; an empty list or null step throws
                     // and is swallowed below.
-                    Info info = (Info) tiersViewModel.getResult().getTiersInfo().getResult().getList().get(0);
+                    Info info = tiersViewModel.getResult().getTiersInfo().getResult().getList().get(0);
                     if (info != null) {
                         // The user is written to the session, the activity field and the cache, so
                         // all three stay consistent.

@@ -45,7 +45,7 @@ public final class EditerRibEDocumentCallback implements Callback<B3GResponseLis
                     // Errors in the cast or download start are swallowed, and the progress layout
                     // stays visible in that case.
                     try {
-                        EDocumentModel file = (EDocumentModel) objectResponse.getResult().get(0);
+                        EDocumentModel file = objectResponse.getResult().get(0);
                         EditerRibActivity.downloadEdocument(this.activity, file.getDocumentId());
                     } catch (Exception e) {
                     }

@@ -59,7 +59,7 @@ public final class FatouratiUnpaidResponseCallback implements Callback<B3GRespon
                         // The lists are cleared on each paramOut, so after the loop they hold only
                         // the last entry's data.
                         for (int i = 0; i < result.getParamOut().size(); i++) {
-                            final ParamOutUnpaid paramOut = (ParamOutUnpaid) result.getParamOut().get(i);
+                            final ParamOutUnpaid paramOut = result.getParamOut().get(i);
                             activity.additionalParams.clear();
                             for (AdditionalParamUnpaid additionalParam : paramOut.getAdditionalParams()) {
                                 // Parameters with a null or blank label are skipped so they don't

@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.ModifierVirementPermanentActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -32,7 +31,7 @@ public final class ModifierVirementTiersCallback implements Callback<B3GResponse
                     TiersInfo tiersInfo = tiersViewModel.getResult().getTiersInfo();
                     // An empty list or a null step throws here and is silently swallowed, leaving
                     // accountInfo unchanged.
-                    activity.accountInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.accountInfo = tiersInfo.getResult().getList().get(0);
                     if (activity.accountInfo != null) {
                         // The cache is only updated when a non-null entry was found.
                         AppCaches.setConnectedUser(activity.accountInfo);

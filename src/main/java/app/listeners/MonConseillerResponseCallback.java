@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.MonConseillerActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -32,7 +31,7 @@ public final class MonConseillerResponseCallback implements Callback<B3GResponse
                 try {
                     TiersInfo tiersInfo = model.getResult().getTiersInfo();
 
-                    activity.info = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.info = tiersInfo.getResult().getList().get(0);
                     if (activity.info != null) {
                         activity.showAdvisor();
                         AppCaches.setConnectedUser(activity.info);

@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.PayRechargeActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -37,7 +36,7 @@ public final class PayRechargeTiersInfoCallback implements Callback<B3GResponseT
             final TiersInfo tiersInfo = bsrb.getResult().getTiersInfo();
 
             // Only the first list entry is used as the connected user.
-            activity.connectedUserInfo = (Info) tiersInfo.getResult().getList().get(0);
+            activity.connectedUserInfo = tiersInfo.getResult().getList().get(0);
 
             if (activity.connectedUserInfo != null) {
                 AppCaches.setConnectedUser(activity.connectedUserInfo);

@@ -68,7 +68,7 @@ public final class PayRechargeUnpaidCallback implements Callback<B3GResponseResu
                             // paramOut decides what is shown. An entry with zero unpaids clears
                             // them.
                             for (int i = 0; i < unpaidResult.getParamOut().size(); i++) {
-                                ParamOutUnpaid paramOut = (ParamOutUnpaid) unpaidResult.getParamOut().get(i);
+                                ParamOutUnpaid paramOut = unpaidResult.getParamOut().get(i);
                                 if (paramOut != null && paramOut.getUnpaidCount() != 0) {
                                     activity.additionalParams.clear();
                                     for (AdditionalParamUnpaid param : paramOut.getAdditionalParams()) {

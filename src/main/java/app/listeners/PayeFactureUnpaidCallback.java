@@ -87,7 +87,7 @@ public final class PayeFactureUnpaidCallback implements Callback<B3GResponseResu
                         // Each entry in the output list clears and refills the same lists, so when
                         // several entries are present the last one processed wins.
                         for (int i = 0; i < unpaidResponseResult.getParamOut().size(); i++) {
-                            ParamOutUnpaid paramOutUnpaid = (ParamOutUnpaid) unpaidResponseResult.getParamOut().get(i);
+                            ParamOutUnpaid paramOutUnpaid = unpaidResponseResult.getParamOut().get(i);
                             // A null entry or a zero unpaid count shows the "no unpaid" text and
                             // empties both lists.
                             if (paramOutUnpaid != null && paramOutUnpaid.getUnpaidCount() != 0) {

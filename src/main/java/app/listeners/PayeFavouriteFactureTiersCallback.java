@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.PayeFavouriteFactureActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -35,7 +34,7 @@ public final class PayeFavouriteFactureTiersCallback implements Callback<B3GResp
                     try {
                         TiersInfo tiersInfo = objectResponse.getResult().getTiersInfo();
                         // Only the first entry of the list is used.
-                        this.activity.connectedInfo = (Info) tiersInfo.getResult().getList().get(0);
+                        this.activity.connectedInfo = tiersInfo.getResult().getList().get(0);
                         if (this.activity.connectedInfo != null) {
                             AppCaches.setConnectedUser(this.activity.connectedInfo);
                         }

@@ -74,7 +74,7 @@ public final class PayeFavouriteRechargeCallback implements Callback<B3GResponse
                         // overwrites the earlier ones. There is no unpaid-count or null-entry test
                         // here.
                         for (int i = 0; i < unpaidResponseResult.getParamOut().size(); i++) {
-                            ParamOutUnpaid paramOutUnpaid = (ParamOutUnpaid) unpaidResponseResult.getParamOut().get(i);
+                            ParamOutUnpaid paramOutUnpaid = unpaidResponseResult.getParamOut().get(i);
 
                             activity.additionalParams.clear();
                             for (AdditionalParamUnpaid param : paramOutUnpaid.getAdditionalParams()) {

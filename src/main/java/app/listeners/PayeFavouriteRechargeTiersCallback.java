@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.PayeFavouriteRechargeActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -43,7 +42,7 @@ public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GRes
                 try {
                     TiersInfo tiersInfo = responseTiersInfo.getResult().getTiersInfo();
                     // Only the first list entry is used; any others are ignored.
-                    activity.connectedInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.connectedInfo = tiersInfo.getResult().getList().get(0);
                     if (activity.connectedInfo != null) {
                         AppCaches.setConnectedUser(activity.connectedInfo);
                     }

@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.ProfileActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -35,7 +34,7 @@ public final class ProfileTiersInfoCallback implements Callback<B3GResponseTiers
             TiersInfo tiersInfo = infoRes.getResult().getTiersInfo();
             // Only the first list element is used. An empty list, a null nested result or a failed
             // cast throws and is swallowed, leaving the profile unfilled.
-            activity.info = (Info) tiersInfo.getResult().getList().get(0);
+            activity.info = tiersInfo.getResult().getList().get(0);
             if (activity.info != null) {
                 activity.fillUserInfo();
                 // The cache is updated only after the screen has been filled from the same object.

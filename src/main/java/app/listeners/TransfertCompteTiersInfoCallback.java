@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.TransfertCompteACompteActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -31,7 +30,7 @@ public final class TransfertCompteTiersInfoCallback implements Callback<B3GRespo
                         final TiersInfo tiersInfo = r.getResult().getTiersInfo();
 
                         // Only the first entry of the tiers list is taken as the connected user.
-                        activity.connectedUserInfo = (Info) tiersInfo.getResult().getList().get(0);
+                        activity.connectedUserInfo = tiersInfo.getResult().getList().get(0);
 
                         if (activity.connectedUserInfo != null) {
                             AppCaches.setConnectedUser(activity.connectedUserInfo);

@@ -3,7 +3,6 @@ package app.listeners;
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Constants.AppCaches;
 import com.b3g.banking.umnia.Models.B3GResponseTiersInfoViewModel;
-import com.b3g.banking.umnia.Models.Info;
 import com.b3g.banking.umnia.Models.TiersInfo;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Enums;
@@ -41,7 +40,7 @@ public final class VirementTiersCallback implements Callback<B3GResponseTiersInf
                 try {
                     TiersInfo tiersInfo = responseTiersInfo.getResult().getTiersInfo();
                     // Only the first entry of the list is taken as the connected user.
-                    activity.connectedInfo = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.connectedInfo = tiersInfo.getResult().getList().get(0);
                     if (activity.connectedInfo != null) {
                         AppCaches.setConnectedUser(activity.connectedInfo);
                     }

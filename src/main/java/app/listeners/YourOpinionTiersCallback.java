@@ -50,7 +50,7 @@ public final class YourOpinionTiersCallback implements Callback<B3GResponseTiers
                 try {
                     TiersInfo tiersInfo = viewModel.getResult().getTiersInfo();
                     // Only the first entry of the list is taken, and it is cast to Info.
-                    activity.connectedUser = (Info) tiersInfo.getResult().getList().get(0);
+                    activity.connectedUser = tiersInfo.getResult().getList().get(0);
 
                     // The cache is updated only when the user is non-null, so a null entry keeps
                     // the earlier cached user.

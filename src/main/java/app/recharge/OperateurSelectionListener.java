@@ -60,7 +60,7 @@ public final class OperateurSelectionListener implements OperateurAdapter.OnData
                 }
             });
         } else {
-            fragment.selectedService = (ListBillerServices) item.getListBillerServices().get(0);
+            fragment.selectedService = item.getListBillerServices().get(0);
             fragment.nextButton.callOnClick();
         }
     }

@@ -63,7 +63,7 @@ public final class LoginResponseCallback implements Callback<B3GResponseString> 
                 // when its attribute is "security_on" and its value is "false", in any letter
                 // case; every other case goes to MainActivity.
                 if (string.getValidation() != null && string.getValidation().size() > 0) {
-                    Validation validation = (Validation) string.getValidation().get(0);
+                    Validation validation = string.getValidation().get(0);
                     if (validation.getAttribute() == null || !validation.getAttribute().equals("security_on")) {
                         intent = new Intent(activity.context, MainActivity.class);
                     } else if (validation.getValue().toLowerCase().equals("false")) {

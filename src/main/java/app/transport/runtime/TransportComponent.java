@@ -4,7 +4,6 @@ import com.google.android.datatransport.runtime.backends.BackendRegistryModule;
 import com.google.android.datatransport.runtime.dagger.Component;
 import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule;
 import com.google.android.datatransport.runtime.scheduling.SchedulingModule;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule;
 import com.google.android.datatransport.runtime.time.TimeModule;
 
@@ -21,6 +20,6 @@ public abstract class TransportComponent implements Closeable {
     // it can be closed.
     @Override
     public final void close() throws IOException {
-        ((EventStore) ((TransportRuntimeComponent) this).eventStore.get()).close();
+        ((TransportRuntimeComponent) this).eventStore.get().close();
     }
 }

@@ -54,7 +54,7 @@ public final class BillingCategorySelectionListener implements BillingCategories
             }
             // With exactly one service, it is selected and the next button is clicked by code,
             // which skips the choice step.
-            this.nouveauPaiementFragment.selectedBillerService = (ListBillerServices) listCreance.getListBillerServices().get(0);
+            this.nouveauPaiementFragment.selectedBillerService = listCreance.getListBillerServices().get(0);
             this.nouveauPaiementFragment.nextButton.callOnClick();
         }
     }
