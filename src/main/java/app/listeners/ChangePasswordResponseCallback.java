@@ -53,7 +53,7 @@ public final class ChangePasswordResponseCallback implements Callback<B3GRespons
         // A null body, a non-success status code and a false result all end the same way: the
         // login error dialog and a screen reset.
         if(response.body() != null && response.body() instanceof  B3GResponseBoolean){
-            B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
+            B3GResponseBoolean bgrb = response.body();
             if(bgrb.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())){
                 if(bgrb.isResult()){
 

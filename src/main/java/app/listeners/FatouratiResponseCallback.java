@@ -28,7 +28,7 @@ public final class FatouratiResponseCallback implements Callback<B3GResponseBool
     @Override
     public final void onResponse(Call<B3GResponseBoolean> call, Response<B3GResponseBoolean> response) {
         if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
-            B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
+            B3GResponseBoolean bgrb = response.body();
             if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(bgrb.getStatusCode())) {
                 // A false result keeps currentStep unchanged, so the user stays on the same step
                 // after closing the dialog.

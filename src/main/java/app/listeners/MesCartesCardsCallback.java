@@ -56,7 +56,7 @@ public final class MesCartesCardsCallback implements Callback<B3GResponseListCar
         AppTools.showAppLogError("MesCartesActivity", "RESPONSE : " + responseString);
 
         if (response.body() != null && response.body() instanceof B3GResponseListCard) {
-            B3GResponseListCard result = (B3GResponseListCard) response.body();
+            B3GResponseListCard result = response.body();
             if (result.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // The card list is cleared and refilled in place, so other holders of the same
                 // list see the new cards.

@@ -24,7 +24,7 @@ public final class MonConseillerResponseCallback implements Callback<B3GResponse
     @Override
     public final void onResponse(Call<B3GResponseTiersInfoViewModel> call, Response<B3GResponseTiersInfoViewModel> response) {
         if (response.body() != null && response.body() instanceof B3GResponseTiersInfoViewModel) {
-            B3GResponseTiersInfoViewModel model = (B3GResponseTiersInfoViewModel) response.body();
+            B3GResponseTiersInfoViewModel model = response.body();
             if (model.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // An empty list makes get(0) throw. The exception is caught here, so nothing is
                 // shown and the cache is left as it was.

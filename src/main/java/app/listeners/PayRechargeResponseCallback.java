@@ -42,7 +42,7 @@ public final class PayRechargeResponseCallback implements Callback<B3GResponseAc
         // empty response.
         activity.accounts.clear();
         if (response.body() != null && response.body() instanceof B3GResponseAccountViewModel) {
-            B3GResponseAccountViewModel model = (B3GResponseAccountViewModel) response.body();
+            B3GResponseAccountViewModel model = response.body();
             if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(model.getStatusCode())) {
                 AccountViewModel result = model.getResult();
                 if (result != null) {

@@ -56,7 +56,7 @@ public final class PayeFavouriteFactureCallback implements Callback<B3GResponseB
     public void onResponse(Call<B3GResponseBoolean> call, Response<B3GResponseBoolean> response) {
 
         if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
-            B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
+            B3GResponseBoolean bgrb = response.body();
             // A non-success status code shows nothing; only the progress bar is hidden below.
             if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(bgrb.getStatusCode())) {
                 if (bgrb.isResult()) {

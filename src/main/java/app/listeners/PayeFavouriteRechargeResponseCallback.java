@@ -37,7 +37,7 @@ public final class PayeFavouriteRechargeResponseCallback implements Callback<B3G
             AppTools.showAppLogError("PayeFavouriteRechargeActivity", "ERROR = " + e.getMessage());
         }
         if (response.body() != null && response.body() instanceof B3GResponseBoolean) {
-            B3GResponseBoolean bgrb = (B3GResponseBoolean) response.body();
+            B3GResponseBoolean bgrb = response.body();
             if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(bgrb.getStatusCode())) {
                 // A true result advances the step. A false result shows the server's label, and
                 // the step stays where it is.

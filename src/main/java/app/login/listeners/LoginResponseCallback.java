@@ -42,7 +42,7 @@ public final class LoginResponseCallback implements Callback<B3GResponseString> 
             activity.hideLoader();
             Dialogs.alertDialog(activity.context, activity.getString(R.string.erreur), activity.getString(R.string.echoue));
         } else {
-            B3GResponseString string = (B3GResponseString) response.body();
+            B3GResponseString string = response.body();
             if (string.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // The token and user name are kept in static fields, so later calls see them for
                 // the whole process.
