@@ -22,7 +22,7 @@ public final class AccountBundleRequest implements RemoteCall {
         Bundle bundle = zzf.zza(binder).zza(account);
         // The bundle is handed back unchanged after this call, so callers must read its keys
         // themselves.
-        RemoteCall.c(bundle);
+        RemoteCall.requireResult(bundle);
         return bundle;
     }
 

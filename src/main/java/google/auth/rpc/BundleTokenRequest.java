@@ -21,7 +21,7 @@ public final class BundleTokenRequest implements RemoteCall {
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(scope, extras);
-        RemoteCall.c(result);
+        RemoteCall.requireResult(result);
         // Error is read before the success check so it can serve as the exception message.
         String error = result.getString("Error");
 

@@ -23,9 +23,9 @@ public final class ChangeEventsRequest implements RemoteCall {
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         AccountChangeEventsResponse response = zzf.zza(binder).zza(new
                 AccountChangeEventsRequest().setAccountName(accountName).setEventIndex(eventIndex));
-        // The response is passed to RemoteCall.c before use, just as the other requests pass their result
+        // The response is passed to RemoteCall.requireResult before use, just as the other requests pass their result
         // bundles.
-        RemoteCall.c(response);
+        RemoteCall.requireResult(response);
         // Returns only the event list, not the response wrapper.
         return response.getEvents();
     }

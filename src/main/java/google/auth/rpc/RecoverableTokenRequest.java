@@ -23,7 +23,7 @@ public final class RecoverableTokenRequest implements RemoteCall {
     @Override
     public final Object call(IBinder binder) throws RemoteException, IOException, GoogleAuthException {
         Bundle result = zzf.zza(binder).zza(accountName);
-        RemoteCall.c(result);
+        RemoteCall.requireResult(result);
         String error = result.getString("Error");
 
         // The recovery intent is read before the status is known, because only the recoverable
@@ -36,7 +36,7 @@ public final class RecoverableTokenRequest implements RemoteCall {
         } else if(!zzay.zza(status)) {
             throw new GoogleAuthException(error);
         } else {
-            RemoteCall.c.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
+            RemoteCall.LOGGER.w("GoogleAuthUtil", new Object[] {"isUserRecoverableError status: " + status});
             // Recoverable statuses carry the intent so the caller can start the user recovery
             // flow.
             throw new UserRecoverableAuthException(error, intent);

@@ -14,15 +14,15 @@ import java.io.IOException;
 public interface RemoteCall<T> {
 
     /** The GoogleAuthUtil logger (the library's zzd.zza(), package-private there). */
-    Logger c = new Logger("Auth", "GoogleAuthUtil");
+    Logger LOGGER = new Logger("Auth", "GoogleAuthUtil");
 
     /**
      * Hands back the binder's answer, or throws IOException when it gave none (the library's
      * zzd.zzb, package-private there).
      */
-    static <R> R c(R result) throws IOException {
+    static <R> R requireResult(R result) throws IOException {
         if (result == null) {
-            c.w("GoogleAuthUtil", new Object[] {"Binder call returned null."});
+            LOGGER.w("GoogleAuthUtil", new Object[] {"Binder call returned null."});
             throw new IOException("Service unavailable.");
         }
         return result;
