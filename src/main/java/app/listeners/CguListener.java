@@ -20,8 +20,8 @@ public final class CguListener implements CguAdapter.OnDataChangeListener {
    }
 
    @Override
-   public void scrollTo(int n) {
-      ((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(n, 20);
+   public void scrollTo(int position) {
+      ((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 20);
    }
 
    @Override

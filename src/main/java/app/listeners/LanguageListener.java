@@ -17,8 +17,8 @@ public final class LanguageListener implements LanguageAppAdapter.OnDataChangeLi
    }
 
    @Override
-   public void onDataChanged(int n) {
-      if (n == 1) {
+   public void onDataChanged(int position) {
+      if (position == 1) {
          // Changing the language clears caches and closes the activity; picking the current
          // language only hides the selector.
          if (!this.activity.session.getLanguage().equals(Enums.LANGUAGE.ARABIC.toString())) {

@@ -16,8 +16,8 @@ public final class NosAgencesSectionCallback implements CustomSectionItemDecorat
    }
 
    @Override
-   public CharSequence getSectionHeader(int n) {
-      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(n);
+   public CharSequence getSectionHeader(int position) {
+      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(position);
       // The Arabic city name is used only for the "ar" locale and only when it is not empty;
       // otherwise the Latin city name is used.
       if (AppConstants.getLanguage(this.activity.context).equals("ar")) {
@@ -30,14 +30,14 @@ public final class NosAgencesSectionCallback implements CustomSectionItemDecorat
    }
 
    @Override
-   public boolean isSection(int n) {
+   public boolean isSection(int position) {
       boolean bl = true;
       // Row 0 always starts a section, since it has no previous row to compare.
-      if (n == 0) {
+      if (position == 0) {
          return true;
       }
-      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(n);
-      if (bankAgencyVM.getCity().trim().toLowerCase().equals(this.activity.displayedAgences.get(n - 1).getCity().trim().toLowerCase())) {
+      BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(position);
+      if (bankAgencyVM.getCity().trim().toLowerCase().equals(this.activity.displayedAgences.get(position - 1).getCity().trim().toLowerCase())) {
          bl = false;
       }
       return bl;

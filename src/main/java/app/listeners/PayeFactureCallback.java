@@ -46,7 +46,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
          new AlertDialog.Builder(this.activity.context).setMessage(this.activity.getString(R.string.echoue)).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int n) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                dialogInterface.dismiss();
                // The step goes down before updateStep so the screen redraws the earlier step.
                PayeFactureActivity.decrementStep(PayeFactureCallback.this.activity);
@@ -85,7 +85,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
             new AlertDialog.Builder(this.activity.context).setMessage(this.activity.getString(R.string.erreur_otp_incorrect)).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener(){
 
                @Override
-               public void onClick(DialogInterface dialogInterface, int n) {
+               public void onClick(DialogInterface dialogInterface, int which) {
                   dialogInterface.dismiss();
                   // The field is emptied and refocused with the keyboard shown so a new code can
                   // be typed right away.
@@ -110,7 +110,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
          new AlertDialog.Builder(this.activity.context).setMessage(this.activity.getString(R.string.echoue)).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener(){
 
             @Override
-            public void onClick(DialogInterface dialogInterface, int n) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                dialogInterface.dismiss();
                PayeFactureActivity.decrementStep(PayeFactureCallback.this.activity);
                PayeFactureCallback.this.activity.updateStep(false);

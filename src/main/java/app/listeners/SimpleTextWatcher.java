@@ -17,10 +17,10 @@ public final class SimpleTextWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+   public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
    }
 
    @Override
-   public void onTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
    }
 }

@@ -20,17 +20,17 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
    }
 
    @Override
-   public void deleteClicked(int n, VirementDto virementDto) {
-      VirementActivity.showDeleteDialog(this.activity, n, virementDto);
+   public void deleteClicked(int position, VirementDto virementDto) {
+      VirementActivity.showDeleteDialog(this.activity, position, virementDto);
    }
 
    @Override
-   public void modifyClicked(int n, VirementDto virementDto) {
+   public void modifyClicked(int position, VirementDto virementDto) {
       // Editing state is set before the form is filled, so the form sees edit mode with the right
       // index and source.
       this.activity.editing = true;
       this.activity.isFromList = true;
-      this.activity.editingIndex = n;
+      this.activity.editingIndex = position;
       VirementActivity.populateEditForm(this.activity, virementDto);
    }
 

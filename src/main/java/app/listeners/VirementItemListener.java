@@ -16,16 +16,16 @@ public final class VirementItemListener implements NewVirementsAdapter.OnDataCha
    }
 
    @Override
-   public void deleteClicked(int n, VirementDto virementDto) {
-      VirementActivity.showDeleteDialog(this.activity, n, virementDto);
+   public void deleteClicked(int position, VirementDto virementDto) {
+      VirementActivity.showDeleteDialog(this.activity, position, virementDto);
    }
 
    @Override
-   public void modifyClicked(int n, VirementDto virementDto) {
+   public void modifyClicked(int position, VirementDto virementDto) {
       this.activity.editing = true;
       // isFromList is false here, so the edit counts as not started from the list.
       this.activity.isFromList = false;
-      this.activity.editingIndex = n;
+      this.activity.editingIndex = position;
       VirementActivity.populateEditForm(this.activity, virementDto);
    }
 

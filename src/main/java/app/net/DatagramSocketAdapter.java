@@ -30,17 +30,17 @@ public final class DatagramSocketAdapter extends Socket {
          * Connecting makes no sense for this wrapper; every connect overload throws.
          */
         @Override
-        public final void connect(InetAddress inetAddress, int n) throws IOException {
+        public final void connect(InetAddress inetAddress, int port) throws IOException {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public final void connect(SocketAddress socketAddress, int n) throws IOException {
+        public final void connect(SocketAddress socketAddress, int timeout) throws IOException {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public final void connect(String string, int n) throws IOException {
+        public final void connect(String host, int port) throws IOException {
             throw new UnsupportedOperationException();
         }
 
@@ -55,7 +55,7 @@ public final class DatagramSocketAdapter extends Socket {
         }
 
         @Override
-        public final void bind(InetAddress inetAddress, int n) throws IOException {
+        public final void bind(InetAddress inetAddress, int port) throws IOException {
             throw new UnsupportedOperationException();
         }
 
@@ -69,7 +69,7 @@ public final class DatagramSocketAdapter extends Socket {
         }
 
         @Override
-        public final void create(boolean bl) throws IOException {
+        public final void create(boolean stream) throws IOException {
             throw new UnsupportedOperationException();
         }
 
@@ -82,7 +82,7 @@ public final class DatagramSocketAdapter extends Socket {
          * Option reads throw, so Socket getters that depend on options fail on this wrapper.
          */
         @Override
-        public final Object getOption(int n) throws SocketException {
+        public final Object getOption(int optionId) throws SocketException {
             throw new UnsupportedOperationException();
         }
 
@@ -92,17 +92,17 @@ public final class DatagramSocketAdapter extends Socket {
         }
 
         @Override
-        public final void listen(int n) throws IOException {
+        public final void listen(int backlog) throws IOException {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public final void sendUrgentData(int n) throws IOException {
+        public final void sendUrgentData(int data) throws IOException {
             throw new UnsupportedOperationException();
         }
 
         @Override
-        public final void setOption(int n, Object object) throws SocketException {
+        public final void setOption(int optionId, Object value) throws SocketException {
             throw new UnsupportedOperationException();
         }
 

@@ -1,8 +1,8 @@
 package app.util;
 
 public final class MathUtils {
-    public static String concat(String str, Object m) {
-        return str + m;
+    public static String concat(String str, Object value) {
+        return str + value;
     }
 
     public static float lerp(float a, float b, float f, float start) {
