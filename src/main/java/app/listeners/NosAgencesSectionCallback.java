@@ -31,15 +31,15 @@ public final class NosAgencesSectionCallback implements CustomSectionItemDecorat
 
    @Override
    public boolean isSection(int position) {
-      boolean bl = true;
+      boolean startsSection = true;
       // Row 0 always starts a section, since it has no previous row to compare.
       if (position == 0) {
          return true;
       }
       BankAgencyVM bankAgencyVM = this.activity.displayedAgences.get(position);
       if (bankAgencyVM.getCity().trim().toLowerCase().equals(this.activity.displayedAgences.get(position - 1).getCity().trim().toLowerCase())) {
-         bl = false;
+         startsSection = false;
       }
-      return bl;
+      return startsSection;
    }
 }

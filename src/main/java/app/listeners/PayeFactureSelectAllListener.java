@@ -18,12 +18,12 @@ public final class PayeFactureSelectAllListener implements View.OnClickListener 
    public void onClick(View view) {
       // The checkbox state is flipped by hand, so this also works when the click lands outside the
       // box.
-      boolean bl = !this.activity.selectAllCheckBox.isChecked();
-      this.activity.selectAllCheckBox.setChecked(bl);
+      boolean selectAll = !this.activity.selectAllCheckBox.isChecked();
+      this.activity.selectAllCheckBox.setChecked(selectAll);
       // articles of type 1 always stay selected
       for (int i = 0; i < this.activity.unpaidDetails.size(); ++i) {
          if (this.activity.unpaidDetails.get(i).getTypeArticle() != 1) {
-            this.activity.unpaidDetails.get(i).setSelected(bl);
+            this.activity.unpaidDetails.get(i).setSelected(selectAll);
             continue;
          }
          this.activity.unpaidDetails.get(i).setSelected(true);

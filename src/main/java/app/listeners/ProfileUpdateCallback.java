@@ -33,9 +33,9 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
         Gson gson = new Gson();
         // Logs the whole request and response, which may hold the profile data being sent.
         String json = gson.toJson(response.body());
-        String json2 = call.request().toString();
+        String request = call.request().toString();
         AppTools.showAppLogError("ProfileActivity", AppTools.newStringBuilder("URL : ").append(call.request().url()).toString());
-        AppTools.showAppLogError("ProfileActivity", "Call : " + json2);
+        AppTools.showAppLogError("ProfileActivity", "Call : " + request);
         AppTools.showAppLogError("ProfileActivity", "RESPONSE : " + json);
         if (response.body() != null && (response.body() instanceof B3GResponseBoolean)) {
             B3GResponseBoolean b3GResponseBoolean = response.body();

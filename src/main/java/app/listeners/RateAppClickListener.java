@@ -23,8 +23,8 @@ public final class RateAppClickListener implements android.content.DialogInterfa
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            android.content.Intent intent1 = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=" + activity.context.getPackageName()));
-            activity.startActivity(intent1);
+            android.content.Intent browserIntent = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("http://play.google.com/store/apps/details?id=" + activity.context.getPackageName()));
+            activity.startActivity(browserIntent);
         }
     }
 

@@ -39,8 +39,8 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
       this.activity.closeVirementLayout.setVisibility(View.VISIBLE);
       ImageView imageView = this.activity.closeVirementButton;
       // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
-      int n = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
-      imageView.setImageResource(n);
+      int icon = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
+      imageView.setImageResource(icon);
       // The action layout is shown only while no item is selected, otherwise gone.
       this.activity.editsLayout.setVisibility(this.activity.virementsAdapter.SELECTED_ITEM == -1 ? View.VISIBLE : View.GONE);
    }

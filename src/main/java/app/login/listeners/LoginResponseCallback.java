@@ -42,11 +42,11 @@ public final class LoginResponseCallback implements Callback<B3GResponseString> 
             activity.hideLoader();
             Dialogs.alertDialog(activity.context, activity.getString(R.string.erreur), activity.getString(R.string.echoue));
         } else {
-            B3GResponseString string = response.body();
-            if (string.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
+            B3GResponseString loginResponse = response.body();
+            if (loginResponse.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 // The token and user name are kept in static fields, so later calls see them for
                 // the whole process.
-                AppConstants.X_TOKEN = string.getResult();
+                AppConstants.X_TOKEN = loginResponse.getResult();
                 AppConstants.CUSTOMER_ID = login.getUserName();
                 Intent intent = null;
                 // A cached user is kept only when the same user name logs in again; a different
@@ -62,8 +62,8 @@ public final class LoginResponseCallback implements Callback<B3GResponseString> 
                 // Only the first validation entry is checked. QuestionSecretActivity opens only
                 // when its attribute is "security_on" and its value is "false", in any letter
                 // case; every other case goes to MainActivity.
-                if (string.getValidation() != null && string.getValidation().size() > 0) {
-                    Validation validation = string.getValidation().get(0);
+                if (loginResponse.getValidation() != null && loginResponse.getValidation().size() > 0) {
+                    Validation validation = loginResponse.getValidation().get(0);
                     if (validation.getAttribute() == null || !validation.getAttribute().equals("security_on")) {
                         intent = new Intent(activity.context, MainActivity.class);
                     } else if (validation.getValue().toLowerCase().equals("false")) {
@@ -76,7 +76,7 @@ public final class LoginResponseCallback implements Callback<B3GResponseString> 
                 }
                 // The loader is not hidden on this path, because the app leaves this screen.
                 activity.startActivity(intent);
-            } else if (string.getStatusCode().equals(Enums.RESPONSE_STATE.INVALID.toString())) {
+            } else if (loginResponse.getStatusCode().equals(Enums.RESPONSE_STATE.INVALID.toString())) {
                 activity.hideLoader();
                 Dialogs.alertDialog(this.activity.context, "", activity.getString(R.string.erreur_login));
             } else {
