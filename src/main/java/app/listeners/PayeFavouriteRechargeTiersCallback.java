@@ -31,9 +31,9 @@ public final class PayeFavouriteRechargeTiersCallback implements Callback<B3GRes
     }
 
     @Override
-    public final void onResponse(Call<B3GResponseTiersInfoViewModel> response, Response<B3GResponseTiersInfoViewModel> response2) {
-        if (response2.body() != null && (response2.body() instanceof B3GResponseTiersInfoViewModel)) {
-            B3GResponseTiersInfoViewModel responseTiersInfo = response2.body();
+    public final void onResponse(Call<B3GResponseTiersInfoViewModel> call, Response<B3GResponseTiersInfoViewModel> response) {
+        if (response.body() != null && (response.body() instanceof B3GResponseTiersInfoViewModel)) {
+            B3GResponseTiersInfoViewModel responseTiersInfo = response.body();
             // The null check on the status code comes first, so a response without one is ignored
             // rather than throwing.
             if (responseTiersInfo.getStatusCode() != null && responseTiersInfo.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {

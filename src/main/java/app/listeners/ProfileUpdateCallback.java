@@ -23,9 +23,9 @@ public final class ProfileUpdateCallback implements Callback<B3GResponseBoolean>
     /** The operator sent. */
     public final String operator;
 
-    public ProfileUpdateCallback(ProfileActivity profileActivity, String str) {
+    public ProfileUpdateCallback(ProfileActivity profileActivity, String operator) {
         this.profileActivity = profileActivity;
-        this.operator = str;
+        this.operator = operator;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class LocationStatusCallback extends zzj {
 
     public final TaskCompletionSource completionSource;
 
-    public LocationStatusCallback(Object obj, TaskCompletionSource taskCompletionSource) {
-        this.clientKey = obj;
+    public LocationStatusCallback(Object clientKey, TaskCompletionSource taskCompletionSource) {
+        this.clientKey = clientKey;
         this.completionSource = taskCompletionSource;
     }
 

@@ -18,8 +18,8 @@ public final class TaskObjectStatusCallback extends IStatusCallback.Stub {
     public final Object clientKey;
     public final TaskCompletionSource completionSource;
 
-    public TaskObjectStatusCallback(Object obj, TaskCompletionSource taskCompletionSource) {
-        this.clientKey = obj;
+    public TaskObjectStatusCallback(Object clientKey, TaskCompletionSource taskCompletionSource) {
+        this.clientKey = clientKey;
         this.completionSource = taskCompletionSource;
     }
 
