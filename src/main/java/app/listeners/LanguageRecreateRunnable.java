@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.b3g.banking.umnia.Activities.MainActivity;
 import com.b3g.banking.umnia.Tools.Enums;
 
@@ -17,10 +19,10 @@ public final class LanguageRecreateRunnable implements Runnable {
    public void run() {
       this.activity.recreate();
       if (this.activity.session.getLanguage().equals(Enums.LANGUAGE.ARABIC.toString())) {
-         // Direction 1 is right-to-left, for Arabic; 0 is left-to-right for every other language.
-         this.activity.getWindow().getDecorView().setLayoutDirection(1);
+         // Right-to-left for Arabic; left-to-right for every other language.
+         this.activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
          return;
       }
-      this.activity.getWindow().getDecorView().setLayoutDirection(0);
+      this.activity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
    }
 }
