@@ -29,13 +29,11 @@ public final class DemandeChiquierResponseCallback implements Callback<B3GRespon
         // This tests the Response itself for null, not its body; a null body still fails the
         // instanceof test and lands in the same branch.
         if (response == null || !(response.body() instanceof B3GResponseBoolean)) {
-            DemandeChiquierActivity demandeChiquierActivity = this.activity;
-            Dialogs.alertDialog(demandeChiquierActivity.context, demandeChiquierActivity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
         } else {
             B3GResponseBoolean bgrb = response.body();
             if (!bgrb.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
-                DemandeChiquierActivity demandeChiquierActivity2 = this.activity;
-                Dialogs.alertDialog(demandeChiquierActivity2.context, demandeChiquierActivity2.getString(R.string.erreur), this.activity.getString(R.string.echoue));
+                Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
             } else if (bgrb.isResult()) {
                 new AlertDialog.Builder(this.activity.context).setMessage(this.activity.getString(R.string.success_request_checkbook)).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
@@ -52,8 +50,7 @@ public final class DemandeChiquierResponseCallback implements Callback<B3GRespon
                     }
                 }).show();
             } else {
-                DemandeChiquierActivity demandeChiquierActivity3 = this.activity;
-                Dialogs.alertDialog(demandeChiquierActivity3.context, demandeChiquierActivity3.getString(R.string.echoue), this.activity.getString(R.string.erreur_request_checkbook));
+                Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.echoue), this.activity.getString(R.string.erreur_request_checkbook));
             }
         }
         // The progress bar is hidden on every response path.

@@ -27,8 +27,7 @@ public final class ForgotPasswordStepThreeCallback implements Callback<B3GRespon
     @Override
     public void onResponse(Call<B3GResponseForgotPasswordStepTHREE> call, Response<B3GResponseForgotPasswordStepTHREE> response) {
         if (response.body() == null || !(response.body() instanceof B3GResponseForgotPasswordStepTHREE)) {
-            MotDePasseOublieActivity motDePasseOublieActivity = this.activity;
-            Dialogs.alertDialog(motDePasseOublieActivity.context, motDePasseOublieActivity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
         } else {
             B3GResponseForgotPasswordStepTHREE responseStepTHREE = response.body();
             // A body without a status is handled as a non-success response.
@@ -42,8 +41,7 @@ public final class ForgotPasswordStepThreeCallback implements Callback<B3GRespon
                     MotDePasseOublieActivity.advanceStep(this.activity);
                 }
             } else {
-                MotDePasseOublieActivity motDePasseOublieActivity2 = this.activity;
-                Dialogs.alertDialog(motDePasseOublieActivity2.context, "", motDePasseOublieActivity2.getString(R.string.erreur_reponse_fausse));
+                Dialogs.alertDialog(this.activity.context, "", this.activity.getString(R.string.erreur_reponse_fausse));
             }
         }
         // Runs on every response path, so the progress view is hidden whatever the outcome.

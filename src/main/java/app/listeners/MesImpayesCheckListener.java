@@ -17,20 +17,16 @@ public final class MesImpayesCheckListener implements RadioGroup.OnCheckedChange
 
     @Override
     public void onCheckedChanged(RadioGroup adapterView, int i) {
-        MesImpayesActivity mesImpayesActivity = this.activity;
         // Both buttons are reset to the default color first, so only the checked one ends up
         // white.
-        mesImpayesActivity.receivedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(R.color.app_text_color));
-        mesImpayesActivity = this.activity;
-        mesImpayesActivity.issuedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(R.color.app_text_color));
+        this.activity.receivedRadioButton.setTextColor(this.activity.getResources().getColor(R.color.app_text_color));
+        this.activity.issuedRadioButton.setTextColor(this.activity.getResources().getColor(R.color.app_text_color));
         // An id matching neither button leaves both in the default color, but the fragment is
         // still refreshed.
         if (i == R.id.rbtn_emis) {
-            mesImpayesActivity = this.activity;
-            mesImpayesActivity.issuedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+            this.activity.issuedRadioButton.setTextColor(this.activity.getResources().getColor(com.weltetix.mobile.R.color.white));
         } else if (i == R.id.rbtn_recus) {
-            mesImpayesActivity = this.activity;
-            mesImpayesActivity.receivedRadioButton.setTextColor(mesImpayesActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
+            this.activity.receivedRadioButton.setTextColor(this.activity.getResources().getColor(com.weltetix.mobile.R.color.white));
         }
         this.activity.showSelectedFragment();
     }

@@ -33,10 +33,9 @@ public final class MesRelevesAccountsCallback implements Callback<B3GResponseAcc
             if (b3GResponseAccountViewModel.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                 AccountViewModel result = b3GResponseAccountViewModel.getResult();
                 if (result != null) {
-                    MesRelevesActivity mesRelevesActivity = this.mesRelevesActivity;
                     // Replaces the list object instead of filling it, so anything holding the old
                     // list keeps the emptied one.
-                    mesRelevesActivity.accounts = DataSettings.getRealAccountsValues(mesRelevesActivity.context, result.getAccountElementList());
+                    this.mesRelevesActivity.accounts = DataSettings.getRealAccountsValues(this.mesRelevesActivity.context, result.getAccountElementList());
                     this.mesRelevesActivity.progressBarAccounts.setVisibility(View.GONE);
                     // initViews is called once on every path, including onFailure, so the screen
                     // is built even without accounts.

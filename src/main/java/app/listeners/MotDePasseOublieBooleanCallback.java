@@ -28,8 +28,7 @@ public final class MotDePasseOublieBooleanCallback implements Callback<B3GRespon
     @Override
     public void onResponse(Call<B3GResponseBoolean> call, Response<B3GResponseBoolean> response) {
         if (response.body() == null || !(response.body() instanceof B3GResponseBoolean)) {
-            MotDePasseOublieActivity motDePasseOublieActivity = this.activity;
-            Dialogs.alertDialog(motDePasseOublieActivity.context, motDePasseOublieActivity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
+            Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
         } else {
             if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())) {
                 // The intent comes from getClearIntentActivity and finish() is called, so this
@@ -40,8 +39,7 @@ public final class MotDePasseOublieBooleanCallback implements Callback<B3GRespon
                 this.activity.context.startActivity(intent);
                 this.activity.finish();
             } else {
-                MotDePasseOublieActivity motDePasseOublieActivity2 = this.activity;
-                Dialogs.alertDialog(motDePasseOublieActivity2.context, motDePasseOublieActivity2.getString(R.string.erreur), this.activity.getString(R.string.echoue));
+                Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.erreur), this.activity.getString(R.string.echoue));
             }
         }
         // The progress view is hidden on every response path, even after finish().

@@ -38,8 +38,7 @@ public final class PayeFactureCallback implements Callback<B3GResponsePaymentCon
       // A timeout gets its own message and leaves the step unchanged; other failures send the user
       // one step back.
       if (throwable instanceof SocketTimeoutException) {
-         PayeFactureActivity payeFactureActivity = this.activity;
-         Dialogs.alertDialog(payeFactureActivity.context, payeFactureActivity.getString(R.string.alert_error_time_out));
+         Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.alert_error_time_out));
       } else {
          // OK and cancel do the same thing, so dismissing the dialog any way still steps back and
          // refreshes.

@@ -61,8 +61,7 @@ public final class PayeFactureFormsCallback implements Callback<B3GResponseListB
     public void onFailure(Call<B3GResponseListBillerForms> call, Throwable t) {
         AppTools.showAppLogError("PayeFactureActivity", "ERROR onFailure : " + t.getMessage());
         if (t instanceof SocketTimeoutException) {
-            PayeFactureActivity payeFactureActivity = this.activity;
-            Dialogs.alertDialog(payeFactureActivity.context, payeFactureActivity.getString(R.string.alert_error_time_out));
+            Dialogs.alertDialog(this.activity.context, this.activity.getString(R.string.alert_error_time_out));
         }
     }
 }

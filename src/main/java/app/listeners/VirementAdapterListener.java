@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.b3g.banking.umnia.Activities.VirementActivity;
 import com.b3g.banking.umnia.Adapters.NewVirementsAdapter;
@@ -37,10 +36,9 @@ public final class VirementAdapterListener implements NewVirementsAdapter.OnData
    @Override
    public void onDataChanged() {
       this.activity.closeVirementLayout.setVisibility(View.VISIBLE);
-      ImageView imageView = this.activity.closeVirementButton;
       // SELECTED_ITEM of -1 means no row is selected; the icon and action bar follow that state.
       int icon = this.activity.virementsAdapter.SELECTED_ITEM == -1 ? R.drawable.ic_x2 : R.drawable.down;
-      imageView.setImageResource(icon);
+      this.activity.closeVirementButton.setImageResource(icon);
       // The action layout is shown only while no item is selected, otherwise gone.
       this.activity.editsLayout.setVisibility(this.activity.virementsAdapter.SELECTED_ITEM == -1 ? View.VISIBLE : View.GONE);
    }
