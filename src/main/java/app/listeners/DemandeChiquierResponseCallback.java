@@ -38,14 +38,11 @@ public final class DemandeChiquierResponseCallback implements Callback<B3GRespon
                 new AlertDialog.Builder(this.activity.context).setMessage(this.activity.getString(R.string.success_request_checkbook)).setPositiveButton(this.activity.context.getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The local is never read; only openHistory() has an effect.
-                        int defaultCode = DemandeChiquierActivity.DEFAULT_CODE;
                         DemandeChiquierResponseCallback.this.activity.openHistory();
                     }
                 }).setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        int defaultCode = DemandeChiquierActivity.DEFAULT_CODE;
                         DemandeChiquierResponseCallback.this.activity.openHistory();
                     }
                 }).show();

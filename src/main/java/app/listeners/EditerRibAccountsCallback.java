@@ -20,7 +20,6 @@ public final class EditerRibAccountsCallback implements Callback<B3GResponseAcco
     @Override
     public final void onFailure(Call<B3GResponseAccountViewModel> call, Throwable t) {
         EditerRibActivity activity = this.activity;
-        int PERMISSION_REQUEST_CODE = EditerRibActivity.PERMISSION_REQUEST_CODE;
         activity.setupAccountPages();
     }
 

@@ -45,8 +45,6 @@ public final class PayeFactureFormsCallback implements Callback<B3GResponseListB
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     PayeFactureActivity payeFactureActivity = PayeFactureFormsCallback.this.activity;
-                    String creanceExtra = PayeFactureActivity.CREANCE_EXTRA;
-                    // Unused local above; the OK button only returns to the payment screen.
                     payeFactureActivity.returnToPaiement();
                 }
             }).show();

@@ -13,7 +13,6 @@ public final class RateAppClickListener implements android.content.DialogInterfa
     @Override
     public final void onClick(android.content.DialogInterface dialog, int which) {
         YourOpinionActivity activity = this.activity;
-        int NO_RATING = YourOpinionActivity.NO_RATING;
         Objects.requireNonNull(activity);
         // The package name comes from the activity's context, so the link always points at the
         // installed app's own listing.
