@@ -19,8 +19,7 @@ public final class EditerRibAccountsCallback implements Callback<B3GResponseAcco
     public final EditerRibActivity activity;
     @Override
     public final void onFailure(Call<B3GResponseAccountViewModel> call, Throwable t) {
-        EditerRibActivity activity = this.activity;
-        activity.setupAccountPages();
+        this.activity.setupAccountPages();
     }
 
     @Override

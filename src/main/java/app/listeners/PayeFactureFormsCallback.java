@@ -44,8 +44,7 @@ public final class PayeFactureFormsCallback implements Callback<B3GResponseListB
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    PayeFactureActivity payeFactureActivity = PayeFactureFormsCallback.this.activity;
-                    payeFactureActivity.returnToPaiement();
+                    PayeFactureFormsCallback.this.activity.returnToPaiement();
                 }
             }).show();
             AppTools.showAppLogError("PayeFactureActivity", "ERROR : Response not correct");
