@@ -16,14 +16,14 @@ public final class FundingCheckedListener implements RadioGroup.OnCheckedChangeL
     }
 
     @Override // android.widget.RadioGroup.OnCheckedChangeListener
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Reset both buttons to the normal text colour first so exactly one, or none, ends up
         // white.
         this.fundingActivity.rbtnSituation.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
         this.fundingActivity.rbtnimpayes.setTextColor(this.fundingActivity.getResources().getColor(R.color.app_text_color));
-        if (i == R.id.rbtn_impayes) {
+        if (checkedId == R.id.rbtn_impayes) {
             this.fundingActivity.rbtnimpayes.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
-        } else if (i == R.id.rbtn_situation) {
+        } else if (checkedId == R.id.rbtn_situation) {
             this.fundingActivity.rbtnSituation.setTextColor(this.fundingActivity.getResources().getColor(com.weltetix.mobile.R.color.white));
         }
         // Runs for any checked id, including one that matches neither button.

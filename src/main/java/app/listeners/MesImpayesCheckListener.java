@@ -16,16 +16,16 @@ public final class MesImpayesCheckListener implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup adapterView, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Both buttons are reset to the default color first, so only the checked one ends up
         // white.
         this.activity.receivedRadioButton.setTextColor(this.activity.getResources().getColor(R.color.app_text_color));
         this.activity.issuedRadioButton.setTextColor(this.activity.getResources().getColor(R.color.app_text_color));
         // An id matching neither button leaves both in the default color, but the fragment is
         // still refreshed.
-        if (i == R.id.rbtn_emis) {
+        if (checkedId == R.id.rbtn_emis) {
             this.activity.issuedRadioButton.setTextColor(this.activity.getResources().getColor(com.weltetix.mobile.R.color.white));
-        } else if (i == R.id.rbtn_recus) {
+        } else if (checkedId == R.id.rbtn_recus) {
             this.activity.receivedRadioButton.setTextColor(this.activity.getResources().getColor(com.weltetix.mobile.R.color.white));
         }
         this.activity.showSelectedFragment();

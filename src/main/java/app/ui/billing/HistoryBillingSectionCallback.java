@@ -16,14 +16,14 @@ public final class HistoryBillingSectionCallback implements CustomSectionItemDec
     }
 
     @Override
-    public final boolean isSection(int i) {
+    public final boolean isSection(int position) {
         // Only adjacent items are compared. Dates A, A, B, A give sections at 0, 2 and 3, so A's
         // header appears twice.
-        return i == 0 || !AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i).getInsertionDate()).equals(AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i - 1).getInsertionDate()));
+        return position == 0 || !AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(position).getInsertionDate()).equals(AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(position - 1).getInsertionDate()));
     }
 
     @Override
-    public final CharSequence getSectionHeader(int i) {
-        return AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(i).getInsertionDate());
+    public final CharSequence getSectionHeader(int position) {
+        return AppTools.writeDateFormatDateString(this.historyBillingFragment.factures.get(position).getInsertionDate());
     }
 }

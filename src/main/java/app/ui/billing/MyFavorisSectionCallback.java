@@ -15,20 +15,20 @@ public final class MyFavorisSectionCallback implements CustomSectionItemDecorati
     }
 
     @Override
-    public final boolean isSection(int i) {
-        if (i == 0) {
+    public final boolean isSection(int position) {
+        if (position == 0) {
             return true;
         }
-        FavoritBills favoritBills = this.mesFavorisFragment.favorites.get(i);
-        FavoritBills favoritBills2 = this.mesFavorisFragment.favorites.get(i - 1);
+        FavoritBills favoritBills = this.mesFavorisFragment.favorites.get(position);
+        FavoritBills favoritBills2 = this.mesFavorisFragment.favorites.get(position - 1);
         // Categories match after trimming and default-locale lowercasing, so "Eau " and "eau" stay
         // in one section.
         return favoritBills.getCategory().trim().toLowerCase().equals(favoritBills2.getCategory().trim().toLowerCase()) ^ true;
     }
 
     @Override
-    public final CharSequence getSectionHeader(int i) {
+    public final CharSequence getSectionHeader(int position) {
         // The header keeps the first item's casing, only trimmed.
-        return this.mesFavorisFragment.favorites.get(i).getCategory().trim();
+        return this.mesFavorisFragment.favorites.get(position).getCategory().trim();
     }
 }
