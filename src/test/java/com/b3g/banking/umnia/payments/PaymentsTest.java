@@ -392,6 +392,8 @@ public class PaymentsTest {
         pay.otpField.setText(code);
         pay.onConfirmerClicked(null);
         assertTrue(BankServer.await(() -> server.state.getAsJsonArray("vignettePayments").size() == 1));
+        assertTrue(BankServer.await(() -> pay.getString(R.string.success_operation).equals(((TextView) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.message)).getText().toString())));
         assertEquals(15250.75 - 1500, balance(ACCOUNT), 0.001);
 
         // This year's sticker is paid: the car owes nothing more.
