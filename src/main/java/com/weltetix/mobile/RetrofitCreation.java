@@ -23,7 +23,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
  public class RetrofitCreation {
-   private static OkHttpClient createTrustingOkHttpClient() {
+   private static OkHttpClient createOkHttpClient() {
         
          HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
         interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
@@ -51,10 +51,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
                 }
             };
 
-            final TrustManager[] trustAllCerts = {trustManager};
+            final TrustManager[] trustManagers = {trustManager};
 
             final SSLContext sslContext = SSLContext.getInstance("SSL");
-            sslContext.init(null, trustAllCerts, new SecureRandom());
+            sslContext.init(null, trustManagers, new SecureRandom());
 
             builder = new OkHttpClient.Builder()
                     .sslSocketFactory(sslContext.getSocketFactory(), trustManager)
@@ -74,7 +74,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Session.baseURL)
                 .addConverterFactory(GsonConverterFactory.create())
-                .client(createTrustingOkHttpClient())
+                .client(createOkHttpClient())
                 .build();
 
         return retrofit;
