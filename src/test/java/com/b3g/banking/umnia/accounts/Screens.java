@@ -36,10 +36,10 @@ final class Screens {
         return server;
     }
 
-    /** The home screen, once it has loaded the customer's accounts. */
+    /** The home screen, once it has loaded the customer and their accounts. */
     static MainActivity home() {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        BankServer.await(() -> AppCaches.getAccountsConnectedUser() != null && home.accountPagerAdapter != null);
+        BankServer.await(() -> AppCaches.getAccountsConnectedUser() != null && home.accountPagerAdapter != null && home.info != null);
         return home;
     }
 
