@@ -396,13 +396,10 @@ public class PayRechargeActivity extends BaseActivities {
                     } else {
                         showPaymentFailure();
                     }
-
-                    layProgressBar.setVisibility(View.GONE);
-                    infoLayout.setVisibility(View.GONE);
-                    backButton.setVisibility(View.GONE);
                 } catch (Exception e) {
                     if (paymentConfirmationResponse.getResult() == null || !"000".equals(paymentConfirmationResponse.getResult().getStatusCode()))
                         showPaymentFailure();
+                } finally {
                     layProgressBar.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);

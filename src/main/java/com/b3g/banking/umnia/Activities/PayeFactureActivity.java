@@ -778,12 +778,10 @@ public class PayeFactureActivity extends BaseActivities {
                     } else {
                         showPaymentFailure();
                     }
-                    layProgressBar.setVisibility(View.GONE);
-                    infoLayout.setVisibility(View.GONE);
-                    backButton.setVisibility(View.GONE);
                 } catch (Exception e) {
                     if (paymentResponse.getResult() == null || !"000".equals(paymentResponse.getResult().getStatusCode()))
                         showPaymentFailure();
+                } finally {
                     layProgressBar.setVisibility(View.GONE);
                     infoLayout.setVisibility(View.GONE);
                     backButton.setVisibility(View.GONE);

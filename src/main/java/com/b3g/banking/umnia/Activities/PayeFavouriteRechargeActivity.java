@@ -319,13 +319,11 @@ public class PayeFavouriteRechargeActivity extends BaseActivities {
                         } else {
                             showPaymentFailure();
                         }
-                        layProgressBar.setVisibility(View.GONE);
-                        layInfo.setVisibility(View.GONE);
-                        backButton.setVisibility(View.GONE);
-                    }catch (Exception e){
+                    } catch (Exception e) {
                         AppTools.showAppLogError("PayeFavouriteRechargeActivity", "ERROR = " + e.getMessage());
                         if (paymentConfirmationResponse.getResult() == null || !"000".equals(paymentConfirmationResponse.getResult().getStatusCode()))
                             showPaymentFailure();
+                    } finally {
                         layProgressBar.setVisibility(View.GONE);
                         layInfo.setVisibility(View.GONE);
                         backButton.setVisibility(View.GONE);
