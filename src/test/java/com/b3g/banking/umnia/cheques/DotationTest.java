@@ -50,8 +50,8 @@ public class DotationTest {
         assertEquals("100000.00 MAD", total.getText().toString());
     }
 
-    @Test
-    public void requestWithoutItsPhotoIsRefusedThenWithThemAccepted() {
+    /** The new allowance form, with a card and the tourist allowance chosen. */
+    private static NewDotationFragment newTouristRequest() {
         MesDotationsActivity dotations = ChequesTest.fromHome(MesDotationsActivity.class, main -> main.onMesDotationsClicked(null));
         dotations.onNouvelleDotationClicked(null);
         Intent next = shadowOf(dotations).getNextStartedActivity();
@@ -60,12 +60,11 @@ public class DotationTest {
         assertTrue(BankServer.await(() -> form.cardItems.size() > 1 && form.userInfo != null));
         form.cardSpinner.setSelection(1);
         form.typeSpinner.setSelection(1);
-        form.amountInput.setText("5000");
-        form.saveButton.performClick();
-        assertEquals(form.getString(R.string.error_photo_cin_recto),
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
-        assertEquals(0, server.state.getAsJsonArray("dotationRequests").size());
+        return form;
+    }
 
+    /** The tourist allowance's three photos (ID card sides and passport), as the camera step hands them over. */
+    private static void addTouristPhotos(NewDotationFragment form) {
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
         for (NewDotationFragment.PhotoSlot slot : new NewDotationFragment.PhotoSlot[]{NewDotationFragment.PhotoSlot.TOURISTIQUE_RECTO,
                 NewDotationFragment.PhotoSlot.TOURISTIQUE_VERSO, NewDotationFragment.PhotoSlot.TOURISTIQUE_PASSPORT}) {
@@ -73,6 +72,18 @@ public class DotationTest {
             com.b3g.banking.umnia.Constants.AppConstants.CROPPED_IMAGE = photo;
             form.applyCapturedImage();
         }
+    }
+
+    @Test
+    public void requestWithoutItsPhotoIsRefusedThenWithThemAccepted() {
+        NewDotationFragment form = newTouristRequest();
+        form.amountInput.setText("5000");
+        form.saveButton.performClick();
+        assertEquals(form.getString(R.string.error_photo_cin_recto),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertEquals(0, server.state.getAsJsonArray("dotationRequests").size());
+
+        addTouristPhotos(form);
         form.saveButton.performClick();
         assertTrue(BankServer.await(() -> server.state.getAsJsonArray("dotationRequests").size() == 1));
         JsonObject dotation = server.state.getAsJsonObject("dotations").getAsJsonObject(TestSession.CUSTOMER);
@@ -83,20 +94,8 @@ public class DotationTest {
 
     @Test
     public void anUnreadableAmountOrOneTheBankRefusesIsNotTakenAsDone() {
-        MesDotationsActivity dotations = ChequesTest.fromHome(MesDotationsActivity.class, main -> main.onMesDotationsClicked(null));
-        dotations.onNouvelleDotationClicked(null);
-        AjouterDotationActivity screen = Robolectric.buildActivity(AjouterDotationActivity.class, shadowOf(dotations).getNextStartedActivity()).setup().get();
-        NewDotationFragment form = screen.newDotationFragment;
-        assertTrue(BankServer.await(() -> form.cardItems.size() > 1 && form.userInfo != null));
-        form.cardSpinner.setSelection(1);
-        form.typeSpinner.setSelection(1);
-        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888);
-        for (NewDotationFragment.PhotoSlot slot : new NewDotationFragment.PhotoSlot[]{NewDotationFragment.PhotoSlot.TOURISTIQUE_RECTO,
-                NewDotationFragment.PhotoSlot.TOURISTIQUE_VERSO, NewDotationFragment.PhotoSlot.TOURISTIQUE_PASSPORT}) {
-            form.selectedPhotoType = slot;
-            com.b3g.banking.umnia.Constants.AppConstants.CROPPED_IMAGE = photo;
-            form.applyCapturedImage();
-        }
+        NewDotationFragment form = newTouristRequest();
+        addTouristPhotos(form);
         form.amountInput.setText(".");
         form.saveButton.performClick();
         assertEquals(form.getString(R.string.erreur_amount_vide),

@@ -299,8 +299,8 @@ public class PaymentsTest {
         assertTrue(server.log.contains("PDF receipt 1"));
     }
 
-    @Test
-    public void payByFatouratiReference() {
+    /** A Fatourati reference looked up and one of its bills chosen, up to the step that asks for the code. */
+    private FatouratiActivity fatouratiAtItsCode() {
         FatouratiActivity pay = fromHome(FatouratiActivity.class, main -> main.onFatouratiClicked(null));
         pay.edtReference.setText("2001014455667");
         pay.buttonNext.performClick();
@@ -310,6 +310,12 @@ public class PaymentsTest {
         assertTrue(BankServer.await(() -> pay.debitAccountSpinner.getChildCount() > 0));
         pay.buttonNext.performClick();
         assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        return pay;
+    }
+
+    @Test
+    public void payByFatouratiReference() {
+        FatouratiActivity pay = fatouratiAtItsCode();
         pay.otpInput.setText(server.lastOtp());
         assertTrue(BankServer.await(() -> pay.currentStep == 5));
         assertEquals("388.20", pay.txtAmount.getText().toString());
@@ -457,15 +463,7 @@ public class PaymentsTest {
 
     @Test
     public void aWrongFatouratiOtpShowsItsDialogWithoutTheSpinner() {
-        FatouratiActivity pay = fromHome(FatouratiActivity.class, main -> main.onFatouratiClicked(null));
-        pay.edtReference.setText("2001014455667");
-        pay.buttonNext.performClick();
-        assertTrue(BankServer.await(() -> pay.currentStep == 2 && pay.unpaidDetails.size() == 2));
-        tap(pay.unpaidRecyclerView, 1);
-        pay.buttonNext.performClick();
-        assertTrue(BankServer.await(() -> pay.debitAccountSpinner.getChildCount() > 0));
-        pay.buttonNext.performClick();
-        assertTrue(BankServer.await(() -> pay.currentStep == 4));
+        FatouratiActivity pay = fatouratiAtItsCode();
         pay.otpInput.setText(server.lastOtp().equals("000000") ? "111111" : "000000");
         assertTrue(BankServer.await(() -> pay.paymentConfirmationResponse != null));
         assertEquals(pay.getString(R.string.erreur_otp_incorrect),
