@@ -3,6 +3,7 @@ package com.b3g.banking.umnia.flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
@@ -104,5 +106,15 @@ public class AdvisorVideoCallTest {
         service.startCommand(0, 2).destroy();
         assertFalse(first.isPlaying());
         assertFalse(service.get().mediaPlayer != null && service.get().mediaPlayer.isPlaying());
+    }
+
+    @Test
+    public void refusingTheCameraClosesTheCallScreenWithoutACall() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        FMCVideoCallActivity screen = Robolectric.buildActivity(FMCVideoCallActivity.class).setup().get();
+        screen.onRequestPermissionsResult(1010, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(screen.webView).getLastLoadedUrl());
+        assertTrue(screen.isFinishing());
     }
 }

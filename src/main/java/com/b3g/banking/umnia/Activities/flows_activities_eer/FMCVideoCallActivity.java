@@ -121,8 +121,11 @@ public class FMCVideoCallActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode,permissions,grantResults);
         switch (requestCode){
             case 1010:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
+                // The call needs both the microphone and the camera; on a refusal the screen, still empty, closes
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED){
                     openVideoCall();
+                } else {
+                    finish();
                 }
         }
     }
