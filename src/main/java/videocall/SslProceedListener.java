@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
 /**
- * "Keep going" on the call page's certificate warning: loads the page anyway.
+ * Loads the call page anyway despite its certificate error; the call page's certificate warning
+ * no longer offers it (a page whose certificate fails is not loaded).
  */
 public final class SslProceedListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;

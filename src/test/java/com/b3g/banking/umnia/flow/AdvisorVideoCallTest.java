@@ -11,12 +11,16 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.SslErrorHandler;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.b3g.banking.umnia.Activities.flows_activities_eer.FMCVideoCallActivity;
 import com.b3g.banking.umnia.Constants.FlowConfig;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -116,5 +121,28 @@ public class AdvisorVideoCallTest {
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertNull(shadowOf(screen.webView).getLastLoadedUrl());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anInvalidCertificateOfTheCallPageOnlyCancelsIt() {
+        FMCVideoCallActivity screen = Robolectric.buildActivity(FMCVideoCallActivity.class).setup().get();
+        boolean[] cancelled = {false};
+        SslErrorHandler handler = new SslErrorHandler() {
+            @Override
+            public void proceed() {
+                throw new AssertionError("the call page was loaded past its certificate error");
+            }
+
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        };
+        shadowOf(screen.webView).getWebViewClient().onReceivedSslError(screen.webView, handler, null);
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, warning.getButton(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
     }
 }

@@ -27,7 +27,6 @@ import androidx.core.content.ContextCompat;
 
 import videocall.DelayedCallStarter;
 import videocall.SslCancelListener;
-import videocall.SslProceedListener;
 
 import com.b3g.banking.umnia.App.AppController;
 import com.b3g.banking.umnia.Constants.FlowConfig;
@@ -167,8 +166,6 @@ public class FMCVideoCallActivity extends AppCompatActivity {
            public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
                final AlertDialog.Builder builder = new AlertDialog.Builder(self);
                builder.setMessage(R.string.notification_error_ssl_cert_invalid);
-
-               builder.setPositiveButton(R.string.keep_going, new SslProceedListener(handler));
 
                builder.setNegativeButton(R.string.cancel, new SslCancelListener(handler));
                final AlertDialog dialog = builder.create();
