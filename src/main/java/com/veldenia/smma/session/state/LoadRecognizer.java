@@ -30,8 +30,8 @@ public class LoadRecognizer<T extends MultiRecognizer, P extends SmmaParams<T>, 
 
 	@Override
 	public void entered() {
-		// Loading happens only when the previous state ended with None; otherwise this state does
-		// not exit by itself.
+		// Loading happens only when the previous state ended with None; otherwise this state exits
+		// at once with that reason.
 		if (_lastExitReason == ExitReason.None) {
 			_recognitionSession.getBackgroundExecutor().execute(new Runnable() {
 				@Override
@@ -50,6 +50,8 @@ public class LoadRecognizer<T extends MultiRecognizer, P extends SmmaParams<T>, 
 					}
 				}
 			});
+		} else {
+			exit(_lastExitReason);
 		}
 	}
 

@@ -54,6 +54,8 @@ public class RegenerationCheck<T extends MultiRecognizer, P extends SmmaParams<T
 					}
 				}
 			});
+		} else {
+			exit(_lastExitReason);
 		}
 	}
 
