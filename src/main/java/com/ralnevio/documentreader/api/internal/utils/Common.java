@@ -102,11 +102,11 @@ public class Common {
         if (bitmap == null)
             return null;
 
-        // The buffer is sized before any conversion, so it matches ARGB_8888 only when the input
-        // is already 4 bytes per pixel.
-        ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
+        // The buffer is sized after the conversion, so it holds the ARGB_8888 pixels whatever the
+        // input's config.
         if (bitmap.getConfig() != Bitmap.Config.ARGB_8888)
             bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
         bitmap.copyPixelsToBuffer(byteBuffer);
         return byteBuffer.array();
     }
