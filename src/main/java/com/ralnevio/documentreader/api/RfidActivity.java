@@ -68,6 +68,8 @@ public class RfidActivity extends BluetoothDeviceActivity {
     public ImageView bleStateIcon;
 
     public AnimatorSet animatorSet = new AnimatorSet();
+    /** The placement reset posted after a failed read, kept so that a new read can cancel it. */
+    public final RfidStateResetTask stateResetTask = new RfidStateResetTask(this);
     public NfcAdapter nfcAdapter;
 
     @Override
@@ -418,7 +420,7 @@ public class RfidActivity extends BluetoothDeviceActivity {
             Bundle data = new Bundle();
             data.putInt("rfid.error.code", codeFromResults);
             DocumentReader.Instance().sendRfidNotification(2, data);
-            HANDLER.postDelayed(new RfidStateResetTask(this),
+            HANDLER.postDelayed(stateResetTask,
                     getResources().getInteger(R.integer.reg_rfid_activity_error_timeout));
             needRestart = false;
             skipButton.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public final class RfidPollingStateObserver implements Observer<Boolean> {
         if (isPollingState != null) {
             if (isPollingState) {
                 activity.isNeedToStopPolling = false;
-                activity.HANDLER.removeCallbacks(() -> activity.updatePlacementText());
+                activity.HANDLER.removeCallbacks(activity.stateResetTask);
                 activity.statusText.setText(activity.getString(R.string.strReadingRFID));
                 activity.skipButton.setVisibility(View.GONE);
                 activity.currentDgText.setVisibility(View.VISIBLE);
