@@ -318,7 +318,8 @@ public class NouveauPaiementFragment extends Fragment {
                     }
 
                 } catch (Exception e){
-                    Dialogs.alertDialog(context, getString(R.string.echoue));
+                    // The context kept at attach, since the fragment may have left its screen.
+                    Dialogs.alertDialog(context, context.getString(R.string.echoue));
                 }
             }
 
@@ -331,7 +332,7 @@ public class NouveauPaiementFragment extends Fragment {
                 // A timeout only shows a message and keeps the user here, while other failures
                 // leave the flow like an empty body does.
                 if (t instanceof SocketTimeoutException) {
-                    Dialogs.alertDialog(context, getString(R.string.alert_error_time_out));
+                    Dialogs.alertDialog(context, context.getString(R.string.alert_error_time_out));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle("");
