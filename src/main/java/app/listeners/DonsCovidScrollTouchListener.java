@@ -37,8 +37,10 @@ public final class DonsCovidScrollTouchListener implements View.OnTouchListener 
                 viewTreeObserver = activity.scrollView.getViewTreeObserver();
                 viewTreeObserver.addOnScrollChangedListener(activity.scrollListener);
             } else if (!viewTreeObserver.isAlive()) {
-                viewTreeObserver.removeOnScrollChangedListener(activity.scrollListener);
+                // A dead observer refuses every call: the listener comes off the current one (a
+                // merge may have moved it there) and is added to it once.
                 viewTreeObserver = activity.scrollView.getViewTreeObserver();
+                viewTreeObserver.removeOnScrollChangedListener(activity.scrollListener);
                 viewTreeObserver.addOnScrollChangedListener(activity.scrollListener);
             }
         }

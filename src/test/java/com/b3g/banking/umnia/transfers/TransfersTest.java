@@ -226,4 +226,27 @@ public class TransfersTest {
         return dialog != null && dialog.isShowing()
                 && shadowOf(dialog).getMessage().toString().equals(org.robolectric.RuntimeEnvironment.getApplication().getString(message));
     }
+
+    /** An observer the view tree dropped: a detached view's own, merged into the window's once the view is attached. */
+    static android.view.ViewTreeObserver deadObserver(android.app.Activity activity) {
+        View view = new View(activity);
+        android.view.ViewTreeObserver observer = view.getViewTreeObserver();
+        ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+        assertTrue(!observer.isAlive());
+        return observer;
+    }
+
+    static void touch(View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+    }
+
+    /** Job 25: a touch on the donation form once the observer its scroll listener kept has died. */
+    @Test
+    public void aTouchOnTheDonationFormAfterItsObserverDied() {
+        DonsCovidActivity activity = Robolectric.buildActivity(DonsCovidActivity.class).setup().get();
+        app.listeners.DonsCovidScrollTouchListener listener = (app.listeners.DonsCovidScrollTouchListener) shadowOf(activity.scrollView).getOnTouchListener();
+        listener.viewTreeObserver = deadObserver(activity);
+        touch(activity.scrollView);
+        assertTrue(listener.viewTreeObserver.isAlive());
+    }
 }
