@@ -21,10 +21,12 @@ public final class VirementScrollTouchListener implements View.OnTouchListener {
                 scrollObserver = virementActivity.scrollView.getViewTreeObserver();
                 scrollObserver.addOnScrollChangedListener(virementActivity.onScrollChangedListener);
             } else {
-                // A dead observer must be replaced by the view's current one
+                // A dead observer must be replaced by the view's current one; it refuses every
+                // call, so the listener comes off the current one (a merge may have moved it
+                // there) and is added to it once.
                 if (!scrollObserver.isAlive()) {
-                    scrollObserver.removeOnScrollChangedListener(virementActivity.onScrollChangedListener);
                     scrollObserver = virementActivity.scrollView.getViewTreeObserver();
+                    scrollObserver.removeOnScrollChangedListener(virementActivity.onScrollChangedListener);
                     scrollObserver.addOnScrollChangedListener(virementActivity.onScrollChangedListener);
                 }
             }

@@ -249,4 +249,14 @@ public class TransfersTest {
         touch(activity.scrollView);
         assertTrue(listener.viewTreeObserver.isAlive());
     }
+
+    /** Job 21: a touch on the transfer form once the observer its scroll listener kept has died. */
+    @Test
+    public void aTouchOnTheTransferFormAfterItsObserverDied() {
+        VirementActivity activity = transferScreen();
+        app.listeners.VirementScrollTouchListener listener = (app.listeners.VirementScrollTouchListener) shadowOf(activity.scrollView).getOnTouchListener();
+        listener.scrollObserver = deadObserver(activity);
+        touch(activity.scrollView);
+        assertTrue(listener.scrollObserver.isAlive());
+    }
 }
