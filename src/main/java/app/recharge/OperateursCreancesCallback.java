@@ -10,6 +10,7 @@ import com.b3g.banking.umnia.Models.B3GResponseListListCreance;
 import com.b3g.banking.umnia.R;
 import com.b3g.banking.umnia.Tools.AppTools;
 import com.b3g.banking.umnia.Tools.Dialogs;
+import com.b3g.banking.umnia.Tools.Enums;
 import com.google.gson.Gson;
 
 import java.net.SocketTimeoutException;
@@ -44,10 +45,13 @@ public final class OperateursCreancesCallback implements Callback<B3GResponseLis
         // A body of any other type counts as a failure, so the operator list is neither loaded nor
         // cached.
         if (response.body() != null && response.body() instanceof B3GResponseListListCreance) {
-            // Stored before loadOperators, which reads it, and cached only after loading succeeds.
+            // Stored before loadOperators, which reads it; cached only after loading, and only a
+            // successful answer, since later openings reuse the cache without calling the server.
             fragment.billerResponse = response.body();
             fragment.loadOperators();
-            AppCaches.setListCreances(response.body());
+            if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())) {
+                AppCaches.setListCreances(response.body());
+            }
         } else {
             // Leaving the screen is the only way forward; both the OK button and cancelling the
             // dialog go back.

@@ -507,4 +507,30 @@ public class PaymentsTest {
         assertTrue(BankServer.await(() -> pay.noUnpaidDataText.getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, pay.layProgressBar.getVisibility());
     }
+
+    @Test
+    public void aRefusedBillerListIsAskedForAgainNextTime() {
+        String session = com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN;
+        com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN = "expired";
+        NouveauPaiementFragment refused = Robolectric.buildActivity(PaiementDeFactureActivity.class).setup().get().paymentFragment;
+        assertTrue(BankServer.await(() -> refused.creancesResponse != null));
+        assertTrue(refused.billingCategories.isEmpty());
+
+        com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN = session;
+        NouveauPaiementFragment catalogue = Robolectric.buildActivity(PaiementDeFactureActivity.class).setup().get().paymentFragment;
+        assertTrue(BankServer.await(() -> catalogue.billingCategories.size() == 3));
+    }
+
+    @Test
+    public void aRefusedOperatorListIsAskedForAgainNextTime() {
+        String session = com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN;
+        com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN = "expired";
+        OperateursFragment refused = Robolectric.buildActivity(RechargeTelecomActivity.class).setup().get().operatorsFragment;
+        assertTrue(BankServer.await(() -> refused.billerResponse != null));
+        assertTrue(refused.operators.isEmpty());
+
+        com.b3g.banking.umnia.Constants.AppConstants.X_TOKEN = session;
+        OperateursFragment operators = Robolectric.buildActivity(RechargeTelecomActivity.class).setup().get().operatorsFragment;
+        assertTrue(BankServer.await(() -> operators.operators.size() == 3));
+    }
 }

@@ -295,9 +295,11 @@ public class NouveauPaiementFragment extends Fragment {
                         creancesResponse = response.body();
                         buildCategories();
 
-                        // The cache is written only after a non-null body arrives, whatever its
-                        // status code, so later openings reuse it as it is.
-                        AppCaches.setListCreances(response.body());
+                        // Only a successful answer is cached: later openings reuse it without
+                        // calling the server, so a refused one must be asked for again.
+                        if (Enums.RESPONSE_STATE.SUCCESS.toString().equals(response.body().getStatusCode())) {
+                            AppCaches.setListCreances(response.body());
+                        }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(context);
                         builder.setTitle("");
