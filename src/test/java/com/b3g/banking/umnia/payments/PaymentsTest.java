@@ -533,4 +533,15 @@ public class PaymentsTest {
         OperateursFragment operators = Robolectric.buildActivity(RechargeTelecomActivity.class).setup().get().operatorsFragment;
         assertTrue(BankServer.await(() -> operators.operators.size() == 3));
     }
+
+    @Test
+    public void refusedFavouritesStopTheSpinnerAndSayThereAreNone() {
+        PaiementDeFactureActivity screen = fromHome(PaiementDeFactureActivity.class, main -> main.onPaiementDeFactureClicked(null));
+        // The server no longer knows the session: it refuses the favourites.
+        server.reset();
+        screen.favoritesRadio.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(BankServer.await(() -> !screen.favoritesFragment.swipeRefresh.isRefreshing()));
+        assertEquals(View.VISIBLE, screen.favoritesFragment.emptyText.getVisibility());
+    }
 }

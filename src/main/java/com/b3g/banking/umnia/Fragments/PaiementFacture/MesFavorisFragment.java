@@ -131,8 +131,8 @@ public class MesFavorisFragment extends Fragment {
 
             if (response.body() != null && response.body() instanceof B3GResponseListFavoritBills) {
                B3GResponseListFavoritBills responseObject = response.body();
-               // updateViews is only called on success; a null body or a non-success status leaves
-               // the spinner running and the empty text hidden.
+               // The list is filled only on success; updateViews runs whatever the answer, so a
+               // null body or a non-success status stops the spinner and shows the empty text.
                if (responseObject.getStatusCode().equals(Enums.RESPONSE_STATE.SUCCESS.toString())) {
                   favorites.clear();
 
@@ -146,10 +146,9 @@ public class MesFavorisFragment extends Fragment {
                            favorites.add(element);
                        }
                    }
-
-                   updateViews(MesFavorisFragment.this);
                }
             }
+            updateViews(MesFavorisFragment.this);
          }
 
          @Override
