@@ -52,16 +52,16 @@ public class AccountPagerAdapter extends PagerAdapter {
             return convertView;
 
         // Any failure, such as a non-AccountVm entry or a null currency, leaves the balance text
-        // empty.
+        // empty; the number and label are set first, so a null currency still shows them.
         try {
             AccountVm myobj = (AccountVm) obj;
             String debit = AppTools.writeFormatNumber(context, myobj.getBalance());
+            txtCompte.setText(myobj.getAccountNumber());
+            txtType.setText(myobj.getAccountLabel());
 
             // A "mad" currency in any case shows the localized MAD label in upper case; other
             // codes are shown as received.
             txtSolde.setText(myobj.getCurrency().toLowerCase().equals("mad") ? debit + " " + context.getString(R.string.mad).toUpperCase() : debit + " " + myobj.getCurrency());
-            txtCompte.setText(myobj.getAccountNumber());
-            txtType.setText(myobj.getAccountLabel());
             // Zero counts as positive and is shown in green.
             if (myobj.getBalance() >= 0) {
                 txtSolde.setTextColor(context.getResources().getColor(R.color.green));

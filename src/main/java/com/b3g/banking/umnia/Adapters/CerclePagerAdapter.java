@@ -68,12 +68,12 @@ public class CerclePagerAdapter extends PagerAdapter {
 
         try {
             String money = AppTools.writeFormatNumber(context, accountVm.getBalance());
-            // A null currency throws here, which skips number, name and label and leaves the
-            // amount text empty through the catch.
-            txtMontant.setText(accountVm.getCurrency().toLowerCase().equals("mad") ? money + " " + context.getString(R.string.mad).toUpperCase() : money + " " + accountVm.getCurrency());
             txtNumCompte.setText(accountVm.getAccountNumber());
             txtName.setText(accountVm.getEntitled());
             txtLabel.setText(accountVm.getAccountLabel());
+            // A null currency throws here, after number, name and label, and leaves the amount
+            // text empty through the catch.
+            txtMontant.setText(accountVm.getCurrency().toLowerCase().equals("mad") ? money + " " + context.getString(R.string.mad).toUpperCase() : money + " " + accountVm.getCurrency());
             if (accountVm.getBalance() >= 0) {
                 txtMontant.setTextColor(context.getResources().getColor(R.color.green));
                 txtCurrency.setTextColor(context.getResources().getColor(R.color.green));

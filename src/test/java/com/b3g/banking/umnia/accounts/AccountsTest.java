@@ -122,4 +122,28 @@ public class AccountsTest {
         // a readable width, not a word a line
         assertTrue(detail.getDialog().getWindow().getDecorView().getWidth() > screen.getWindow().getDecorView().getWidth() / 2);
     }
+
+    /** The number and label each page of an accounts pager shows. */
+    static java.util.List<String> pages(androidx.viewpager.widget.ViewPager pager) {
+        java.util.List<String> pages = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            pages.add(((android.widget.TextView) page.findViewById(R.id.txt_numero_compte)).getText()
+                    + " " + ((android.widget.TextView) page.findViewById(R.id.txt_label)).getText());
+        }
+        return pages;
+    }
+
+    @Test
+    public void anAccountWithoutCurrencyStillShowsItsNumberAndLabel() {
+        server.account("00112345671").remove("Currency");
+        com.b3g.banking.umnia.Activities.MainActivity home = Screens.home();
+        Screens.idle();
+        assertTrue(pages(home.accountsPager).toString(), pages(home.accountsPager).contains("00112345671 Compte chèque"));
+
+        server.account("00176543211").remove("Currency");
+        MonCercleActivity circle = Screens.open(MonCercleActivity.class, main -> main.onMonCercleClicked(null));
+        assertTrue(BankServer.await(() -> circle.operations.size() == 2));
+        assertTrue(pages(circle.viewPager).toString(), pages(circle.viewPager).contains("00176543211 Compte courant"));
+    }
 }
