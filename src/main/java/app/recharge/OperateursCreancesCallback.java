@@ -85,7 +85,7 @@ public final class OperateursCreancesCallback implements Callback<B3GResponseLis
         // After a timeout only the generic alert is shown and the screen stays open, so the user
         // can try again.
         if (t instanceof SocketTimeoutException) {
-            Dialogs.alertDialog(fragment.context, fragment.getString(R.string.alert_error_time_out));
+            Dialogs.alertDialog(fragment.context, fragment.context.getString(R.string.alert_error_time_out));
         } else {
             // Any other failure closes the screen through onBackClicked, the same way as an
             // unusable response body.
