@@ -323,6 +323,11 @@ public class FMCRadio extends FMCComponent {
     public void SetValue(String value) {
         // Labels are looked up through their rendered form, matching how the listener builds keys.
         // A value equal to neither option leaves the selection and radioChecked unchanged.
+        // The one-button radio has no map (ProcessRenderer sets it only for two values or more),
+        // so it has no value to match.
+        if (mapLabelToValue == null) {
+            return;
+        }
         String labstringOne = mapLabelToValue.get(String.valueOf(Html.fromHtml(text1)));
         if (labstringOne.equals(value)) {
             radioButton1.setChecked(true);

@@ -2,6 +2,7 @@ package com.b3g.banking.umnia.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import com.b3g.banking.umnia.com.weltetix.mobile.flows.Gemadec.OCRandSelfie.Face
 import com.b3g.banking.umnia.server.BankServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.weltetix.mobile.core.FMCComponent;
 import com.weltetix.mobile.core.button.FMCButton;
 import com.weltetix.mobile.core.FMCOCR;
@@ -280,5 +282,29 @@ public class OpenAccountFlowTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    /** Adds to the identity step a radio with one choice, in the given style class. */
+    private void addConsentRadio(String customClass) {
+        server.state.getAsJsonObject("flow").getAsJsonArray("processes").get(0).getAsJsonObject().getAsJsonArray("steps")
+                .get(0).getAsJsonObject().getAsJsonArray("components").add(JsonParser.parseString("{\"type\":\"radio\","
+                        + "\"key\":\"consentement\",\"customClass\":\"" + customClass + "\",\"input\":true,"
+                        + "\"values\":[{\"label\":\"J'accepte les conditions\",\"value\":\"oui\"}]}"));
+    }
+
+    @Test
+    public void goingBackToAStepWithAOneChoiceRadioShowsItAgain() {
+        addConsentRadio("primary");
+        startProcess();
+        fillIdentity();
+        tap("suivantIdentite");
+        awaitStep("otp");
+        ShadowDialog.reset();
+        tap("retourOtp");
+        awaitStep("consentement");
+        assertEquals(0, onlyCase().get("step").getAsInt());
+        assertEquals("Yasmine", ((FMCTextField) view("prenom")).GetSelectedValue());
+        // the step's data is put back into its fields without the error dialog
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
