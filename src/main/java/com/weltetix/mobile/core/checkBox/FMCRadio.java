@@ -188,6 +188,10 @@ public class FMCRadio extends FMCComponent {
             };
             HashMap<String, HashMap<String, FMCRadioConfig>> radioConfigs = gson.fromJson(builder.toString(), token.getType());
             FMCRadioConfig fmcRadioConfig = radioConfigs.get("radio").get(config);
+            // An unknown name leaves the button with platform styling, as applyConfig does.
+            if (fmcRadioConfig == null) {
+                fmcRadioConfig = new FMCRadioConfig();
+            }
             if (fmcRadioConfig.getTextColor() != null) {
                 radioButton1.setTextColor(Color.parseColor(fmcRadioConfig.getTextColor()));
             }

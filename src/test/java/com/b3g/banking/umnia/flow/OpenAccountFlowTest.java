@@ -38,6 +38,7 @@ import com.weltetix.mobile.core.FMCComponent;
 import com.weltetix.mobile.core.button.FMCButton;
 import com.weltetix.mobile.core.FMCOCR;
 import com.weltetix.mobile.core.Select.FMCSelect;
+import com.weltetix.mobile.core.checkBox.FMCRadio;
 import com.weltetix.mobile.core.fileupload.FileUploadDocumentsResultsActivity;
 import com.weltetix.mobile.core.followUp.FMCFollowUp;
 import com.weltetix.mobile.core.textfield.FMCOTP;
@@ -306,5 +307,13 @@ public class OpenAccountFlowTest {
         assertEquals("Yasmine", ((FMCTextField) view("prenom")).GetSelectedValue());
         // the step's data is put back into its fields without the error dialog
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void showsAOneChoiceRadioInAStyleTheAppDoesNotHave() {
+        addConsentRadio("conditions");
+        startProcess();
+        awaitStep("consentement");
+        assertEquals("J'accepte les conditions", ((FMCRadio) view("consentement")).radioButton1.getText().toString());
     }
 }
