@@ -90,8 +90,9 @@ public class FMCRadio extends FMCComponent {
         // both buttons and sets gravity.
         applyConfig(config);
 
-        // Applies the show/hide rules once, using the value known at construction. This is
-        // checkedValue as set by applyConfig's default, otherwise "". For example, with
+        // Applies the show/hide rules once, using the value known at construction. This is "":
+        // the value of a button applyConfig checks by default is read in setMapLabelToValue,
+        // once the labels are mapped to values. For example, with
         // showConditionel=true and eqConditionel="yes", a component stays hidden until something
         // selects "yes".
         if(listOfcomponentConditionel.size()>0){
@@ -125,7 +126,8 @@ public class FMCRadio extends FMCComponent {
         }
 
         // This listener is attached after applyConfig, so the default check made there fires no
-        // callback. That is why applyConfig sets checkedValue itself and radioChecked stays false.
+        // callback. That is why setMapLabelToValue sets checkedValue itself and radioChecked stays
+        // false.
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -287,15 +289,19 @@ public class FMCRadio extends FMCComponent {
             this.gravity = fmcRadioConfig.getGravity();
 
             // Only 1 (first button) and 2 (second button) have an effect; any other number leaves
-            // nothing checked. The lookup reads mapLabelToValue, so the map must already hold the
-            // rendered labels.
+            // nothing checked. The lookup reads mapLabelToValue, which the constructor's call runs
+            // before it is set: setMapLabelToValue then reads the checked button's value.
             if (fmcRadioConfig.getRadioCheckedByDefault() != null) {
                 if (fmcRadioConfig.getRadioCheckedByDefault().equals(1)) {
                     radioGroup.check(radioButton1.getId());
-                    checkedValue = mapLabelToValue.get(radioButton1.getText().toString());
+                    if (mapLabelToValue != null) {
+                        checkedValue = mapLabelToValue.get(radioButton1.getText().toString());
+                    }
                 } else if (fmcRadioConfig.getRadioCheckedByDefault().equals(2)) {
                     radioGroup.check(radioButton2.getId());
-                    checkedValue = mapLabelToValue.get(radioButton2.getText().toString());
+                    if (mapLabelToValue != null) {
+                        checkedValue = mapLabelToValue.get(radioButton2.getText().toString());
+                    }
                 }
             }
         } catch (IOException e) {
@@ -390,6 +396,10 @@ public class FMCRadio extends FMCComponent {
     }
     public void setMapLabelToValue(LinkedHashMap<String, String> mapLabelToValue) {
         this.mapLabelToValue = mapLabelToValue;
+        // A button the style checks by default was checked before the map was known.
+        if (radioGroup.getCheckedRadioButtonId() != View.NO_ID) {
+            checkedValue = mapLabelToValue.get(String.valueOf(((RadioButton) findViewById(radioGroup.getCheckedRadioButtonId())).getText()));
+        }
     }
 
     /**
