@@ -149,12 +149,17 @@ public class FMCRadio extends FMCComponent {
         this.setOrientation(LinearLayout.VERTICAL);
 
         // gravity is assigned inside applyConfig, so applyConfig must run before this point for
-        // the config's gravity to take effect. Only "center" is matched here.
+        // the config's gravity to take effect. Only "center" is matched here; any other value lays
+        // the group out as no gravity does.
         if(this.gravity!=null) {
             switch (gravity) {
                 case "center":
                     Utils.addElementToContainer(this, radioGroup, Utils.Direction.CENTER_HORIZONTAL);
                     break;
+                default:
+                    this.addView(radioGroup, new LinearLayout.LayoutParams(
+                            LinearLayoutCompat.LayoutParams.MATCH_PARENT,
+                            LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
             }
         }else {
             this.addView(radioGroup, new LinearLayout.LayoutParams(
