@@ -154,12 +154,13 @@ public class FMCDivider extends FMCComponent {
                 }
                 Type logsMapType = new TypeToken<HashMap<String, HashMap<String, FMCDividerConfig>>>() {}.getType();
                 Gson gson = new Gson();
-                // Expected shape is {"divider": {styleName: config}}; a missing "divider" key or
-                // style name makes the chained get return null and throw.
+                // Expected shape is {"divider": {styleName: config}}; a missing "divider" key
+                // makes the chained get return null and throw. An unknown style name keeps the
+                // colour passed in.
                 HashMap<String, HashMap<String, FMCDividerConfig>> styling_ = gson.fromJson(text.toString(), logsMapType);
                 FMCDividerConfig configFile = styling_.get("divider").get(configuration);
                 // A style colour, when present, overrides the colour passed in.
-                if (configFile.getColor() != null) {
+                if (configFile != null && configFile.getColor() != null) {
                     setColor(configFile.getColor());
                 }
             } catch (IOException ignored) {
