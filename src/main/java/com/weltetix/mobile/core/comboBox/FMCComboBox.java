@@ -85,8 +85,7 @@ public class FMCComboBox extends FMCComponent{
 
     /**
      * Expects the raw styling JSON shaped as {"comboBox": {styleKey: config}}. An unknown key or a
-     * missing "comboBox" section makes get return null and the next call throws
-     * NullPointerException; only IOException is caught.
+     * missing "comboBox" section leaves the Spinner unstyled.
      */
     private void applyConfig(String key){
         BufferedReader reader = null;
@@ -106,7 +105,10 @@ public class FMCComboBox extends FMCComponent{
             Gson gson = new Gson();
             java.lang.reflect.Type type = new TypeToken<HashMap<String, HashMap<String,FMCComboBoxConfig>>>(){}.getType();
             HashMap<String, HashMap<String, FMCComboBoxConfig>> configs = gson.fromJson(strconfig,type);
-            FMCComboBoxConfig selectedConfig = configs.get("comboBox").get(key);
+            FMCComboBoxConfig selectedConfig = configs.get("comboBox") == null ? null : configs.get("comboBox").get(key);
+            if (selectedConfig == null) {
+                return;
+            }
             // Color.parseColor accepts forms such as "#RRGGBB" and throws IllegalArgumentException
             // for text it cannot parse.
             setTextColor(Color.parseColor(selectedConfig.getTextColor()));
