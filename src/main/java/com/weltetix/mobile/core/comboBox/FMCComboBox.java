@@ -121,14 +121,16 @@ public class FMCComboBox extends FMCComponent{
     /**
      * The colour is applied on every global layout pass, because the Spinner re-creates its
      * selected view. The listener is never removed, so each call adds one more. getSelectedView()
-     * is null while the adapter is empty.
+     * is null while the adapter is empty or not set; the colour then waits for a selected view.
      */
     public void setTextColor(int color){
         ViewTreeObserver viewTreeObserver=comboBox.getViewTreeObserver();
         viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                ((TextView)comboBox.getSelectedView()).setTextColor(color);
+                if (comboBox.getSelectedView() != null) {
+                    ((TextView)comboBox.getSelectedView()).setTextColor(color);
+                }
             }
         });
 
