@@ -166,17 +166,15 @@ public class FMCComboBox extends FMCComponent{
     }
     /**
      * Needs mContext to be an Activity, and the Spinner's layout params to be
-     * LinearLayout.LayoutParams with a pixel width already set. A MATCH_PARENT (-1) or
-     * WRAP_CONTENT (-2) width gives margins just over half the screen. Example: screen 1080, width
-     * 600 gives margins of 240 on each side.
+     * LinearLayout.LayoutParams. Example: screen 1080, width 600 gives margins of 240 on each
+     * side. A MATCH_PARENT (-1) width, which addView gives unless setComboParams or setComboWidth
+     * set one, or a WRAP_CONTENT (-2) width is no pixel count and gets no side margins.
      */
     public void setCentreHorizontal(){
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((Activity)mContext).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // Read here, the Spinner's layout params are null unless a width was set with
-        // setComboParams or setComboWidth first.
         Integer width = comboBox.getLayoutParams().width;
-        width=(displayMetrics.widthPixels-width)/2;
+        width = width < 0 ? 0 : (displayMetrics.widthPixels-width)/2;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)comboBox.getLayoutParams();
         int top=params.topMargin;
         int buttom=params.bottomMargin;
