@@ -31,11 +31,10 @@ public class FMCFlowRadioComponent extends FMCBaseComponents {
 
         //formating components in order to fit with the selector component requierements
         java.util.ArrayList<SelectorModel> options = new java.util.ArrayList<>();
-        // One list is shared by every option, so each option receives the body items of all values
-        // read so far.
-        ArrayList<String> stringList = new ArrayList<>();
         //Populate the components with its specific properties
         for (Value values : flowComponent.getValues()) {
+            // Each option gets a list of its own value's body items.
+            ArrayList<String> stringList = new ArrayList<>();
 
             // The first 22 characters of the first picture URL are dropped to leave the image
             // name; a shorter URL throws.
