@@ -51,7 +51,7 @@ public final class DeviceUtils {
         return functionality().getCameraMode();
     }
 
-    /** The back camera, unless the scenario or the device has only a front one. */
+    /** The back camera, unless the device has only a front one. A scenario names no camera, so it doesn't choose one. */
     public static int getCameraId(Context context, CoreDetailedScenario scenario) {
         boolean hasBack = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA);
         return hasBack ? 0 : 1;
