@@ -333,8 +333,10 @@ public class FMCButton extends FMCComponent {
             // background colour, because setRadius fills with bg.
             setRadius(config.getRadius());
         }
-        // getIdentifier returns 0 when no font resource has that name.
-        setCustomTextFont(mContext.getResources().getIdentifier(config.getTitle_font_name(), "font", mContext.getPackageName()));
+        // getIdentifier returns 0 when no font resource has that name; the button then keeps its font.
+        int fontId = config.getTitle_font_name() == null ? 0
+                : mContext.getResources().getIdentifier(config.getTitle_font_name(), "font", mContext.getPackageName());
+        if (fontId != 0) setCustomTextFont(fontId);
         setTextColor(Color.parseColor(config.getTitle_color()));
         this.color = config.getBackground_color();
         setTextSize(config.getTitle_font_size());
