@@ -223,7 +223,7 @@ public class FMCRadio extends FMCComponent {
             }
             if (fmcRadioConfig.getText_font_name()!=null) {
                 int fontResId = mContext.getResources().getIdentifier(fmcRadioConfig.getText_font_name(), "font", mContext.getPackageName());
-                setCustomTextFontUniRadio(fontResId);
+                if (fontResId != 0) setCustomTextFontUniRadio(fontResId);
             }
         }catch (IOException e){}
         setOrientation(LinearLayout.VERTICAL);
@@ -286,9 +286,9 @@ public class FMCRadio extends FMCComponent {
                 radioButton2.setTextSize(TypedValue.COMPLEX_UNIT_SP,fmcRadioConfig.getText_size());
             }
             if (fmcRadioConfig.getText_font_name() != null) {
-                // getIdentifier returns 0 when no font resource has that name.
+                // getIdentifier returns 0 when no font resource has that name; the buttons then keep their font.
                 int fontResId = mContext.getResources().getIdentifier(fmcRadioConfig.getText_font_name(), "font", mContext.getPackageName());
-                setCustomTextFontRadio(fontResId);
+                if (fontResId != 0) setCustomTextFontRadio(fontResId);
             }
 
             this.gravity = fmcRadioConfig.getGravity();
