@@ -248,9 +248,9 @@ public class FMCLabel extends FMCComponent {
     }
 
     /**
-     * A blank or unknown style name leaves the label unchanged. Otherwise title_color,
-     * title_font_name and underLine must be present: parseColor and equals throw on null, and a
-     * missing font name resolves to id 0.
+     * A blank or unknown style name leaves the label unchanged. Otherwise title_color and
+     * underLine must be present: parseColor and equals throw on null. A missing font name, or one
+     * with no font resource, keeps the label's font.
      */
     public void applyConfig(String styleName) {
         if (styleName == null || styleName.trim().isEmpty()) return;
@@ -258,8 +258,9 @@ public class FMCLabel extends FMCComponent {
         if (FMCLabelConfig == null) return;
         Resources resources = mContext.getResources();
         String packageName = mContext.getPackageName();
-        int text_font_name = resources.getIdentifier(FMCLabelConfig.getTitle_font_name(), "font", packageName);
-        setCustomTextFont(text_font_name);
+        int text_font_name = FMCLabelConfig.getTitle_font_name() == null ? 0
+                : resources.getIdentifier(FMCLabelConfig.getTitle_font_name(), "font", packageName);
+        if (text_font_name != 0) setCustomTextFont(text_font_name);
         setTextColor(Color.parseColor(FMCLabelConfig.getTitle_color()));
         setTextSize(FMCLabelConfig.getTitle_font_size());
         if (FMCLabelConfig.getAlignement() != null) setAlignement(FMCLabelConfig.getAlignement());
