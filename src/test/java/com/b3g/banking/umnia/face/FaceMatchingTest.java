@@ -208,4 +208,15 @@ public class FaceMatchingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ServerVerificationFragment.MATCH_DELAY_MS));
         assertTrue("a match ends the step", activity.isFinishing());
     }
+
+    @Test
+    public void frontCameraFramesAreTurnedUpright() {
+        CaptureFaceFragment capture = capture(launch().get());
+        // The front sensor (orientation 270) of a phone held upright: its frames, which the SDK
+        // checks and the selfie is made of, stand upright turned 270 degrees clockwise; the
+        // preview, which the camera mirrors, turned 90.
+        assertEquals(270, capture.rotation);
+        assertEquals(270, capture.daonFace.recognizer.rotation);
+        assertEquals(90, shadowOf(capture.camera).getDisplayOrientation());
+    }
 }

@@ -122,7 +122,8 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
             previewHeight = size.height;
             daonFace = new DaonFace(requireContext(), DaonFace.OPTION_QUALITY | DaonFace.OPTION_DEVICE_POSITION
                     | DaonFace.OPTION_LIVENESS | DaonFace.OPTION_LIVENESS_PASSIVE, rotation, this);
-            camera.setDisplayOrientation(rotation);
+            // The preview mirrors the front camera, so it is turned the other way round.
+            camera.setDisplayOrientation(info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT ? (360 - rotation) % 360 : rotation);
             camera.setPreviewDisplay(preview.getHolder());
             camera.setPreviewCallback(this);
             camera.startPreview();
@@ -141,7 +142,7 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
             default: break;
         }
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (360 - (info.orientation + degrees) % 360) % 360;
+            return (info.orientation + degrees) % 360;
         }
         return (info.orientation - degrees + 360) % 360;
     }
