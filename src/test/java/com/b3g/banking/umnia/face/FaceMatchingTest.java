@@ -3,6 +3,7 @@ package com.b3g.banking.umnia.face;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,6 +58,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
  * The face-match step, from the flow's selfie step (GemadecFaceMatchingHandler): the capture screen
@@ -124,11 +127,20 @@ public class FaceMatchingTest {
         return (CaptureFaceFragment) verification(activity).getChildFragmentManager().findFragmentById(R.id.capture_container);
     }
 
+    /** The capture screen's preview gets its surface, as it does on a phone once the screen shows. */
+    private static CaptureFaceFragment createSurface(CaptureFaceFragment capture) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(capture.preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        return capture;
+    }
+
     @Test
     public void captureStopsAtTheLivenessLicence() {
         ActivityController<CaptureActivity> controller = launch();
         CaptureActivity activity = controller.get();
-        CaptureFaceFragment capture = capture(activity);
+        CaptureFaceFragment capture = createSurface(capture(activity));
         assertNotNull("the front camera runs", capture.camera);
 
         Camera camera = capture.camera;
@@ -211,12 +223,25 @@ public class FaceMatchingTest {
 
     @Test
     public void frontCameraFramesAreTurnedUpright() {
-        CaptureFaceFragment capture = capture(launch().get());
+        CaptureFaceFragment capture = createSurface(capture(launch().get()));
         // The front sensor (orientation 270) of a phone held upright: its frames, which the SDK
         // checks and the selfie is made of, stand upright turned 270 degrees clockwise; the
         // preview, which the camera mirrors, turned 90.
         assertEquals(270, capture.rotation);
         assertEquals(270, capture.daonFace.recognizer.rotation);
         assertEquals(90, shadowOf(capture.camera).getDisplayOrientation());
+    }
+
+    @Test
+    public void previewStartsOnceItsSurfaceExists() {
+        ActivityController<CaptureActivity> controller = launch();
+        CaptureFaceFragment capture = capture(controller.get());
+        assertNull("no camera before the preview's surface exists", capture.camera);
+
+        createSurface(capture);
+        assertEquals(capture.preview.getHolder(), shadowOf(capture.camera).getPreviewDisplay());
+        assertTrue(shadowOf(capture.camera).isPreviewing());
+        controller.pause().resume();
+        assertTrue("a resume starts it again", shadowOf(capture.camera).isPreviewing());
     }
 }

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Surface;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ import java.io.ByteArrayOutputStream;
  * capture with its message, and the CaptureCallback (the activity) is told.
  */
 public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallback, DaonFace.AnalysisCallback,
-        ServerVerificationFragment.VerifyCallback {
+        ServerVerificationFragment.VerifyCallback, SurfaceHolder.Callback {
 
     /** Told how the capture ended. */
     public interface CaptureCallback {
@@ -60,12 +61,15 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
     public TextView statusView;
     public boolean captured;
     public boolean failed;
+    /** Whether the preview's surface exists: the camera can show on it only then. */
+    public boolean hasSurface;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_capture_face, container, false);
         preview = view.findViewById(R.id.camera_preview);
         statusView = view.findViewById(R.id.capture_status);
+        preview.getHolder().addCallback(this);
         return view;
     }
 
@@ -99,9 +103,12 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
         stopCapture();
     }
 
-    /** Opens the front camera (or the first one) and starts the checks on its preview. */
+    /**
+     * Opens the front camera (or the first one) and starts the checks on its preview, once the
+     * preview's surface exists (surfaceCreated starts it otherwise).
+     */
     public void startCapture() {
-        if (camera != null) {
+        if (camera != null || !hasSurface) {
             return;
         }
         try {
@@ -145,6 +152,24 @@ public class CaptureFaceFragment extends Fragment implements Camera.PreviewCallb
             return (info.orientation + degrees) % 360;
         }
         return (info.orientation - degrees + 360) % 360;
+    }
+
+    @Override
+    public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        hasSurface = true;
+        if (isResumed() && !captured && !failed
+                && ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startCapture();
+        }
+    }
+
+    @Override
+    public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
+    }
+
+    @Override
+    public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
+        hasSurface = false;
     }
 
     public void stopCapture() {
